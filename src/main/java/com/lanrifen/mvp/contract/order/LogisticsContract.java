@@ -1,0 +1,20 @@
+package com.lanrifen.mvp.contract.order;
+
+import com.lanrifen.base.BaseView;
+import com.lanrifen.base.Presenter;
+import com.lanrifen.mvp.model.bean.LogisticsDetailBean;
+
+/**
+ * Groups the presenter and view interfaces for logistics.
+ */
+public class LogisticsContract {
+
+    public interface LogisticsPresenter extends Presenter {
+
+    }
+
+    public interface LogisticsView extends BaseView {
+
+        void showLogistics(LogisticsDetailBean logistics);
+    }
+}

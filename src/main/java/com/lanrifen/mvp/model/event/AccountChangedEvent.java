@@ -1,0 +1,7 @@
+package com.lanrifen.mvp.model.event;
+
+/**
+ * Event with no payload. Its type alone carries the signal.
+ */
+public class AccountChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanrifen.mvp.model.event;
+
+/**
+ * Event with no payload. Subscribers react to its type alone.
+ */
+public class LoginStateEvent {
+}

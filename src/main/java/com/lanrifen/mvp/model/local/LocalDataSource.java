@@ -1,0 +1,7 @@
+package com.lanrifen.mvp.model.local;
+
+/**
+ * Marker interface for local data sources. It declares no methods.
+ */
+public interface LocalDataSource {
+}

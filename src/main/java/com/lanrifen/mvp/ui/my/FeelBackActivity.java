@@ -1,0 +1,350 @@
+package com.lanrifen.mvp.ui.my;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.d.h;
+import c.a.l.a_2;
+
+import com.alibaba.sdk.android.a.b.a.d_2;
+import com.alibaba.sdk.android.a.b.a.e_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lanrifen.R;
+import com.lanrifen.app.App;
+import com.lanrifen.app.AppConfig;
+import com.lanrifen.base.BaseTitle;
+import com.lanrifen.base.SimpleActivity;
+import com.lanrifen.component.RxBus;
+import com.lanrifen.mvp.model.event.ImageUploadedEvent;
+import com.lanrifen.mvp.model.bean.CommonResultBean;
+import com.lanrifen.mvp.model.bean.OssTokenBean;
+import com.lanrifen.mvp.ui.adapter.GridImageAdapter;
+import com.lanrifen.mvp.ui.widget.FullyGridLayoutManager;
+import com.lanrifen.service.OssImageUploader;
+import com.lanrifen.util.NetworkUtils;
+import com.lanrifen.util.RxUtils;
+import com.lanrifen.util.ToastUtils;
+import com.lanrifen.widget.Placeholder;
+import com.lanrifen.widget.ResponseObserver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class FeelBackActivity extends SimpleActivity {
+
+    @BindView(R.id.titleLayout)
+    BaseTitle titleLayout;
+    @BindView(R.id.tv_fell_back)
+    EditText tvFellBack;
+    @BindView(R.id.tv_phone)
+    EditText tvPhone;
+    @BindView(R.id.bt_ok)
+    TextView btOk;
+    @BindView(R.id.recycleview)
+    RecyclerView recyclerView;
+    @BindView(R.id.count_content)
+    TextView countContent;
+    @BindView(R.id.tv_phone_count)
+    TextView tvPhoneCount;
+    private List<LocalMedia> selectedMedia = new ArrayList<>();
+    private List<LocalMedia> pendingMedia = new ArrayList<>();
+    GridImageAdapter imageAdapter;
+    private List<String> imageUrls = new ArrayList<>();
+    private String savePath = "";
+    private OssImageUploader uploader;
+    private Placeholder ossConfig;
+    OssTokenBean ossToken;
+    e_2 ossClient;
+    int maxSelectCount = 3;
+    int selectedCount;
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.activity_feel_back;
+    }
+
+    public void subscribeEvents() {
+        addDisposable(RxBus.getDefault().toObservable(ImageUploadedEvent.class)
+                .a(RxUtils.schedulers())
+                .c(new a_2() {
+                    @Override
+                    public void onNext(Object data) {
+                        ImageUploadedEvent event = (ImageUploadedEvent) data;
+                        imageAdapter.setMediaList(selectedMedia);
+                        imageAdapter.notifyDataSetChanged();
+                        String url = event.getPath();
+                        imageUrls.add(url);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+    @Override
+    protected void initViews() {
+        titleLayout.setTitle("").setLeftBackListener(new BaseTitle.LeftBackListener() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+        });
+        subscribeEvents();
+        loadOssToken();
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
+        imageAdapter = new GridImageAdapter(FeelBackActivity.this, adapterListener);
+        imageAdapter.setMediaList(selectedMedia);
+        imageAdapter.setMaxSelectNum(maxSelectCount);
+        recyclerView.setAdapter(imageAdapter);
+        imageAdapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener2() {
+            @Override
+            public void onItemClick(int position, View v) {
+                previewImage(selectedMedia, position);
+            }
+        });
+        addTextWatcher(tvFellBack, countContent, 300);
+        addTextWatcher(tvPhone, tvPhoneCount, 50);
+    }
+    private GridImageAdapter.OnAddPicClickListener adapterListener = new GridImageAdapter.OnAddPicClickListener() {
+        @Override
+        public void onAddPicClick() {
+            selectedCount = selectedMedia.size();
+            selectImages(selectedMedia);
+        }
+
+        @Override
+        public void onPictureCountChanged(int position) {
+            imageUrls.remove(position);
+            Log.e("dddddddddddd",""+imageUrls.size());
+            maxSelectCount++;
+
+        }
+    };
+    private void addTextWatcher(EditText editText, final TextView textView, int i) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String content = editText.getText().toString();
+                if (i==300) {
+                    textView.setText(content.length() + "/300");
+                    if (content.length() > 0) {
+                        btOk.setBackgroundResource(R.drawable.shape_verification);
+                        btOk.setEnabled(true);
+                    } else {
+                        btOk.setBackgroundResource(R.drawable.btn_cor2_gray_color);
+                        btOk.setEnabled(false);
+                    }
+                } else {
+                    textView.setText(content.length()+"/50");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+    /**
+     * 预览图片
+     */
+    private void previewImage(List<LocalMedia> selectList, int position) {
+        LocalMedia media = selectList.get(position);
+        String pictureType = media.a();
+        switch (com.luck.picture.lib.config.a_2.g(pictureType)) {
+            case 1:
+                com.luck.picture.lib.b_2.a(this)
+                        .b(R.style.picture_Sina_style)
+                        .a(position,selectList);
+                break;
+        }
+    }
+    @OnClick({R.id.tv_fell_back, R.id.tv_phone, R.id.bt_ok})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.bt_ok) {
+            submitFeedback();
+        }
+    }
+
+    private void submitFeedback() {
+        HashMap<String,String> map = new HashMap<>();
+        map.put("contract",tvPhone.getText().toString());
+        if (tvFellBack.getText().toString().equals("")){
+            ToastUtils.showLong("请填写意见内容!");
+            return;
+        }
+        map.put("content",tvFellBack.getText().toString());
+
+        map.put("image",com.google.a.a.a_2.a("").a(imageUrls));
+        if (NetworkUtils.getNetworkType(FeelBackActivity.this)==1){
+            map.put("networkType","wifi");
+        }else {
+            map.put("networkType","");
+        }
+        JSONObject object = new JSONObject(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
+        addDisposable(App.getInstance().getApiService().sendFeedback(body)
+                .a(RxUtils.schedulers())
+                .b(new h() {
+                    @Override
+                    public Object apply(Object o) throws Exception {
+                        return (CommonResultBean) o;
+                    }
+                })
+                .c(new ResponseObserver() {
+                    @Override
+                    public void onNext(Object data) {
+                        CommonResultBean commonResultBean = (CommonResultBean) data;
+                        if (commonResultBean.getErrorCode()==200){
+                            ToastUtils.showLong("");
+                            finish();
+                        }else {
+                            ToastUtils.showLong(commonResultBean.getMessage());
+                        }
+                    }
+                })
+        );
+    }
+
+    /**
+     * 选择图片
+     */
+    private void selectImages(List<LocalMedia> selectList) {
+        com.luck.picture.lib.b_2.a(this)
+                .a(com.luck.picture.lib.config.a_2.b())
+                .a(R.style.picture_Sina_style)
+                .c(3)
+                .d(1)
+                .b(2)
+                .h(true)
+                .i(false)
+                .b(false)
+                .f(true)
+                .d(true)
+                .a(false)
+                .c(true)
+                .a(getSavePath())
+                .f(1)
+                .e(100)
+                .e(true)
+                .a(160, 160)
+                .e(true)
+                .g(false)
+                .a(selectList)
+                .g(188);
+    }
+    /**
+     * 自定义压缩存储地址
+     */
+    private String getSavePath() {
+        String path = Environment.getExternalStorageDirectory() + "/Luban/image/";
+        File file = new File(path);
+        if (file.mkdirs()) {
+            return path;
+        }
+        return path;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 188 && data!=null) {
+            Log.e("ggggggggggg",""+imageUrls.size());
+            selectedMedia = com.luck.picture.lib.b_2.a(data);
+            for (int i=0;i< selectedMedia.size();i++){
+                pendingMedia .add(selectedMedia.get(i));
+            }
+            for (int i = 0; i< imageUrls.size();i++){
+                pendingMedia.remove(i);
+            }
+            uploader.uploadImageWithFallback("fellback", pendingMedia);
+        }
+    }
+    public OssImageUploader createOssService(String endpoint, String bucketName, Placeholder ossConfig) {
+        d_2 credentialProvider = new d_2() {
+            @Override
+            public e_2 a()  throws com.alibaba.sdk.android.a.b_2{
+                String accessKey = ossToken.getData().getAccessKeyId();
+                String secretKey = ossToken.getData().getAccessKeySecret();
+                String secrityToken = ossToken.getData().getSecurityToken();
+                String expires = ossToken.getData().getExpiration();
+                ossClient =  new e_2(accessKey, secretKey, secrityToken, expires);
+                return ossClient;
+            }
+        };
+        try {
+            credentialProvider.a();
+        } catch (com.alibaba.sdk.android.a.b_2 e) {
+            e.printStackTrace();
+        }
+        String bk = AppConfig.bucketName;
+        com.alibaba.sdk.android.a.a_2 config = new com.alibaba.sdk.android.a.a_2();
+        config.c(15 * 1000);
+        config.b(15 * 1000);
+        config.a(5);
+        config.d(2);
+        com.alibaba.sdk.android.a.d_2 os = new com.alibaba.sdk.android.a.d_2(getApplicationContext(), endpoint, credentialProvider, config);
+        com.alibaba.sdk.android.a.b.d_2.a();
+        return new OssImageUploader(os, bk);
+    }
+
+    private void loadOssToken() {
+        addDisposable(App.getInstance().getApiService().getOssToken()
+                .a(RxUtils.schedulers())
+                .b(new h() {
+                    @Override
+                    public Object apply(Object o) throws Exception {
+                        return (OssTokenBean) o;
+                    }
+                })
+                .c(new a_2() {
+                    @Override
+                    public void onNext(Object data) {
+
+                        OssTokenBean ossToken1 = (OssTokenBean) data;
+                        ossToken = ossToken1;
+                        uploader = createOssService("http://oss-cn-hangzhou.aliyuncs.com", AppConfig.bucketName, ossConfig);
+                        uploader.setUploadPath("http://oss-demo.aliyuncs.com:23450");
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        t.getMessage();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+}

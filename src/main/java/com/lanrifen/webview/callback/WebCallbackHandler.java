@@ -1,0 +1,4 @@
+package com.lanrifen.webview.callback;
+
+public interface WebCallbackHandler {
+}

@@ -1,0 +1,5 @@
+package com.lanrifen.webview.callback;
+
+public interface WebLifecycleListener extends WebCallbackHandler{
+    public void onAction();
+}

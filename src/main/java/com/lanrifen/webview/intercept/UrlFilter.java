@@ -1,0 +1,5 @@
+package com.lanrifen.webview.intercept;
+
+public interface UrlFilter {
+    public boolean shouldIntercept(String url);
+}
