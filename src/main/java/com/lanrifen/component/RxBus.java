@@ -1,9 +1,11 @@
 package com.lanrifen.component;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 public class RxBus {
-    private final c.a.i.a_2<Object> subject = c.a.i.b_2.g().f();
+    private final FlowableProcessor<Object> subject = PublishProcessor.create().toSerialized();
 
     private static class SingletonHolder {
         private static final RxBus INSTANCE = new RxBus();
@@ -30,7 +32,7 @@ public class RxBus {
      *
      * @param eventType Event type
      */
-    public <T> f_2<T> toObservable(Class<T> eventType){
-        return subject.b(eventType);
+    public <T> Flowable<T> toObservable(Class<T> eventType){
+        return subject.ofType(eventType);
     }
 }

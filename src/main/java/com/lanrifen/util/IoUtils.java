@@ -24,7 +24,7 @@ public class IoUtils {
      * what PrintWriter.println writes on this platform.
      */
     private static String getLineSeparator() {
-        com.lanrifen.webview.io.output.StringBufferWriter sb = new com.lanrifen.webview.io.output.StringBufferWriter(4);
+        com.lanrifen.webview.encoding.stream.StringBuilderWriter sb = new com.lanrifen.webview.encoding.stream.StringBuilderWriter(4);
         PrintWriter writer = new PrintWriter(sb);
         writer.println();
         String result = sb.toString();
@@ -37,7 +37,7 @@ public class IoUtils {
      */
     public static byte[] readBytes(InputStream input) throws IOException {
         // The whole stream is held in memory, so very large inputs can exhaust the heap.
-        com.lanrifen.webview.io.output.ByteBufferOutputStream output = new com.lanrifen.webview.io.output.ByteBufferOutputStream();
+        com.lanrifen.webview.encoding.stream.ChunkedByteArrayOutputStream output = new com.lanrifen.webview.encoding.stream.ChunkedByteArrayOutputStream();
         copy(input, output);
         return output.toByteArray();
     }
@@ -55,7 +55,7 @@ public class IoUtils {
      * 读取输入流中的字符串（指定编码）
      */
     public static String readString(InputStream input, Charset charset) throws IOException {
-        com.lanrifen.webview.io.output.StringBufferWriter writer = new com.lanrifen.webview.io.output.StringBufferWriter();
+        com.lanrifen.webview.encoding.stream.StringBuilderWriter writer = new com.lanrifen.webview.encoding.stream.StringBuilderWriter();
         copy(input, writer, charset);
         return writer.toString();
     }
@@ -71,7 +71,7 @@ public class IoUtils {
      * 转化为输入流(指定编码)
      */
     public static InputStream toInputStream(String input, Charset charset) {
-        byte[] bytes = com.lanrifen.webview.io.StringEncoder.getBytes(input, com.lanrifen.webview.io.CharsetResolver.toCharset(charset));
+        byte[] bytes = com.lanrifen.webview.encoding.ByteEncoder.getBytes(input, com.lanrifen.webview.io.CharsetResolver.toCharset(charset));
         return new ByteArrayInputStream(bytes);
     }
 

@@ -2,10 +2,14 @@ package com.lanrifen.util;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
-import c.a.g_2;
-import c.a.h_2;
-import c.a.j_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.lanrifen.mvp.model.network.exception.ApiException;
 import com.lanrifen.mvp.model.status.ApiResponse;
@@ -15,18 +19,18 @@ public class RxUtils {
     /**
      * 开启一个Rx线程
      */
-    public static <T> j_2<T, T> schedulers() {
+    public static <T> FlowableTransformer<T, T> schedulers() {
         // Each call returns a new transformer that subscribes upstream on one scheduler and
         // delivers results on another.
-        return new j_2<T, T>() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public org.c.b_2 b(f_2 upstream) {
+            public org.reactivestreams.Publisher apply(Flowable upstream) {
                 return transform(upstream);
             }
 
-            public f_2<T> transform(f_2<T> upstream) {
-                return upstream.b(c.a.j.a_2.b())
-                        .a(c.a.a.b.a_2.a());
+            public Flowable<T> transform(Flowable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -35,25 +39,25 @@ public class RxUtils {
      * Maps each response to a single Optional, so a successful response with null data still emits
      * an item.
      */
-    public static <T> j_2<ApiResponse<T>, Optional<T>> resultTransformer() {
-        return new j_2<ApiResponse<T>, Optional<T>>() {
+    public static <T> FlowableTransformer<ApiResponse<T>, Optional<T>> resultTransformer() {
+        return new FlowableTransformer<ApiResponse<T>, Optional<T>>() {
             @Override
-            public org.c.b_2 b(f_2 upstream) {
+            public org.reactivestreams.Publisher apply(Flowable upstream) {
                 return transform(upstream);
             }
 
-            public f_2<Optional<T>> transform(f_2<ApiResponse<T>> upstream) {
+            public Flowable<Optional<T>> transform(Flowable<ApiResponse<T>> upstream) {
                 return upstream
-                        .a(new c.a.d.h<ApiResponse<T>, f_2<Optional<T>>>() {
+                        .flatMap(new Function<ApiResponse<T>, Flowable<Optional<T>>>() {
                             @Override
-                            public f_2<Optional<T>> apply(ApiResponse<T> response) throws Exception {
+                            public Flowable<Optional<T>> apply(ApiResponse<T> response) throws Exception {
                                 if (response.isSuccess()) {
                                     return justOptional(new Optional<>(response.getData()));
                                 } else {
                                     // A failed response becomes an error stream carrying the
                                     // server message, or a fixed fallback text when the message is
                                     // empty, together with the response code.
-                                    return f_2.a(new ApiException(TextUtils.isEmpty(response.getMessage())
+                                    return Flowable.error(new ApiException(TextUtils.isEmpty(response.getMessage())
                                             ? "服务器返回error" : response.getMessage(), response.getCode()));
                                 }
 
@@ -67,10 +71,10 @@ public class RxUtils {
      * Emits the value once and then completes; the loop runs exactly one time because of the
      * break.
      */
-    public static <T> f_2<Optional<T>> justOptional(Optional<T> value) {
-        return f_2.a(new h_2<Optional<T>>() {
+    public static <T> Flowable<Optional<T>> justOptional(Optional<T> value) {
+        return Flowable.create(new FlowableOnSubscribe<Optional<T>>() {
             @Override
-            public void a(g_2<Optional<T>> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<Optional<T>> emitter) throws Exception {
                 try {
                     for (; ; ) {
                         emitter.onNext(value);
@@ -83,17 +87,17 @@ public class RxUtils {
                     emitter.onError(e);
                 }
             }
-        }, c.a.a_2.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     /**
      * Same as justOptional, but the value is emitted as it is, so null data from dataTransformer
      * reaches onNext directly.
      */
-    public static <T> f_2<T> just(T value) {
-        return f_2.a(new h_2<T>() {
+    public static <T> Flowable<T> just(T value) {
+        return Flowable.create(new FlowableOnSubscribe<T>() {
             @Override
-            public void a(g_2<T> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<T> emitter) throws Exception {
                 try {
                     for (; ; ) {
                         emitter.onNext(value);
@@ -104,29 +108,29 @@ public class RxUtils {
                     emitter.onError(e);
                 }
             }
-        }, c.a.a_2.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     /**
      * Unwraps a successful response to its data; a failure becomes an ApiException, as in
      * resultTransformer.
      */
-    public static <T> j_2<ApiResponse<T>, T> dataTransformer() {
-        return new j_2<ApiResponse<T>, T>() {
+    public static <T> FlowableTransformer<ApiResponse<T>, T> dataTransformer() {
+        return new FlowableTransformer<ApiResponse<T>, T>() {
             @Override
-            public org.c.b_2 b(f_2 upstream) {
+            public org.reactivestreams.Publisher apply(Flowable upstream) {
                 return transform(upstream);
             }
 
-            public f_2<T> transform(f_2<ApiResponse<T>> upstream) {
+            public Flowable<T> transform(Flowable<ApiResponse<T>> upstream) {
                 return upstream
-                        .a(new c.a.d.h<ApiResponse<T>, f_2<T>>() {
+                        .flatMap(new Function<ApiResponse<T>, Flowable<T>>() {
                             @Override
-                            public f_2<T> apply(ApiResponse<T> response) throws Exception {
+                            public Flowable<T> apply(ApiResponse<T> response) throws Exception {
                                 if (response.isSuccess()) {
                                     return just(response.getData());
                                 } else {
-                                    return f_2.a(new ApiException(TextUtils.isEmpty(response.getMessage())
+                                    return Flowable.error(new ApiException(TextUtils.isEmpty(response.getMessage())
                                             ? "服务器返回error" : response.getMessage(), response.getCode()));
                                 }
                             }

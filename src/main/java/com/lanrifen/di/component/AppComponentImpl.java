@@ -85,7 +85,7 @@ public final class AppComponentImpl implements AppComponent {
         // DataCache.getInstance() and, on the next line,
         // SharedPreferencesStoreFactory.getInstance() run immediately during initialize, not
         // lazily on first get().
-        this.dataCacheProvider = DoubleCheck.provider(LocalDataSourceProvider.provideProductModel(appModule, DataCache.getInstance()));
+        this.dataCacheProvider = DoubleCheck.provider(LocalDataSourceProvider.create(appModule, DataCache.getInstance()));
         this.localDataProvider = DoubleCheck.provider(PreferenceStoreProvider.create(appModule, SharedPreferencesStoreFactory.getInstance()));
         // The model is cached, so every presenter in every injector built from this component
         // shares one DataRepository.

@@ -29,10 +29,10 @@ import com.lanrifen.mvp.ui.my.discountcoupon.DiscountFragment;
 import com.lanrifen.mvp.ui.order.OrderListFragment;
 import com.lanrifen.mvp.ui.product.fragment.ProductDetailFragment;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
-import b.a.DoubleCheck;
-import b.a.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires each fragment to a new presenter built from the app-wide model. It holds no presenter, so

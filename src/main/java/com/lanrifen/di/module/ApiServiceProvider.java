@@ -3,10 +3,10 @@ package com.lanrifen.di.module;
 import com.lanrifen.mvp.model.network.ApiService;
 import com.lanrifen.mvp.model.network.RemoteDataSourceImpl;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Maps RemoteDataSourceImpl to ApiService. The inner provider is resolved afresh on every get.

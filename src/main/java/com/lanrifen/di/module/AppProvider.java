@@ -2,8 +2,8 @@ package com.lanrifen.di.module;
 
 import com.lanrifen.app.App;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Uncached, so every get reads the app from the module again.

@@ -2,8 +2,8 @@ package com.lanrifen.di.module;
 
 import android.app.Activity;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Uncached factory. The component wraps it in DoubleCheck so the lookup happens only once.

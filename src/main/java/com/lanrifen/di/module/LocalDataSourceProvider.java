@@ -3,10 +3,10 @@ package com.lanrifen.di.module;
 import com.lanrifen.mvp.model.local.LocalDataSource;
 import com.lanrifen.mvp.model.local.ProductApi;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Not cached, so every get pulls a ProductApi from the inner provider again.

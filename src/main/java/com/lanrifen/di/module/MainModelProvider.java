@@ -5,10 +5,10 @@ import com.lanrifen.mvp.model.local.LocalDataSource;
 import com.lanrifen.mvp.model.network.ApiService;
 import com.lanrifen.mvp.model.preference.PreferenceStore;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new DataRepository unless the caller wraps this factory in a caching provider.

@@ -3,10 +3,10 @@ package com.lanrifen.di.module;
 import com.lanrifen.mvp.model.preference.PreferenceStore;
 import com.lanrifen.mvp.model.preference.SharedPreferencesStore;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Maps SharedPreferencesStore to PreferenceStore. It caches nothing, so sharing depends on the

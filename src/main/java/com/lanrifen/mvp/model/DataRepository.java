@@ -1,6 +1,6 @@
 package com.lanrifen.mvp.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.lanrifen.mvp.model.local.LocalDataSource;
 import com.lanrifen.mvp.model.bean.AccountsInfoBean;
@@ -104,57 +104,57 @@ public class DataRepository implements LocalDataSource,
     }
 
     @Override
-    public f_2<ApiResponse<MemberCenterBean>> getMemberCenter() {
+    public Flowable<ApiResponse<MemberCenterBean>> getMemberCenter() {
         return remoteSource.getMemberCenter();
     }
 
     @Override
-    public f_2<ApiResponse<ContractInfo>> getContractInfo() {
+    public Flowable<ApiResponse<ContractInfo>> getContractInfo() {
         return remoteSource.getContractInfo();
     }
 
     @Override
-    public f_2<ApiResponse<Object>> sendSmsCode(String phone) {
+    public Flowable<ApiResponse<Object>> sendSmsCode(String phone) {
         return remoteSource.sendSmsCode(phone);
     }
 
     @Override
-    public f_2<ApiResponse<WithDrawalInfo>> getWithdrawalInfo() {
+    public Flowable<ApiResponse<WithDrawalInfo>> getWithdrawalInfo() {
         return remoteSource.getWithdrawalInfo();
     }
 
     @Override
-    public f_2<ApiResponse<DrawalVerifyBean>> verifyWithdrawal(long bankId, long amount, long sign) {
+    public Flowable<ApiResponse<DrawalVerifyBean>> verifyWithdrawal(long bankId, long amount, long sign) {
         return remoteSource.verifyWithdrawal(bankId, amount, sign);
     }
 
     @Override
-    public f_2<ApiResponse<WalletHomeBean>> getWalletHome() {
+    public Flowable<ApiResponse<WalletHomeBean>> getWalletHome() {
         return remoteSource.getWalletHome();
     }
 
     @Override
-    public f_2<ApiResponse<MemberProductBean>> getMemberProducts(int i, int type, int i1) {
+    public Flowable<ApiResponse<MemberProductBean>> getMemberProducts(int i, int type, int i1) {
         return remoteSource.getMemberProducts(i, type, i1);
     }
 
     @Override
-    public f_2<ApiResponse<MemberTeamBean>> getMemberTeam(int currentPage, int type, int i1) {
+    public Flowable<ApiResponse<MemberTeamBean>> getMemberTeam(int currentPage, int type, int i1) {
         return remoteSource.getMemberTeam(currentPage, type, i1);
     }
 
     @Override
-    public f_2<ApiResponse<WithdrawalRecordBean>> getWithdrawalRecords(int currentPage) {
+    public Flowable<ApiResponse<WithdrawalRecordBean>> getWithdrawalRecords(int currentPage) {
         return remoteSource.getWithdrawalRecords(currentPage);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> uploadFile(RequestBody requestBody) {
+    public Flowable<ApiResponse<Object>> uploadFile(RequestBody requestBody) {
         return remoteSource.uploadFile(requestBody);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> unbindWechat(RequestBody requestBody) {
+    public Flowable<ApiResponse<Object>> unbindWechat(RequestBody requestBody) {
         return remoteSource.unbindWechat(requestBody);
     }
 
@@ -163,77 +163,77 @@ public class DataRepository implements LocalDataSource,
      * ApiResponse, so callers cannot apply a transformer that expects the ApiResponse wrapper.
      */
     @Override
-    public f_2<BankCardListBean> getBankCards() {
-        return remoteSource.getBankCards();
+    public Flowable<BankCardListBean> getBankCardList() {
+        return remoteSource.getBankCardList();
     }
 
     @Override
-    public f_2<CommonResultBean> confirmReceipt(RequestBody body) {
-        return remoteSource.confirmReceipt(body);
+    public Flowable<CommonResultBean> unbindBankCard(RequestBody body) {
+        return remoteSource.unbindBankCard(body);
     }
 
     @Override
-    public f_2<ApiResponse<MySaleBean>> getMySales(int currentPage, int size, int status) {
+    public Flowable<ApiResponse<MySaleBean>> getMySales(int currentPage, int size, int status) {
         return remoteSource.getMySales(currentPage, size, status);
     }
 
     @Override
-    public f_2<ApiResponse<AfterSaleBean>> getAfterSaleList(int currentPage, int size) {
+    public Flowable<ApiResponse<AfterSaleBean>> getAfterSaleList(int currentPage, int size) {
         return remoteSource.getAfterSaleList(currentPage, size);
     }
 
     @Override
-    public f_2<ApiResponse<CollegeCourseBean>> getCollegeCourses(int currentPage, int size) {
+    public Flowable<ApiResponse<CollegeCourseBean>> getCollegeCourses(int currentPage, int size) {
         return remoteSource.getCollegeCourses(currentPage, size);
     }
 
     @Override
-    public f_2<ApiResponse<CollegeHeadBean>> getCollegeHead() {
+    public Flowable<ApiResponse<CollegeHeadBean>> getCollegeHead() {
         return remoteSource.getCollegeHead();
     }
 
     @Override
-    public f_2<ApiResponse<Object>> changePayPassword(RequestBody requestBody) {
+    public Flowable<ApiResponse<Object>> changePayPassword(RequestBody requestBody) {
         return remoteSource.changePayPassword(requestBody);
     }
 
     @Override
-    public f_2<ApiResponse<MemberEarningResponse>> getMemberEarnings(int currentPage, int i, int size) {
+    public Flowable<ApiResponse<MemberEarningResponse>> getMemberEarnings(int currentPage, int i, int size) {
         return remoteSource.getMemberEarnings(currentPage, i, size);
     }
 
     @Override
-    public f_2<ApiResponse<UserLevelBean>> getUserLevel() {
+    public Flowable<ApiResponse<UserLevelBean>> getUserLevel() {
         return remoteSource.getUserLevel();
     }
 
     @Override
-    public f_2<ApiResponse<TeamDetailBean>> getTeamDetail(long id) {
+    public Flowable<ApiResponse<TeamDetailBean>> getTeamDetail(long id) {
         return remoteSource.getTeamDetail(id);
     }
 
     @Override
-    public f_2<ApiResponse<TeamDetailBean>> getMyTeamDetail() {
+    public Flowable<ApiResponse<TeamDetailBean>> getMyTeamDetail() {
         return remoteSource.getMyTeamDetail();
     }
 
     @Override
-    public f_2<ApiResponse<BookKeyBean>> createBookKey(RequestBody body) {
+    public Flowable<ApiResponse<BookKeyBean>> createBookKey(RequestBody body) {
         return remoteSource.createBookKey(body);
     }
 
     @Override
-    public f_2<ApiResponse<SubmitOrderBean2>> submitOrder(RequestBody body) {
+    public Flowable<ApiResponse<SubmitOrderBean2>> submitOrder(RequestBody body) {
         return remoteSource.submitOrder(body);
     }
 
     @Override
-    public f_2<ApiResponse<OrderCouponBean>> getOrderCoupons(RequestBody body) {
+    public Flowable<ApiResponse<OrderCouponBean>> getOrderCoupons(RequestBody body) {
         return remoteSource.getOrderCoupons(body);
     }
 
     @Override
-    public f_2<ApiResponse<CartBean>> getCart() {
+    public Flowable<ApiResponse<CartBean>> getCart() {
         return remoteSource.getCart();
     }
 
@@ -241,202 +241,212 @@ public class DataRepository implements LocalDataSource,
      * Uses the raw ApiResponse type, so the payload is untyped to callers.
      */
     @Override
-    public f_2<ApiResponse> updateProfile(RequestBody body) {
+    public Flowable<ApiResponse> updateProfile(RequestBody body) {
         return remoteSource.updateProfile(body);
     }
 
     @Override
-    public f_2<ApiResponse<CartChangeNumBean>> changeCartNum(RequestBody body) {
+    public Flowable<ApiResponse<CartChangeNumBean>> changeCartNum(RequestBody body) {
         return remoteSource.changeCartNum(body);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> deleteCartItems(RequestBody body) {
+    public Flowable<ApiResponse<Object>> deleteCartItems(RequestBody body) {
         return remoteSource.deleteCartItems(body);
     }
 
     @Override
-    public f_2<ApiResponse<CartRecommendProduct>> getCartRecommend() {
+    public Flowable<ApiResponse<CartRecommendProduct>> getCartRecommend() {
         return remoteSource.getCartRecommend();
     }
 
     @Override
-    public f_2<CreateOrderBean> createOrder(RequestBody body) {
+    public Flowable<CreateOrderBean> createOrder(RequestBody body) {
         return remoteSource.createOrder(body);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> saveAuthentication(RequestBody parse) {
+    public Flowable<ApiResponse<Object>> saveAuthentication(RequestBody parse) {
         return remoteSource.saveAuthentication(parse);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> updateMineInfo(RequestBody body) {
+    public Flowable<ApiResponse<Object>> updateMineInfo(RequestBody body) {
         return remoteSource.updateMineInfo(body);
     }
 
     @Override
-    public f_2<ApiResponse<LookCreateOrderBean>> getOrderDetailLook(String orderNo) {
-        return remoteSource.getOrderDetailLook(orderNo);
+    public Flowable<ApiResponse<LookCreateOrderBean>> previewOrder(String orderNo) {
+        return remoteSource.previewOrder(orderNo);
     }
 
     @Override
-    public f_2<ApiResponse<OrderDetailResponse>> getOrderDetail(String orderNo) {
+    public Flowable<ApiResponse<OrderDetailResponse>> getOrderDetail(String orderNo) {
         return remoteSource.getOrderDetail(orderNo);
     }
 
     @Override
-    public f_2<ApiResponse<PayChannelsBean>> getPayChannels(String orderNo, String paymentOther) {
+    public Flowable<ApiResponse<PayChannelsBean>> getPayChannels(String orderNo, String paymentOther) {
         return remoteSource.getPayChannels(orderNo,paymentOther);
     }
 
     @Override
-    public f_2<ApiResponse<PayExecBean>> execPay(RequestBody body) {
+    public Flowable<ApiResponse<PayExecBean>> execPay(RequestBody body) {
         return remoteSource.execPay(body);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> saveProfession(RequestBody body) {
+    public Flowable<ApiResponse<Object>> saveProfession(RequestBody body) {
         return remoteSource.saveProfession(body);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> saveAddress(RequestBody body) {
+    public Flowable<ApiResponse<Object>> saveAddress(RequestBody body) {
         return remoteSource.saveAddress(body);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> updateUser(RequestBody body) {
+    public Flowable<ApiResponse<Object>> updateUser(RequestBody body) {
         return remoteSource.updateUser(body);
     }
 
     @Override
-    public f_2<ApiResponse<OrderListBean>> getOrderList(RequestBody body) {
+    public Flowable<ApiResponse<OrderListBean>> getOrderList(RequestBody body) {
         return remoteSource.getOrderList(body);
     }
 
     @Override
-    public f_2<ApiResponse<OrderListBean>> getOrderListByStatus(RequestBody body) {
+    public Flowable<ApiResponse<OrderListBean>> getOrderListByStatus(RequestBody body) {
         return remoteSource.getOrderListByStatus(body);
     }
 
     @Override
-    public f_2<ApiResponse<LogisticsDetailBean>> getLogisticsDetail(RequestBody body) {
+    public Flowable<ApiResponse<LogisticsDetailBean>> getLogisticsDetail(RequestBody body) {
         return remoteSource.getLogisticsDetail(body);
     }
 
     @Override
-    public f_2<AccountsInfoBean> getAccountsInfo() {
+    public Flowable<AccountsInfoBean> getAccountsInfo() {
         return remoteSource.getAccountsInfo();
     }
 
     @Override
-    public f_2<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo() {
+    public Flowable<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo() {
         return remoteSource.getAuthenticationInfo();
     }
 
     @Override
-    public f_2<ApiResponse<Object>> submitReview(RequestBody body) {
-        return remoteSource.submitReview(body);
+    public Flowable<ApiResponse<Object>> submitAuthentication(RequestBody body) {
+        return remoteSource.submitAuthentication(body);
     }
 
     @Override
-    public f_2<CommonResultBean> markNoticeRead(RequestBody body) {
+    public Flowable<CommonResultBean> markNoticeRead(RequestBody body) {
         return remoteSource.markNoticeRead(body);
     }
 
     @Override
-    public f_2<CommonResultBean> cancelSaleApply(RequestBody body) {
-        return remoteSource.cancelSaleApply(body);
+    public Flowable<CommonResultBean> verifyPayPassword(RequestBody body) {
+        return remoteSource.verifyPayPassword(body);
     }
 
     @Override
-    public f_2<ApiResponse<MineInfoBean>> getMineInfo() {
+    public Flowable<ApiResponse<MineInfoBean>> getMineInfo() {
         return remoteSource.getMineInfo();
     }
 
     @Override
-    public f_2<CommonResultBean> applyRefund(RequestBody body) {
-        return remoteSource.applyRefund(body);
+    public Flowable<CommonResultBean> sendPasswordCaptcha(RequestBody body) {
+        return remoteSource.sendPasswordCaptcha(body);
     }
 
     @Override
-    public f_2<CommonResultBean> submitComplaint(RequestBody body) {
-        return remoteSource.submitComplaint(body);
+    public Flowable<CommonResultBean> verifyPasswordCaptcha(RequestBody body) {
+        return remoteSource.verifyPasswordCaptcha(body);
     }
 
     @Override
-    public f_2<OssTokenBean> getOssToken() {
+    public Flowable<OssTokenBean> getOssToken() {
        return remoteSource.getOssToken();
     }
 
     @Override
-    public f_2<CommonResultBean> addBankCard(RequestBody requestBody) {
+    public Flowable<CommonResultBean> addBankCard(RequestBody requestBody) {
         return remoteSource.addBankCard(requestBody);
     }
 
     @Override
-    public f_2<CommonResultBean> cancelOrder(RequestBody body) {
-        return remoteSource.cancelOrder(body);
+    public Flowable<CommonResultBean> unbindBankCardWithPassword(RequestBody requestBody) {
+        return remoteSource.unbindBankCardWithPassword(requestBody);
     }
 
     @Override
-    public f_2<ApiResponse<ProfessionBean>> getProfessions() {
+    public Flowable<CommonResultBean> sendBankCardCaptcha(RequestBody body) {
+        return remoteSource.sendBankCardCaptcha(body);
+    }
+
+    @Override
+    public Flowable<ApiResponse<ProfessionBean>> getProfessions() {
        return remoteSource.getProfessions();
     }
 
     @Override
-    public f_2<ApiResponse<DiscountCouponListBean>> getDiscountCoupons(int productId) {
+    public Flowable<ApiResponse<DiscountCouponListBean>> getDiscountCoupons(int productId) {
         return remoteSource.getDiscountCoupons(productId);
     }
 
     @Override
-    public f_2<ApiResponse<ProductShareBean>> shareProduct(RequestBody body) {
-        return remoteSource.shareProduct(body);
+    public Flowable<ApiResponse<ProductShareBean>> getProductShare(RequestBody body) {
+        return remoteSource.getProductShare(body);
     }
 
     @Override
-    public f_2<CommonResultBean> deleteAddress(RequestBody body) {
+    public Flowable<CommonResultBean> deleteAddress(RequestBody body) {
         return remoteSource.deleteAddress(body);
     }
 
     @Override
-    public f_2<ApiResponse<LoginResultBean>> loginByPassword(RequestBody body) {
-        return remoteSource.loginByPassword(body);
+    public Flowable<ApiResponse<LoginResultBean>> fillInvitationCode(RequestBody body) {
+        return remoteSource.fillInvitationCode(body);
     }
 
     @Override
-    public f_2<ApiResponse<LoginResultBean>> loginByCode(RequestBody body) {
+    public Flowable<ApiResponse<LoginResultBean>> loginByCode(RequestBody body) {
         return remoteSource.loginByCode(body);
     }
 
     @Override
-    public f_2<ReceivingAddressListBean> getAddressList() {
+    public Flowable<ApiResponse<LoginResultBean>> bindPhone(RequestBody body) {
+        return remoteSource.bindPhone(body);
+    }
+
+    @Override
+    public Flowable<ReceivingAddressListBean> getAddressList() {
         return remoteSource.getAddressList();
     }
 
     @Override
-    public f_2<ApiResponse<CompileAddressBean>> editAddress(RequestBody body) {
+    public Flowable<ApiResponse<CompileAddressBean>> editAddress(RequestBody body) {
         return remoteSource.editAddress(body);
     }
 
     @Override
-    public f_2<CommonResultBean> bindBankCard(RequestBody requestBody) {
-        return remoteSource.bindBankCard(requestBody);
+    public Flowable<CommonResultBean> getVerifyCode(RequestBody requestBody) {
+        return remoteSource.getVerifyCode(requestBody);
     }
 
     @Override
-    public f_2<CommonResultBean> setDefaultAddress(RequestBody body) {
+    public Flowable<ApiResponse<Object>> setDefaultAddress(RequestBody body) {
         return remoteSource.setDefaultAddress(body);
     }
 
     @Override
-    public f_2<ApiResponse<ProductDetailBean>> getProductDetail(RequestBody body) {
+    public Flowable<ApiResponse<ProductDetailBean>> getProductDetail(RequestBody body) {
         return remoteSource.getProductDetail(body);
     }
 
     @Override
-    public f_2<ApiResponse<User>> getUser() {
+    public Flowable<ApiResponse<User>> getUser() {
         return remoteSource.getUser();
     }
 
@@ -445,122 +455,127 @@ public class DataRepository implements LocalDataSource,
      * it directly.
      */
     @Override
-    public f_2<AddGoodsBean> addToCart(RequestBody body) {
+    public Flowable<AddGoodsBean> addToCart(RequestBody body) {
         return remoteSource.addToCart(body);
     }
 
     @Override
-    public f_2<ApiResponse<LoginResultBean>> registerUser(RequestBody body) {
+    public Flowable<ApiResponse<LoginResultBean>> registerUser(RequestBody body) {
         return remoteSource.registerUser(body);
     }
 
     @Override
-    public f_2<CommonResultBean> updatePassword(RequestBody body) {
-        return remoteSource.updatePassword(body);
+    public Flowable<CommonResultBean> sendFeedback(RequestBody body) {
+        return remoteSource.sendFeedback(body);
     }
 
     @Override
-    public f_2<ApiResponse<MyDiscountCouponBean>> getMyDiscountCoupons(int currentPage, int size, int status) {
+    public Flowable<ApiResponse<MyDiscountCouponBean>> getMyDiscountCoupons(int currentPage, int size, int status) {
         return remoteSource.getMyDiscountCoupons(currentPage, size, status);
     }
 
     @Override
-    public f_2<CommonResultBean> updateNickname(RequestBody body) {
-        return remoteSource.updateNickname(body);
+    public Flowable<CommonResultBean> updateNickName(RequestBody body) {
+        return remoteSource.updateNickName(body);
     }
 
     @Override
-    public f_2<CommonResultBean> submitFeedback(RequestBody body) {
-        return remoteSource.submitFeedback(body);
+    public Flowable<CommonResultBean> updateUserInfo(RequestBody body) {
+        return remoteSource.updateUserInfo(body);
     }
 
     @Override
-    public f_2<CommonResultBean> submitRealNameAuth(RequestBody body) {
-        return remoteSource.submitRealNameAuth(body);
+    public Flowable<CommonResultBean> sendWechatCaptcha(RequestBody body) {
+        return remoteSource.sendWechatCaptcha(body);
     }
 
     @Override
-    public f_2<ApiResponse<BindWechatBean>> bindWechat(RequestBody body) {
+    public Flowable<CommonResultBean> unbindWechatWithCaptcha(RequestBody body) {
+        return remoteSource.unbindWechatWithCaptcha(body);
+    }
+
+    @Override
+    public Flowable<ApiResponse<BindWechatBean>> bindWechat(RequestBody body) {
         return remoteSource.bindWechat(body);
     }
 
     @Override
-    public f_2<ApiResponse<TotalCountBean>> queryTotalCount(RequestBody requestBody) {
+    public Flowable<ApiResponse<TotalCountBean>> queryTotalCount(RequestBody requestBody) {
         return remoteSource.queryTotalCount(requestBody);
     }
 
     @Override
-    public f_2<ApiResponse<CategoryIndexBean>> getCategoryIndex() {
+    public Flowable<ApiResponse<CategoryIndexBean>> getCategoryIndex() {
         return remoteSource.getCategoryIndex();
     }
 
     @Override
-    public f_2<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexMore(long id) {
+    public Flowable<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexMore(long id) {
         return remoteSource.getCategoryIndexMore(id);
     }
 
     @Override
-    public f_2<ApiResponse<SearchGoodsBean>> searchGoodsByIds(List<Long> displayPoolIdsStr, int page, int size) {
+    public Flowable<ApiResponse<SearchGoodsBean>> searchGoodsByIds(List<Long> displayPoolIdsStr, int page, int size) {
         return remoteSource.searchGoodsByIds(displayPoolIdsStr, page, size);
     }
 
     @Override
-    public f_2<ApiResponse<VersionBean>> checkVersion(String version) {
+    public Flowable<ApiResponse<VersionBean>> checkVersion(String version) {
         return remoteSource.checkVersion(version);
     }
 
     @Override
-    public f_2<ApiResponse<BannerBean>> getBanners(int i) {
+    public Flowable<ApiResponse<BannerBean>> getBanners(int i) {
         return remoteSource.getBanners(i);
     }
 
     @Override
-    public f_2<ApiResponse<SearchHotBean>> getSearchHotWords() {
+    public Flowable<ApiResponse<SearchHotBean>> getSearchHotWords() {
         return remoteSource.getSearchHotWords();
     }
 
     @Override
-    public f_2<ApiResponse<SearchGoodsBean>> searchGoods(String word, int page, int size) {
+    public Flowable<ApiResponse<SearchGoodsBean>> searchGoods(String word, int page, int size) {
         return remoteSource.searchGoods(word, page, size);
     }
 
     @Override
-    public f_2<ApiResponse<HomeIndexBean>> getHomeIndex() {
+    public Flowable<ApiResponse<HomeIndexBean>> getHomeIndex() {
         return remoteSource.getHomeIndex();
     }
 
     @Override
-    public f_2<ApiResponse<SearchGoodsBean>> getHotGoods(int page) {
+    public Flowable<ApiResponse<SearchGoodsBean>> getHotGoods(int page) {
         return remoteSource.getHotGoods(page);
     }
 
     @Override
-    public f_2<ApiResponse<MarketingBrandSaleBean>> getBrandSales(int currentPage, int size) {
+    public Flowable<ApiResponse<MarketingBrandSaleBean>> getBrandSales(int currentPage, int size) {
         return remoteSource.getBrandSales(currentPage, size);
     }
 
     @Override
-    public f_2<ApiResponse<BrandSaleDetailHeader>> getBrandSaleHeader(long id) {
+    public Flowable<ApiResponse<BrandSaleDetailHeader>> getBrandSaleHeader(long id) {
         return remoteSource.getBrandSaleHeader(id);
     }
 
     @Override
-    public f_2<ApiResponse<BrandSaleDetailGoods>> getBrandSaleGoods(IDDataBean dataBean, int currentPage, int size) {
+    public Flowable<ApiResponse<BrandSaleDetailGoods>> getBrandSaleGoods(IDDataBean dataBean, int currentPage, int size) {
         return remoteSource.getBrandSaleGoods(dataBean, currentPage, size);
     }
 
     @Override
-    public f_2<ApiResponse<AppMarketingBean>> getAppMarketing(int i) {
+    public Flowable<ApiResponse<AppMarketingBean>> getAppMarketing(int i) {
        return remoteSource.getAppMarketing(i);
     }
 
     @Override
-    public f_2<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoods(long id, int type, int currentPage) {
+    public Flowable<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoods(long id, int type, int currentPage) {
         return remoteSource.getAppMarketingGoods(id, type, currentPage);
     }
 
     @Override
-    public f_2<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsByKeyword(long id, String word, String keyword, String word1) {
+    public Flowable<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsByKeyword(long id, String word, String keyword, String word1) {
        return remoteSource.getMarketingGoodsByKeyword(id, word, keyword, word1);
     }
 
@@ -569,47 +584,52 @@ public class DataRepository implements LocalDataSource,
      * int range are already wrapped by then.
      */
     @Override
-    public f_2<ApiResponse<ResidueCouponBean>> getResidueCoupon(long couponId) {
+    public Flowable<ApiResponse<ResidueCouponBean>> getResidueCoupon(long couponId) {
         return remoteSource.getResidueCoupon(couponId);
     }
 
     @Override
-    public f_2<ApiResponse<TodayExplosionBean>> getTodayExplosion() {
+    public Flowable<ApiResponse<TodayExplosionBean>> getTodayExplosion() {
         return remoteSource.getTodayExplosion();
     }
 
     @Override
-    public f_2<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsList(long id, int currentPage) {
+    public Flowable<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsList(long id, int currentPage) {
         return remoteSource.getMarketingGoodsList(id, currentPage);
     }
 
     @Override
-    public f_2<ApiResponse<MarketingSpecialBean>> getMarketingSpecial(long id) {
+    public Flowable<ApiResponse<MarketingSpecialBean>> getMarketingSpecial(long id) {
        return remoteSource.getMarketingSpecial(id);
     }
 
     @Override
-    public f_2<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsByPage(long id, int sorts, int page, int size) {
+    public Flowable<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsByPage(long id, int sorts, int page, int size) {
         return remoteSource.getAppMarketingGoodsByPage(id, sorts, page, size);
     }
 
     @Override
-    public f_2<ApiResponse<NoticenInfoCountBean>> getNoticeCount() {
+    public Flowable<ApiResponse<NoticenInfoCountBean>> getNoticeCount() {
        return remoteSource.getNoticeCount();
     }
 
     @Override
-    public f_2<ApiResponse<NoticeSystemBean>> getSystemNotices(int currentPage, int size) {
+    public Flowable<ApiResponse<NoticenInfoCountBean>> getNoticeInfoCount() {
+        return remoteSource.getNoticeInfoCount();
+    }
+
+    @Override
+    public Flowable<ApiResponse<NoticeSystemBean>> getSystemNotices(int currentPage, int size) {
         return remoteSource.getSystemNotices(currentPage, size);
     }
 
     @Override
-    public f_2<ApiResponse<NoticeSystemBean>> getNoticeSystemPage(int currentPage, int size) {
+    public Flowable<ApiResponse<NoticeSystemBean>> getNoticeSystemPage(int currentPage, int size) {
         return remoteSource.getNoticeSystemPage(currentPage, size);
     }
 
     @Override
-    public f_2<ApiResponse<NoticeFeedbackBean>> getFeedbackList(int currentPage, int size) {
+    public Flowable<ApiResponse<NoticeFeedbackBean>> getFeedbackList(int currentPage, int size) {
         return remoteSource.getFeedbackList(currentPage, size);
     }
 
@@ -617,7 +637,7 @@ public class DataRepository implements LocalDataSource,
      * Raw ApiResponse type; the caller decides how to read the payload.
      */
     @Override
-    public f_2<ApiResponse> getSpecialPage(String src) {
+    public Flowable<ApiResponse> getSpecialPage(String src) {
         return remoteSource.getSpecialPage(src);
     }
 }

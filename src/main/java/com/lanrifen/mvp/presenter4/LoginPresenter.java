@@ -27,12 +27,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginContractVie
     }
 
     /**
-     * Passes the body to model.deleteAddress and shows the raw result bean, without the data
+     * Passes the body to model.getVerifyCode and shows the raw result bean, without the data
      * transformer used by login.
      */
     public void submitData(RequestBody requestBody) {
         addDisposable(
-                model.deleteAddress(requestBody)
+                model.getVerifyCode(requestBody)
                         .a(RxUtils.schedulers())
                         .b(new Function<CommonResultBean, CommonResultBean>() {
                             @Override

@@ -1,6 +1,6 @@
 package com.lanrifen.mvp.model.api;
 
-import reactive.core.ReactiveCall;
+import io.reactivex.Flowable;
 
 import com.lanrifen.mvp.model.bean.CommonResultBean;
 import com.lanrifen.mvp.model.bean.LoginResultBean;
@@ -22,11 +22,11 @@ public interface LoginApi {
      * ApiResponse.
      */
     @POST("open/user/logins/sendMsg")
-    ReactiveCall<CommonResultBean> sendMsg(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> sendMsg(@Body RequestBody requestBody);
 
     @POST("open/user/logins/login2")
-    ReactiveCall<ApiResponse<LoginResultBean>> login2(@Body RequestBody requestBody);
+    Flowable<ApiResponse<LoginResultBean>> login2(@Body RequestBody requestBody);
 
     @POST("open/user/logins/invite")
-    ReactiveCall<ApiResponse<LoginResultBean>> invite(@Body RequestBody requestBody);
+    Flowable<ApiResponse<LoginResultBean>> invite(@Body RequestBody requestBody);
 }

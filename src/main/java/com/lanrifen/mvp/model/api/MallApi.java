@@ -1,6 +1,6 @@
 package com.lanrifen.mvp.model.api;
 
-import reactive.core.ReactiveCall;
+import io.reactivex.Flowable;
 
 import com.lanrifen.mvp.model.bean.AccountsInfoBean;
 import com.lanrifen.mvp.model.bean.AddGoodsBean;
@@ -81,389 +81,389 @@ import retrofit2.http.Query;
 public interface MallApi {
     //添加银行卡
     @POST("api/user/setting/addBankcard")
-    ReactiveCall<CommonResultBean> addBankCard(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> addBankCard(@Body RequestBody requestBody);
 
     //获取银行卡列表
     @GET("api/user/setting/bankcardList")
-    ReactiveCall<BankCardListBean> getBankCardList();
+    Flowable<BankCardListBean> getBankCardList();
 
     //身份验证信息
     @GET("api/user/setting/authenticationInfo")
-    ReactiveCall<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo();
+    Flowable<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo();
 
     //添加身份认证
     @POST("api/user/setting/addAuthentication")
-    ReactiveCall<ApiResponse<Object>> addAuthentication(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> addAuthentication(@Body RequestBody requestBody);
 
     //更新个人信息
     @POST("api/user/person/updateUser")
-    ReactiveCall<CommonResultBean> updateUser(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> updateUser(@Body RequestBody requestBody);
 
     //设置密码
     @POST("api/user/setting/setPwd")
-    ReactiveCall<CommonResultBean> setPassword(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> setPassword(@Body RequestBody requestBody);
 
     //验证密码
     @POST("api/user/setting/checkPwd")
-    ReactiveCall<CommonResultBean> checkPassword(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> checkPassword(@Body RequestBody requestBody);
 
     //账户信息
     @GET("api/user/setting/accountsInfo")
-    ReactiveCall<AccountsInfoBean> getAccountsInfo();
+    Flowable<AccountsInfoBean> getAccountsInfo();
 
     //发送短信验证码
     @POST("api/user/setting/sendSmsCode")
-    ReactiveCall<CommonResultBean> sendSmsCode(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> sendSmsCode(@Body RequestBody requestBody);
 
     //获取收货地址列表
     @GET("api/user/setting/addressList")
-    ReactiveCall<ReceivingAddressListBean> getAddressList();
+    Flowable<ReceivingAddressListBean> getAddressList();
 
     //删除收货地址
     @POST("api/user/setting/delAddress")
-    ReactiveCall<CommonResultBean> deleteAddress(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> deleteAddress(@Body RequestBody requestBody);
 
     //添加编辑收货地址
     @POST("api/user/setting/addAddress")
-    ReactiveCall<ApiResponse<CompileAddressBean>> addAddress(@Body RequestBody requestBody);
+    Flowable<ApiResponse<CompileAddressBean>> addAddress(@Body RequestBody requestBody);
 
     //验证短信验证码
     @POST("api/user/setting/checkSmsCode")
-    ReactiveCall<CommonResultBean> checkSmsCode(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> checkSmsCode(@Body RequestBody requestBody);
 
     //消息通知数量
     @GET("api/user/message/messageInformList")
-    ReactiveCall<ApiResponse<NoticenInfoCountBean>> getMessageNoticeCount();
+    Flowable<ApiResponse<NoticenInfoCountBean>> getMessageNoticeCount();
 
     //系统通知列表
     @GET("api/user/message/systemInformList")
-    ReactiveCall<ApiResponse<NoticeSystemBean>> getSystemNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<NoticeSystemBean>> getSystemNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //入账通知列表
     @GET("api/user/message/incomeInformList")
-    ReactiveCall<ApiResponse<NoticeSystemBean>> getIncomeNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<NoticeSystemBean>> getIncomeNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //反馈通知列表
     @GET("api/user/message/feedBackInformList")
-    ReactiveCall<ApiResponse<NoticeFeedbackBean>> getFeedbackNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<NoticeFeedbackBean>> getFeedbackNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //将消息设置为已读
     @GET("api/user/message/setReadMessage")
-    ReactiveCall<ApiResponse> markMessageRead(@Query("type") String type);
+    Flowable<ApiResponse> markMessageRead(@Query("type") String type);
 
     //发送银行卡短信验证码
     @POST("api/user/setting/sendBankCardSmsCode")
-    ReactiveCall<CommonResultBean> sendBankCardSmsCode(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> sendBankCardSmsCode(@Body RequestBody requestBody);
 
     //校验银行卡短信验证码
     @POST("api/user/setting/checkBankCardSmsCode")
-    ReactiveCall<CommonResultBean> checkBankCardSmsCode(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> checkBankCardSmsCode(@Body RequestBody requestBody);
 
     //校验提现密码
     @POST("/api/user/setting/checkBankCardPwd")
-    ReactiveCall<CommonResultBean> checkBankCardPassword(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> checkBankCardPassword(@Body RequestBody requestBody);
 
     //绑定微信
     @POST("api/user/setting/bindWechat")
-    ReactiveCall<ApiResponse<BindWechatBean>> bindWechat(@Body RequestBody requestBody);
+    Flowable<ApiResponse<BindWechatBean>> bindWechat(@Body RequestBody requestBody);
 
     //发送微信绑定验证码
     @POST("api/user/setting/sendWechatSmsCode")
-    ReactiveCall<CommonResultBean> sendWechatSmsCode(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> sendWechatSmsCode(@Body RequestBody requestBody);
 
     //校验微信绑定短信验证码
     @POST("api/user/setting/checkWechatSmsCode")
-    ReactiveCall<CommonResultBean> checkWechatSmsCode(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> checkWechatSmsCode(@Body RequestBody requestBody);
 
     //商品分享码
     @POST("api/goods/detail/share")
-    ReactiveCall<ApiResponse<ProductShareBean>> getProductShare(@Body RequestBody requestBody);
+    Flowable<ApiResponse<ProductShareBean>> getProductShare(@Body RequestBody requestBody);
 
     //微信登录
     @POST("open/user/logins/wechatLogin")
-    ReactiveCall<ApiResponse<LoginResultBean>> loginWithWechat(@Body RequestBody requestBody);
+    Flowable<ApiResponse<LoginResultBean>> loginWithWechat(@Body RequestBody requestBody);
 
     //分类首页
     @GET("open/category/index")
-    ReactiveCall<ApiResponse<CategoryIndexBean>> getCategoryIndex();
+    Flowable<ApiResponse<CategoryIndexBean>> getCategoryIndex();
 
     //分类商品列表
     @POST("open/category/goods/list")
-    ReactiveCall<ApiResponse<SearchGoodsBean>> getCategoryGoodsList(@Body RequestBody requestBody);
+    Flowable<ApiResponse<SearchGoodsBean>> getCategoryGoodsList(@Body RequestBody requestBody);
 
     //分类子栏目
     @GET("open/category/index/one")
-    ReactiveCall<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexOne(@Query("cid") long cid);
+    Flowable<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexOne(@Query("cid") long cid);
 
     //获取App最新版本
     @POST("open/basic/core/latestAppVersion")
-    ReactiveCall<ApiResponse<VersionBean>> getLatestAppVersion(@Body RequestBody requestBody);
+    Flowable<ApiResponse<VersionBean>> getLatestAppVersion(@Body RequestBody requestBody);
 
     //搜索商品列表
     @POST("open/search/list")
-    ReactiveCall<ApiResponse<SearchGoodsBean>> searchGoodsList(@Body RequestBody requestBody);
+    Flowable<ApiResponse<SearchGoodsBean>> searchGoodsList(@Body RequestBody requestBody);
 
     //热门搜索列表
     @GET("open/goods/hot/list")
-    ReactiveCall<ApiResponse<SearchHotBean>> getHotSearchList();
+    Flowable<ApiResponse<SearchHotBean>> getHotSearchList();
 
     //品牌特卖列表
     @POST("open/marketing/brand/sale/getPage")
-    ReactiveCall<ApiResponse<MarketingBrandSaleBean>> getBrandSalePage(@Body RequestBody requestBody);
+    Flowable<ApiResponse<MarketingBrandSaleBean>> getBrandSalePage(@Body RequestBody requestBody);
 
     //品牌特卖商品列表
     @POST("open/marketing/goods/getPage")
-    ReactiveCall<ApiResponse<BrandSaleDetailGoods>> getBrandSaleGoodsPage(@Body RequestBody requestBody);
+    Flowable<ApiResponse<BrandSaleDetailGoods>> getBrandSaleGoodsPage(@Body RequestBody requestBody);
 
     //营销活动商品列表
     @POST("open/marketing/goods/getPage")
-    ReactiveCall<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsPage(@Body RequestBody requestBody);
+    Flowable<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsPage(@Body RequestBody requestBody);
 
     //营销商品列表
     @POST("open/marketing/goods/getList")
-    ReactiveCall<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsList(@Body RequestBody requestBody);
+    Flowable<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsList(@Body RequestBody requestBody);
 
     //添加商品优惠券
     @POST("api/coupon/addGoodsCoupon")
-    ReactiveCall<ApiResponse<ResidueCouponBean>> addGoodsCoupon(@Body RequestBody requestBody);
+    Flowable<ApiResponse<ResidueCouponBean>> addGoodsCoupon(@Body RequestBody requestBody);
 
     //营销商品分页列表
     @POST("open/marketing/goods/getPage")
-    ReactiveCall<ApiResponse<AppMarketingGoodsBean>> getMarketingGoodsPage(@Body RequestBody requestBody);
+    Flowable<ApiResponse<AppMarketingGoodsBean>> getMarketingGoodsPage(@Body RequestBody requestBody);
 
     //创建预订订单
     @POST("api/order/book/createBookOrder")
-    ReactiveCall<ApiResponse<SubmitOrderBean2>> createBookOrder(@Body RequestBody requestBody);
+    Flowable<ApiResponse<SubmitOrderBean2>> createBookOrder(@Body RequestBody requestBody);
 
     //创建预订秘钥
     @POST("api/order/book/createBookKey")
-    ReactiveCall<ApiResponse<BookKeyBean>> createBookKey(@Body RequestBody requestBody);
+    Flowable<ApiResponse<BookKeyBean>> createBookKey(@Body RequestBody requestBody);
 
     //设置预订订单优惠券
     @POST("api/order/book/setCoupon")
-    ReactiveCall<ApiResponse<Object>> setBookCoupon(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> setBookCoupon(@Body RequestBody requestBody);
 
     //设置预订订单收货地址
     @POST("api/order/book/setAddress")
-    ReactiveCall<ApiResponse<Object>> setBookAddress(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> setBookAddress(@Body RequestBody requestBody);
 
     //订单可用优惠券
     @POST("api/order/book/queryBookCoupon")
-    ReactiveCall<ApiResponse<OrderCouponBean>> queryBookCoupon(@Body RequestBody requestBody);
+    Flowable<ApiResponse<OrderCouponBean>> queryBookCoupon(@Body RequestBody requestBody);
 
     //品牌特卖详情
     @GET("open/marketing/brand/sale/getDetailByBrandSaleId")
-    ReactiveCall<ApiResponse<BrandSaleDetailHeader>> getBrandSaleDetail(@Query("brandSaleId") long brandSaleId);
+    Flowable<ApiResponse<BrandSaleDetailHeader>> getBrandSaleDetail(@Query("brandSaleId") long brandSaleId);
 
     //营销活动信息
     @GET("open/marketing/getAppMarketingResult")
-    ReactiveCall<ApiResponse<AppMarketingBean>> getAppMarketingResult(@Query("marketingType") int marketingType);
+    Flowable<ApiResponse<AppMarketingBean>> getAppMarketingResult(@Query("marketingType") int marketingType);
 
     //重新加载用户信息
     @POST("api/user/person/reloadUserInfo")
-    ReactiveCall<ApiResponse<User>> reloadUserInfo();
+    Flowable<ApiResponse<User>> reloadUserInfo();
 
     //获取OSS stsToken
     @GET("api/basic/oss/getStsToken")
-    ReactiveCall<OssTokenBean> getOssStsToken();
+    Flowable<OssTokenBean> getOssStsToken();
 
     //营销专题结果
     @GET("open/marketing/getAppMarketingSpecialResult")
-    ReactiveCall<ApiResponse<MarketingSpecialBean>> getMarketingSpecialResult(@Query("marketingSpecialId") long marketingSpecialId);
+    Flowable<ApiResponse<MarketingSpecialBean>> getMarketingSpecialResult(@Query("marketingSpecialId") long marketingSpecialId);
 
     //提现验证
     @GET("api/user/membercenter/cashOutVerify")
-    ReactiveCall<ApiResponse<DrawalVerifyBean>> verifyCashOut(@Query("cashAmount") long cashAmount, @Query("bankCardId") long bankCardId, @Query("ableApplyMoney") long ableApplyMoney);
+    Flowable<ApiResponse<DrawalVerifyBean>> verifyCashOut(@Query("cashAmount") long cashAmount, @Query("bankCardId") long bankCardId, @Query("ableApplyMoney") long ableApplyMoney);
 
     //提现记录
     @GET("api/user/membercenter/qryCashOutRecords")
-    ReactiveCall<ApiResponse<WithdrawalRecordBean>> getCashOutRecords(@Query("pageNum") int pageNum);
+    Flowable<ApiResponse<WithdrawalRecordBean>> getCashOutRecords(@Query("pageNum") int pageNum);
 
     //查看商品详情
     @POST("open/goods/detail")
-    ReactiveCall<ApiResponse<ProductDetailBean>> getProductDetail(@Body RequestBody requestBody);
+    Flowable<ApiResponse<ProductDetailBean>> getProductDetail(@Body RequestBody requestBody);
 
     //会员中心首页
     @GET("api/user/membercenter/home")
-    ReactiveCall<ApiResponse<MemberCenterBean>> getMemberCenter();
+    Flowable<ApiResponse<MemberCenterBean>> getMemberCenter();
 
     //会员商品列表
     @GET("api/user/membercenter/goodsList")
-    ReactiveCall<ApiResponse<MemberProductBean>> getMemberProductList(@Query("userType") int userType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<MemberProductBean>> getMemberProductList(@Query("userType") int userType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //订单列表
     @POST("api/order/search/queryList")
-    ReactiveCall<ApiResponse<OrderListBean>> queryOrderList(@Body RequestBody requestBody);
+    Flowable<ApiResponse<OrderListBean>> queryOrderList(@Body RequestBody requestBody);
 
     //按时间查询订单列表
     @POST("api/order/search/queryListTime")
-    ReactiveCall<ApiResponse<OrderListBean>> queryOrderListByTime(@Body RequestBody requestBody);
+    Flowable<ApiResponse<OrderListBean>> queryOrderListByTime(@Body RequestBody requestBody);
 
     //团队列表
     @GET("api/user/membercenter/getTeamList")
-    ReactiveCall<ApiResponse<MemberTeamBean>> getTeamList(@Query("userType") int userType, @Query("direct") int direct, @Query("pageNum") int pageNum);
+    Flowable<ApiResponse<MemberTeamBean>> getTeamList(@Query("userType") int userType, @Query("direct") int direct, @Query("pageNum") int pageNum);
 
     //我的团队中获取朋友列表详细
     @GET("api/user/membercenter/getFriendDetails")
-    ReactiveCall<ApiResponse<TeamDetailBean>> getFriendDetails(@Query("friendId") long friendId);
+    Flowable<ApiResponse<TeamDetailBean>> getFriendDetails(@Query("friendId") long friendId);
 
     //意见反馈
     @POST("api/user/membercenter/feedback")
-    ReactiveCall<CommonResultBean> submitFeedback(@Body RequestBody requestBody);
+    Flowable<CommonResultBean> submitFeedback(@Body RequestBody requestBody);
 
     //获取邀请人信息
     @GET("api/user/membercenter/getInviter")
-    ReactiveCall<ApiResponse<ContractInfo>> getInviter();
+    Flowable<ApiResponse<ContractInfo>> getInviter();
 
     //订单详情
     @GET("api/order/search/tradeInfo")
-    ReactiveCall<ApiResponse<OrderDetailResponse>> getTradeInfo(@Query("shopTradeId") String shopTradeId);
+    Flowable<ApiResponse<OrderDetailResponse>> getTradeInfo(@Query("shopTradeId") String shopTradeId);
 
     //查看物流信息
     @POST("api/order/delivery/getDeliveryInfo")
-    ReactiveCall<ApiResponse<LogisticsDetailBean>> getDeliveryInfo(@Body RequestBody requestBody);
+    Flowable<ApiResponse<LogisticsDetailBean>> getDeliveryInfo(@Body RequestBody requestBody);
 
     //我的钱包
     @GET("api/user/membercenter/walletHome")
-    ReactiveCall<ApiResponse<WalletHomeBean>> getWalletHome();
+    Flowable<ApiResponse<WalletHomeBean>> getWalletHome();
 
     //销售列表
     @GET("api/user/membercenter/getMySaleList")
-    ReactiveCall<ApiResponse<MySaleBean>> getSaleList(@Query("status") int status, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<MySaleBean>> getSaleList(@Query("status") int status, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //售后列表
     @GET("api/user/membercenter/getMySaleRefundList")
-    ReactiveCall<ApiResponse<AfterSaleBean>> getSaleRefundList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<AfterSaleBean>> getSaleRefundList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //推送信息
     @POST("api/user/membercenter/push")
-    ReactiveCall<ApiResponse<Object>> pushNotification(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> pushNotification(@Body RequestBody requestBody);
 
     //取消订单
     @POST("api/order/trade/tradeCancel")
-    ReactiveCall<ApiResponse<Object>> cancelTrade(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> cancelTrade(@Body RequestBody requestBody);
 
     //确认收货
     @POST("api/order/trade/tradeReceive")
-    ReactiveCall<ApiResponse<Object>> receiveTrade(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> receiveTrade(@Body RequestBody requestBody);
 
     //删除已完成订单
     @POST("api/order/trade/tradeBuyerDel")
-    ReactiveCall<ApiResponse<Object>> deleteBuyerTrade(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> deleteBuyerTrade(@Body RequestBody requestBody);
 
     //添加商品到购物车
     @POST("api/order/cart/addGoods")
-    ReactiveCall<AddGoodsBean> addCartGoods(@Body RequestBody requestBody);
+    Flowable<AddGoodsBean> addCartGoods(@Body RequestBody requestBody);
 
     //获取购物车信息
     @POST("api/order/cart/refresh")
-    ReactiveCall<ApiResponse<CartBean>> refreshCart();
+    Flowable<ApiResponse<CartBean>> refreshCart();
 
     //创建订单
     @POST("api/order/submit/post")
-    ReactiveCall<CreateOrderBean> createOrder(@Body RequestBody requestBody);
+    Flowable<CreateOrderBean> createOrder(@Body RequestBody requestBody);
 
     //查看订单提交信息
     @GET("api/order/submit/look")
-    ReactiveCall<ApiResponse<LookCreateOrderBean>> lookCreateOrder(@Query("shopTradeId") String shopTradeId);
+    Flowable<ApiResponse<LookCreateOrderBean>> lookCreateOrder(@Query("shopTradeId") String shopTradeId);
 
     //获取购物车推荐商品
     @GET("open/goods/recommend/cart")
-    ReactiveCall<ApiResponse<CartRecommendProduct>> getCartRecommendProducts();
+    Flowable<ApiResponse<CartRecommendProduct>> getCartRecommendProducts();
 
     //指定商品下可用优惠券
     @GET("api/coupon/getCouponsByGoods")
-    ReactiveCall<ApiResponse<DiscountCouponListBean>> getCouponsByGoods(@Query("spuId") int spuId);
+    Flowable<ApiResponse<DiscountCouponListBean>> getCouponsByGoods(@Query("spuId") int spuId);
 
     //我的优惠券列表
     @GET("api/user/setting/userCouponList")
-    ReactiveCall<ApiResponse<MyDiscountCouponBean>> getUserCouponList(@Query("queryType") int queryType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<MyDiscountCouponBean>> getUserCouponList(@Query("queryType") int queryType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //获取购物车总数量
     @POST("api/order/cart/getTotalCount")
-    ReactiveCall<ApiResponse<TotalCountBean>> getCartTotalCount(@Body RequestBody requestBody);
+    Flowable<ApiResponse<TotalCountBean>> getCartTotalCount(@Body RequestBody requestBody);
 
     //切换购物车商品选中状态
     @POST("api/order/cart/changeCheck")
-    ReactiveCall<ApiResponse> changeCartCheck(@Body RequestBody requestBody);
+    Flowable<ApiResponse> changeCartCheck(@Body RequestBody requestBody);
 
     //修改购物车商品数量
     @POST("api/order/cart/changeGoodsQuantity")
-    ReactiveCall<ApiResponse<CartChangeNumBean>> changeCartGoodsQuantity(@Body RequestBody requestBody);
+    Flowable<ApiResponse<CartChangeNumBean>> changeCartGoodsQuantity(@Body RequestBody requestBody);
 
     //获取支付渠道
     @GET("api/pay/channels")
-    ReactiveCall<ApiResponse<PayChannelsBean>> getPayChannels(@Query("payTradeId") String payTradeId, @Query("token") String token);
+    Flowable<ApiResponse<PayChannelsBean>> getPayChannels(@Query("payTradeId") String payTradeId, @Query("token") String token);
 
     //执行支付
     @POST("api/pay/payExec")
-    ReactiveCall<ApiResponse<PayExecBean>> executePayment(@Body RequestBody requestBody);
+    Flowable<ApiResponse<PayExecBean>> executePayment(@Body RequestBody requestBody);
 
     //删除购物车商品
     @POST("api/order/cart/deleteGoods")
-    ReactiveCall<ApiResponse<Object>> deleteCartGoods(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> deleteCartGoods(@Body RequestBody requestBody);
 
     //首页推荐商品列表
     @GET("open/goods/recommend/home")
-    ReactiveCall<ApiResponse<SearchGoodsBean>> getHomeRecommendGoods(@Query("pageNum") int pageNum);
+    Flowable<ApiResponse<SearchGoodsBean>> getHomeRecommendGoods(@Query("pageNum") int pageNum);
 
     //首页轮播图
     @GET("open/index/getBannerByType")
-    ReactiveCall<ApiResponse<BannerBean>> getBannerByType(@Query("bannerType") int bannerType);
+    Flowable<ApiResponse<BannerBean>> getBannerByType(@Query("bannerType") int bannerType);
 
     //首页抢购商品列表
     @GET("open/index/getByRushBuy")
-    ReactiveCall<ApiResponse<List<MarketingGoodsBean>>> getRushBuyGoods(@Query("rushBuyId") long rushBuyId, @Query("daysType") int daysType);
+    Flowable<ApiResponse<List<MarketingGoodsBean>>> getRushBuyGoods(@Query("rushBuyId") long rushBuyId, @Query("daysType") int daysType);
 
     //首页信息
     @GET("open/index/getIndex")
-    ReactiveCall<ApiResponse<HomeIndexBean>> getHomeIndex();
+    Flowable<ApiResponse<HomeIndexBean>> getHomeIndex();
 
     //首页爆品列表
     @POST("open/activity/hotGoodsActivity")
-    ReactiveCall<ApiResponse<TodayExplosionBean>> getTodayExplosion();
+    Flowable<ApiResponse<TodayExplosionBean>> getTodayExplosion();
 
     //收益列表
     @GET("api/user/membercenter/getUserIncomeList")
-    ReactiveCall<ApiResponse<MemberEarningResponse>> getUserIncomeList(@Query("incomeStatus") int incomeStatus, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<MemberEarningResponse>> getUserIncomeList(@Query("incomeStatus") int incomeStatus, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //学院课程列表
     @GET("api/school/courses")
-    ReactiveCall<ApiResponse<CollegeCourseBean>> getCollegeCourses(@Query("section") int section, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Flowable<ApiResponse<CollegeCourseBean>> getCollegeCourses(@Query("section") int section, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //学院文章列表
     @GET("api/school/allArticles")
-    ReactiveCall<ApiResponse<CollegeHeadBean>> getAllArticles();
+    Flowable<ApiResponse<CollegeHeadBean>> getAllArticles();
 
     //获取用户最新信息
     @GET("api/user/membercenter/getUserNewestInfo")
-    ReactiveCall<ApiResponse<UserLevelBean>> getUserLevel();
+    Flowable<ApiResponse<UserLevelBean>> getUserLevel();
 
     //修改昵称
     @POST("api/user/membercenter/updateNick")
-    ReactiveCall<ApiResponse<Object>> updateNick(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> updateNick(@Body RequestBody requestBody);
 
     // 职业信息
     @GET("api/user/person/findProfessionInfo")
-    ReactiveCall<ApiResponse<ProfessionBean>> getProfessionInfo();
+    Flowable<ApiResponse<ProfessionBean>> getProfessionInfo();
 
     //获取用户详细信息
     @GET("api/user/membercenter/getUserDetialsInfo")
-    ReactiveCall<ApiResponse<TeamDetailBean>> getUserDetails();
+    Flowable<ApiResponse<TeamDetailBean>> getUserDetails();
 
     //获取设置信息
     @GET("api/user/setting/info")
-    ReactiveCall<ApiResponse<MineInfoBean>> getMineInfo();
+    Flowable<ApiResponse<MineInfoBean>> getMineInfo();
 
     //发送短信
     @POST("api/user/membercenter/sendSms")
-    ReactiveCall<ApiResponse<Object>> sendSms(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> sendSms(@Body RequestBody requestBody);
 
     //提现
     @POST("api/user/membercenter/doCashOut")
-    ReactiveCall<ApiResponse<Object>> doCashOut(@Body RequestBody requestBody);
+    Flowable<ApiResponse<Object>> doCashOut(@Body RequestBody requestBody);
 
     //获取提现信息
     @GET("api/user/membercenter/toUserCashOut")
-    ReactiveCall<ApiResponse<WithDrawalInfo>> getCashOutInfo();
+    Flowable<ApiResponse<WithDrawalInfo>> getCashOutInfo();
 }

@@ -3,11 +3,12 @@ package com.lanrifen.mvp.model.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.a.a.a_2;
-import org.a.a.b.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class GoodsOrderInfoBeanDao extends a_2<GoodsOrderInfoBean, Long> {
+public class GoodsOrderInfoBeanDao extends AbstractDao<GoodsOrderInfoBean, Long> {
 
     public static final String TABLENAME = "GOODS_ORDER_INFO_BEAN";
 
@@ -20,50 +21,50 @@ public class GoodsOrderInfoBeanDao extends a_2<GoodsOrderInfoBean, Long> {
          * Column index 0 maps goodsId onto the "_id" primary key, so readKey and readEntity read
          * it at offset + 0.
          */
-        public final static g GoodsId = new g(0, long.class, "goodsId", true, "_id");
-        public final static g Count = new g(1, int.class, "count", false, "COUNT");
-        public final static g Property = new g(2, String.class, "property", false, "PROPERTY");
+        public final static org.greenrobot.greendao.Property GoodsId = new org.greenrobot.greendao.Property(0, long.class, "goodsId", true, "_id");
+        public final static org.greenrobot.greendao.Property Count = new org.greenrobot.greendao.Property(1, int.class, "count", false, "COUNT");
+        public final static org.greenrobot.greendao.Property Property = new org.greenrobot.greendao.Property(2, String.class, "property", false, "PROPERTY");
     }
 
 
-    public GoodsOrderInfoBeanDao(org.a.a.d.a_2 config) {
+    public GoodsOrderInfoBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public GoodsOrderInfoBeanDao(org.a.a.d.a_2 config, DaoSession daoSession) {
+    public GoodsOrderInfoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals and the bind and read offsets;
         // reordering columns breaks every positional read below.
-        db.a("CREATE TABLE " + constraint + "\"GOODS_ORDER_INFO_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GOODS_ORDER_INFO_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: goodsId
                 "\"COUNT\" INTEGER NOT NULL ," + // 1: count
                 "\"PROPERTY\" TEXT);"); // 2: property
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GOODS_ORDER_INFO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, GoodsOrderInfoBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, GoodsOrderInfoBean entity) {
         // Bindings are cleared first so a null property leaves slot 3 unbound, which stores NULL
         // instead of a value left from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
 
         // Bind slots are 1-based, so slot 1 is column ordinal 0 (goodsId).
-        stmt.a(1, entity.getGoodsId());
-        stmt.a(2, entity.getCount());
+        stmt.bindLong(1, entity.getGoodsId());
+        stmt.bindLong(2, entity.getCount());
 
         String property = entity.getProperty();
         if (property != null) {
-            stmt.a(3, property);
+            stmt.bindString(3, property);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.lanrifen.mvp.model.bean;
 
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab entry for the time tab bar; the tabs are text only.
  */
-public class HomeTimeTabEntity implements a_2 {
+public class HomeTimeTabEntity implements CustomTabEntity {
 
     public String title;
     public String desc;

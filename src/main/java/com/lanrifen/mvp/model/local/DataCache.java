@@ -3,12 +3,12 @@ package com.lanrifen.mvp.model.local;
 /**
  * Shared factory. Both b() and create() return a new ProductApi on every call.
  */
-public final class DataCache implements b.a.b_2<ProductApi> {
+public final class DataCache implements dagger.internal.Factory<ProductApi> {
 
     private static final DataCache INSTANCE = new DataCache();
 
     @Override
-    public ProductApi b() {
+    public ProductApi get() {
         // Delegates to create(), so both entry points behave the same.
         return create();
     }

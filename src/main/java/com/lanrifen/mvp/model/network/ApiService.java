@@ -1,6 +1,6 @@
 package com.lanrifen.mvp.model.network;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.lanrifen.mvp.model.bean.AccountsInfoBean;
 import com.lanrifen.mvp.model.bean.AddGoodsBean;
@@ -80,271 +80,279 @@ import okhttp3.RequestBody;
 public interface ApiService {
 
     /**
-     * Each call returns an f_2 wrapping the parsed reply; requests carrying RequestBody expect a
+     * Each call returns a Flowable wrapping the parsed reply; requests carrying RequestBody expect a
      * JSON body built by the caller.
      */
-    f_2<CommonResultBean> sendVerifyCode(RequestBody body);
+    Flowable<CommonResultBean> getVerifyCode(RequestBody body);
 
     /**
      * Returns the share data for a product, wrapped in ApiResponse so the code field can be
      * checked.
      */
-    f_2<ApiResponse<ProductShareBean>> getProductShare(RequestBody body);
+    Flowable<ApiResponse<ProductShareBean>> getProductShare(RequestBody body);
 
-    f_2<CommonResultBean> bindPhone(RequestBody body);
+    Flowable<ApiResponse<LoginResultBean>> bindPhone(RequestBody body);
 
     /**
-     * All three login methods share LoginResultBean, so callers can handle every login result the
+     * All login methods share LoginResultBean, so callers can handle every login result the
      * same way.
      */
-    f_2<ApiResponse<LoginResultBean>> loginByPassword(RequestBody body);
+    Flowable<ApiResponse<LoginResultBean>> fillInvitationCode(RequestBody body);
 
-    f_2<ApiResponse<LoginResultBean>> loginByVerifyCode(RequestBody body);
+    Flowable<ApiResponse<LoginResultBean>> loginByCode(RequestBody body);
 
-    f_2<ApiResponse<CompileAddressBean>> compileAddress(RequestBody body);
+    Flowable<ApiResponse<CompileAddressBean>> editAddress(RequestBody body);
 
-    f_2<CommonResultBean> modifyPassword(RequestBody body);
+    Flowable<CommonResultBean> verifyPayPassword(RequestBody body);
 
-    f_2<CommonResultBean> resetPassword(RequestBody body);
+    Flowable<CommonResultBean> sendPasswordCaptcha(RequestBody body);
 
-    f_2<ApiResponse<ProductDetailBean>> getProductDetail(RequestBody body);
+    Flowable<CommonResultBean> verifyPasswordCaptcha(RequestBody body);
+
+    Flowable<ApiResponse<ProductDetailBean>> getProductDetail(RequestBody body);
 
     /**
      * Unlike most calls, the reply here is a bare bean, not an ApiResponse wrapper.
      */
-    f_2<AddGoodsBean> addGoods(RequestBody body);
+    Flowable<AddGoodsBean> addToCart(RequestBody body);
 
-    f_2<ApiResponse<LoginResultBean>> loginByWechat(RequestBody body);
+    Flowable<ApiResponse<LoginResultBean>> registerUser(RequestBody body);
 
-    f_2<CommonResultBean> addAddress(RequestBody body);
+    Flowable<ApiResponse<Object>> updateMineInfo(RequestBody body);
 
-    f_2<CommonResultBean> deleteAddress(RequestBody body);
+    Flowable<CommonResultBean> deleteAddress(RequestBody body);
 
-    f_2<CommonResultBean> setDefaultAddress(RequestBody body);
+    Flowable<ApiResponse<Object>> setDefaultAddress(RequestBody body);
 
-    f_2<CommonResultBean> addBankCard(RequestBody body);
+    Flowable<CommonResultBean> addBankCard(RequestBody body);
 
-    f_2<ApiResponse<BindWechatBean>> bindWechat(RequestBody body);
+    Flowable<CommonResultBean> unbindBankCard(RequestBody body);
 
-    f_2<ApiResponse<TotalCountBean>> getTotalCount(RequestBody body);
+    Flowable<CommonResultBean> sendBankCardCaptcha(RequestBody body);
+
+    Flowable<ApiResponse<BindWechatBean>> bindWechat(RequestBody body);
+
+    Flowable<CommonResultBean> sendWechatCaptcha(RequestBody body);
+
+    Flowable<CommonResultBean> unbindWechatWithCaptcha(RequestBody body);
+
+    Flowable<ApiResponse<TotalCountBean>> queryTotalCount(RequestBody body);
 
     /**
      * Calls with no parameters return data for the current session only.
      */
-    f_2<ApiResponse<MemberCenterBean>> getMemberCenter();
+    Flowable<ApiResponse<MemberCenterBean>> getMemberCenter();
 
     /**
      * Paged calls take a page number; where pageSize is missing the page size is set by the
      * server.
      */
-    f_2<ApiResponse<WithdrawalRecordBean>> getWithdrawalRecords(int page);
+    Flowable<ApiResponse<WithdrawalRecordBean>> getWithdrawalRecords(int page);
 
-    f_2<ApiResponse<AfterSaleBean>> getAfterSaleList(int page, int pageSize);
+    Flowable<ApiResponse<AfterSaleBean>> getAfterSaleList(int page, int pageSize);
 
-    f_2<ApiResponse<MemberProductBean>> getMemberProducts(int type, int page, int pageSize);
+    Flowable<ApiResponse<MemberProductBean>> getMemberProducts(int type, int page, int pageSize);
 
-    f_2<ApiResponse<TeamDetailBean>> getTeamDetail(long id);
+    Flowable<ApiResponse<TeamDetailBean>> getTeamDetail(long id);
 
     /**
      * The list is the data itself, so an empty page comes back as an empty list, not as null data.
      */
-    f_2<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoods(long id, int page);
+    Flowable<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsList(long id, int page);
 
-    f_2<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoods(long id, int page, int pageSize);
+    Flowable<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoods(long id, int page, int pageSize);
 
-    f_2<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsBySort(long id, int sort, int page, int pageSize);
+    Flowable<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsByPage(long id, int sort, int page, int pageSize);
 
     /**
      * The three long values are passed in the order given and are not named here.
      */
-    f_2<ApiResponse<DrawalVerifyBean>> getDrawalVerify(long first, long second, long third);
+    Flowable<ApiResponse<DrawalVerifyBean>> verifyWithdrawal(long first, long second, long third);
 
     /**
      * The three strings keep the positional meaning that callers give them.
      */
-    f_2<ApiResponse<List<MarketingGoodsBean>>> queryMarketingGoods(long id, String first, String second, String third);
+    Flowable<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsByKeyword(long id, String first, String second, String third);
 
     /**
      * The id is passed as an IDDataBean rather than a bare long, unlike the other id-based
      * queries.
      */
-    f_2<ApiResponse<BrandSaleDetailGoods>> getBrandSaleDetailGoods(IDDataBean idData, int page, int pageSize);
+    Flowable<ApiResponse<BrandSaleDetailGoods>> getBrandSaleGoods(IDDataBean idData, int page, int pageSize);
 
     /**
      * Object as data means only the code and message of the reply are used.
      */
-    f_2<ApiResponse<Object>> deleteOrder(String orderId);
+    Flowable<ApiResponse<Object>> updateUser(RequestBody body);
 
-    f_2<ApiResponse<SearchGoodsBean>> searchGoods(String keyword, int page, int pageSize);
+    Flowable<ApiResponse<SearchGoodsBean>> searchGoods(String keyword, int page, int pageSize);
 
-    f_2<ApiResponse<PayChannelsBean>> getPayChannels(String first, String second);
+    Flowable<ApiResponse<PayChannelsBean>> getPayChannels(String first, String second);
 
     /**
      * Category ids go as a list, so several categories can be queried in one call.
      */
-    f_2<ApiResponse<SearchGoodsBean>> getGoodsByCategoryIds(List<Long> ids, int page, int pageSize);
+    Flowable<ApiResponse<SearchGoodsBean>> searchGoodsByIds(List<Long> ids, int page, int pageSize);
 
-    f_2<ApiResponse<Object>> changeCartChecked(RequestBody body);
+    Flowable<ApiResponse<Object>> saveProfession(RequestBody body);
 
-    f_2<ApiResponse<ContractInfo>> getContractInfo();
+    Flowable<ApiResponse<ContractInfo>> getContractInfo();
 
-    f_2<ApiResponse<DiscountCouponListBean>> getDiscountCouponList(int page);
+    Flowable<ApiResponse<Object>> changePayPassword(RequestBody body);
 
-    f_2<ApiResponse<CollegeCourseBean>> getCollegeCourses(int page, int pageSize);
+    Flowable<ApiResponse<DiscountCouponListBean>> getDiscountCoupons(int goodsId);
 
-    f_2<ApiResponse<MemberTeamBean>> getMemberTeam(int type, int page, int pageSize);
+    Flowable<ApiResponse<CollegeCourseBean>> getCollegeCourses(int page, int pageSize);
 
-    f_2<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexMore(long id);
+    Flowable<ApiResponse<MemberTeamBean>> getMemberTeam(int type, int page, int pageSize);
 
-    f_2<ApiResponse<LookCreateOrderBean>> lookCreateOrder(String orderId);
+    Flowable<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexMore(long id);
 
-    f_2<ApiResponse<Object>> deleteCartGoods(RequestBody body);
+    Flowable<ApiResponse<LookCreateOrderBean>> previewOrder(String orderId);
 
-    f_2<ApiResponse<WithDrawalInfo>> getWithDrawalInfo();
+    Flowable<ApiResponse<Object>> deleteCartItems(RequestBody body);
 
-    f_2<ApiResponse<BannerBean>> getBanner(int type);
+    Flowable<ApiResponse<WithDrawalInfo>> getWithdrawalInfo();
 
-    f_2<ApiResponse<MarketingBrandSaleBean>> getMarketingBrandSale(int page, int pageSize);
+    Flowable<ApiResponse<Object>> uploadFile(RequestBody body);
 
-    f_2<ApiResponse<MySaleBean>> getMySales(int type, int page, int pageSize);
+    Flowable<ApiResponse<BannerBean>> getBanners(int type);
 
-    f_2<ApiResponse<BrandSaleDetailHeader>> getBrandSaleDetailHeader(long id);
+    Flowable<ApiResponse<MarketingBrandSaleBean>> getBrandSales(int page, int pageSize);
 
-    f_2<ApiResponse<OrderDetailResponse>> getOrderDetail(String orderId);
+    Flowable<ApiResponse<MySaleBean>> getMySales(int type, int page, int pageSize);
 
-    f_2<CommonResultBean> deleteBankCard(RequestBody body);
+    Flowable<ApiResponse<BrandSaleDetailHeader>> getBrandSaleHeader(long id);
 
-    f_2<ApiResponse<WalletHomeBean>> getWalletHome();
+    Flowable<ApiResponse<OrderDetailResponse>> getOrderDetail(String orderId);
 
-    f_2<ApiResponse<SearchGoodsBean>> getRecommendGoods(int page);
+    Flowable<CommonResultBean> unbindBankCardWithPassword(RequestBody body);
 
-    f_2<ApiResponse<NoticeSystemBean>> getSystemNotices(int page, int pageSize);
+    Flowable<ApiResponse<WalletHomeBean>> getWalletHome();
 
-    f_2<ApiResponse<MemberEarningResponse>> getMemberEarnings(int type, int page, int pageSize);
+    Flowable<ApiResponse<SearchGoodsBean>> getHotGoods(int page);
 
-    f_2<ApiResponse<ResidueCouponBean>> getResidueCoupons(long id);
+    Flowable<ApiResponse<NoticeSystemBean>> getSystemNotices(int page, int pageSize);
 
-    f_2<ApiResponse<VersionBean>> checkVersion(String version);
+    Flowable<ApiResponse<MemberEarningResponse>> getMemberEarnings(int type, int page, int pageSize);
 
-    f_2<ApiResponse<Object>> signContract(RequestBody body);
+    Flowable<ApiResponse<ResidueCouponBean>> getResidueCoupon(long id);
+
+    Flowable<ApiResponse<VersionBean>> checkVersion(String version);
+
+    Flowable<ApiResponse<Object>> sendSmsCode(String userPlateFormNickName);
 
     /**
      * Returns BankCardListBean directly, with no ApiResponse wrapper.
      */
-    f_2<BankCardListBean> getBankCardList();
+    Flowable<BankCardListBean> getBankCardList();
 
-    f_2<ApiResponse<AppMarketingBean>> getAppMarketing(int type);
+    Flowable<ApiResponse<AppMarketingBean>> getAppMarketing(int type);
 
-    f_2<ApiResponse<NoticeSystemBean>> getActivityNotices(int page, int pageSize);
+    Flowable<ApiResponse<NoticeSystemBean>> getNoticeSystemPage(int page, int pageSize);
 
-    f_2<ApiResponse<MyDiscountCouponBean>> getMyDiscountCoupons(int status, int page, int pageSize);
+    Flowable<ApiResponse<MyDiscountCouponBean>> getMyDiscountCoupons(int status, int page, int pageSize);
 
-    f_2<ApiResponse<MarketingSpecialBean>> getMarketingSpecial(long id);
+    Flowable<ApiResponse<MarketingSpecialBean>> getMarketingSpecial(long id);
 
     /**
      * Uses the raw ApiResponse type, so the data field is untyped.
      */
-    f_2<ApiResponse> cancelOrder(String orderId);
+    Flowable<ApiResponse> getSpecialPage(String type);
 
     /**
      * The book key returned here is the bookKey later sent with CreateOrderParam and
      * SubmitOrderParam.
      */
-    f_2<ApiResponse<BookKeyBean>> createBookKey(RequestBody body);
+    Flowable<ApiResponse<BookKeyBean>> createBookKey(RequestBody body);
 
-    f_2<ApiResponse<CollegeHeadBean>> getCollegeHead();
+    Flowable<ApiResponse<CollegeHeadBean>> getCollegeHead();
 
-    f_2<ApiResponse<NoticeFeedbackBean>> getFeedbackNotices(int page, int pageSize);
+    Flowable<ApiResponse<NoticeFeedbackBean>> getFeedbackList(int page, int pageSize);
 
-    f_2<ApiResponse<SubmitOrderBean2>> submitOrder(RequestBody body);
+    Flowable<ApiResponse<SubmitOrderBean2>> submitOrder(RequestBody body);
 
-    f_2<ApiResponse<UserLevelBean>> getUserLevel();
+    Flowable<ApiResponse<UserLevelBean>> getUserLevel();
 
-    f_2<ApiResponse<OrderCouponBean>> getOrderCoupons(RequestBody body);
+    Flowable<ApiResponse<OrderCouponBean>> getOrderCoupons(RequestBody body);
 
-    f_2<ApiResponse<TeamDetailBean>> getMyTeamDetail();
+    Flowable<ApiResponse<Object>> saveAuthentication(RequestBody body);
+
+    Flowable<ApiResponse<TeamDetailBean>> getMyTeamDetail();
 
     /**
      * Uses the raw ApiResponse type; only the result code matters.
      */
-    f_2<ApiResponse> confirmReceipt(RequestBody body);
+    Flowable<ApiResponse> updateProfile(RequestBody body);
 
-    f_2<ApiResponse<CartBean>> getCart();
+    Flowable<ApiResponse<CartBean>> getCart();
 
-    f_2<ApiResponse<CartChangeNumBean>> changeCartNum(RequestBody body);
+    Flowable<ApiResponse<CartChangeNumBean>> changeCartNum(RequestBody body);
 
-    f_2<ApiResponse<CartRecommendProduct>> getCartRecommendProducts();
-
-    f_2<ApiResponse<Object>> applyAfterSale(RequestBody body);
+    Flowable<ApiResponse<CartRecommendProduct>> getCartRecommend();
 
     /**
      * The bean is returned without an ApiResponse wrapper.
      */
-    f_2<AccountsInfoBean> getAccountsInfo();
+    Flowable<AccountsInfoBean> getAccountsInfo();
 
     /**
      * Returns CreateOrderBean directly, not wrapped in ApiResponse.
      */
-    f_2<CreateOrderBean> createOrder(RequestBody body);
+    Flowable<CreateOrderBean> createOrder(RequestBody body);
 
-    f_2<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo();
+    Flowable<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo();
 
-    f_2<ApiResponse<Object>> submitAuthentication(RequestBody body);
+    Flowable<ApiResponse<Object>> submitAuthentication(RequestBody body);
 
-    f_2<ApiResponse<MineInfoBean>> getMineInfo();
+    Flowable<ApiResponse<MineInfoBean>> getMineInfo();
 
-    f_2<ApiResponse<Object>> updateUserInfo(RequestBody body);
+    Flowable<CommonResultBean> updateUserInfo(RequestBody body);
 
     /**
      * The token bean comes back unwrapped.
      */
-    f_2<OssTokenBean> getOssToken();
+    Flowable<OssTokenBean> getOssToken();
 
-    f_2<ApiResponse<PayExecBean>> execPay(RequestBody body);
+    Flowable<ApiResponse<PayExecBean>> execPay(RequestBody body);
 
-    f_2<ApiResponse<ProfessionBean>> getProfessions();
-
-    f_2<ApiResponse<Object>> updateProfession(RequestBody body);
+    Flowable<ApiResponse<ProfessionBean>> getProfessions();
 
     /**
-     * The address list comes back unwrapped, unlike getBanner and other list calls.
+     * The address list comes back unwrapped, unlike getBanners and other list calls.
      */
-    f_2<ReceivingAddressListBean> getReceivingAddressList();
+    Flowable<ReceivingAddressListBean> getAddressList();
 
-    f_2<ApiResponse<Object>> applyWithdrawal(RequestBody body);
+    Flowable<ApiResponse<Object>> unbindWechat(RequestBody body);
 
-    f_2<ApiResponse<User>> getUser();
+    Flowable<ApiResponse<User>> getUser();
 
-    f_2<ApiResponse<Object>> submitFeedback(RequestBody body);
+    Flowable<CommonResultBean> sendFeedback(RequestBody body);
 
-    f_2<ApiResponse<CategoryIndexBean>> getCategoryIndex();
+    Flowable<ApiResponse<CategoryIndexBean>> getCategoryIndex();
 
     /**
      * Order list filters go in the body, not as method arguments.
      */
-    f_2<ApiResponse<OrderListBean>> getOrderList(RequestBody body);
+    Flowable<ApiResponse<OrderListBean>> getOrderList(RequestBody body);
 
-    f_2<ApiResponse<SearchHotBean>> getSearchHot();
+    Flowable<ApiResponse<OrderListBean>> getOrderListByStatus(RequestBody body);
 
-    f_2<ApiResponse<OrderListBean>> getAfterSaleOrderList(RequestBody body);
+    Flowable<ApiResponse<SearchHotBean>> getSearchHotWords();
 
-    f_2<ApiResponse<HomeIndexBean>> getHomeIndex();
+    Flowable<ApiResponse<HomeIndexBean>> getHomeIndex();
 
-    f_2<ApiResponse<LogisticsDetailBean>> getLogisticsDetail(RequestBody body);
+    Flowable<ApiResponse<LogisticsDetailBean>> getLogisticsDetail(RequestBody body);
 
-    f_2<ApiResponse<TodayExplosionBean>> getTodayExplosion();
+    Flowable<ApiResponse<TodayExplosionBean>> getTodayExplosion();
 
-    f_2<ApiResponse<Object>> readNotice(RequestBody body);
+    Flowable<ApiResponse<Object>> saveAddress(RequestBody body);
 
-    f_2<ApiResponse<NoticenInfoCountBean>> getNoticeInfoCount();
+    Flowable<ApiResponse<NoticenInfoCountBean>> getNoticeCount();
 
-    f_2<CommonResultBean> logout(RequestBody body);
+    Flowable<ApiResponse<NoticenInfoCountBean>> getNoticeInfoCount();
 
-    f_2<CommonResultBean> bindAlipay(RequestBody body);
+    Flowable<CommonResultBean> markNoticeRead(RequestBody body);
 
-    f_2<CommonResultBean> setPayPassword(RequestBody body);
-
-    f_2<CommonResultBean> updateNickname(RequestBody body);
-
-    f_2<CommonResultBean> updateAvatar(RequestBody body);
+    Flowable<CommonResultBean> updateNickName(RequestBody body);
 }

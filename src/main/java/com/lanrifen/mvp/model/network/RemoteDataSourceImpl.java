@@ -1,6 +1,6 @@
 package com.lanrifen.mvp.model.network;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.lanrifen.mvp.model.api.LoginApi;
 import com.lanrifen.mvp.model.api.MallApi;
@@ -106,188 +106,203 @@ public class RemoteDataSourceImpl implements ApiService {
      * runs when the caller subscribes.
      */
     @Override
-    public f_2<CommonResultBean> deleteAddress(RequestBody sendMsgRequest) {
+    public Flowable<CommonResultBean> getVerifyCode(RequestBody sendMsgRequest) {
 
         return commonApi.sendMsg(sendMsgRequest);
     }
 
     @Override
-    public f_2<ApiResponse<LoginResultBean>> loginByCode(RequestBody loginRequest) {
+    public Flowable<ApiResponse<LoginResultBean>> loginByCode(RequestBody loginRequest) {
         return commonApi.login2(loginRequest);
     }
 
     @Override
-    public f_2<ApiResponse<LoginResultBean>> loginByPassword(RequestBody loginRequest) {
+    public Flowable<ApiResponse<LoginResultBean>> bindPhone(RequestBody bindPhoneRequest) {
+        return commonApi.login2(bindPhoneRequest);
+    }
+
+    @Override
+    public Flowable<ApiResponse<LoginResultBean>> fillInvitationCode(RequestBody loginRequest) {
         return commonApi.invite(loginRequest);
     }
 
     @Override
-    public f_2<ReceivingAddressListBean> getAddressList() {
+    public Flowable<ReceivingAddressListBean> getAddressList() {
         return mainApi.getAddressList();
     }
 
     @Override
-    public f_2<ApiResponse<CompileAddressBean>> editAddress(RequestBody addAddressRequest) {
+    public Flowable<ApiResponse<CompileAddressBean>> editAddress(RequestBody addAddressRequest) {
         return mainApi.addAddress(addAddressRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> bindBankCard(RequestBody bindBankCardRequest) {
-        return mainApi.deleteAddress(bindBankCardRequest);
+    public Flowable<CommonResultBean> deleteAddress(RequestBody deleteAddressRequest) {
+        return mainApi.deleteAddress(deleteAddressRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> setDefaultAddress(RequestBody setDefaultAddressRequest) {
-        return mainApi.updateUser(setDefaultAddressRequest);
+    public Flowable<ApiResponse<Object>> setDefaultAddress(RequestBody setDefaultAddressRequest) {
+        return mainApi.setBookAddress(setDefaultAddressRequest);
     }
 
     @Override
-    public f_2<ApiResponse<ProductDetailBean>> getProductDetail(RequestBody productDetailRequest) {
+    public Flowable<ApiResponse<ProductDetailBean>> getProductDetail(RequestBody productDetailRequest) {
         return mainApi.getProductDetail(productDetailRequest);
     }
 
     @Override
-    public f_2<ApiResponse<User>> getUser() {
+    public Flowable<ApiResponse<User>> getUser() {
         return mainApi.reloadUserInfo();
     }
 
     @Override
-    public f_2<AddGoodsBean> addToCart(RequestBody addCartGoodsRequest) {
+    public Flowable<AddGoodsBean> addToCart(RequestBody addCartGoodsRequest) {
         return mainApi.addCartGoods(addCartGoodsRequest);
     }
 
     @Override
-    public f_2<ApiResponse<LoginResultBean>> registerUser(RequestBody registerUserRequest) {
+    public Flowable<ApiResponse<LoginResultBean>> registerUser(RequestBody registerUserRequest) {
         return mainApi.loginWithWechat(registerUserRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> updatePassword(RequestBody updatePasswordRequest) {
-        return mainApi.submitFeedback(updatePasswordRequest);
+    public Flowable<CommonResultBean> sendFeedback(RequestBody submitFeedbackRequest) {
+        return mainApi.submitFeedback(submitFeedbackRequest);
     }
 
     @Override
-    public f_2<ApiResponse<MyDiscountCouponBean>> getMyDiscountCoupons(int type, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<MyDiscountCouponBean>> getMyDiscountCoupons(int type, int pageNum, int pageSize) {
         return mainApi.getUserCouponList(type, pageNum, pageSize);
     }
 
     @Override
-    public f_2<CommonResultBean> updateNickname(RequestBody updateNicknameRequest) {
-        return mainApi.updateNick(updateNicknameRequest);
+    public Flowable<CommonResultBean> updateNickName(RequestBody updateNicknameRequest) {
+        return mainApi.updateUser(updateNicknameRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> submitFeedback(RequestBody submitFeedbackRequest) {
-        return mainApi.sendWechatSmsCode(submitFeedbackRequest);
+    public Flowable<CommonResultBean> updateUserInfo(RequestBody updateUserRequest) {
+        return mainApi.updateUser(updateUserRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> submitRealNameAuth(RequestBody realNameAuthRequest) {
-        return mainApi.checkWechatSmsCode(realNameAuthRequest);
+    public Flowable<CommonResultBean> sendWechatCaptcha(RequestBody sendWechatSmsCodeRequest) {
+        return mainApi.sendWechatSmsCode(sendWechatSmsCodeRequest);
     }
 
     @Override
-    public f_2<ApiResponse<BindWechatBean>> bindWechat(RequestBody bindWechatRequest) {
+    public Flowable<CommonResultBean> unbindWechatWithCaptcha(RequestBody checkWechatSmsCodeRequest) {
+        return mainApi.checkWechatSmsCode(checkWechatSmsCodeRequest);
+    }
+
+    @Override
+    public Flowable<ApiResponse<BindWechatBean>> bindWechat(RequestBody bindWechatRequest) {
         return mainApi.bindWechat(bindWechatRequest);
     }
 
     @Override
-    public f_2<ApiResponse<TotalCountBean>> queryTotalCount(RequestBody totalCountRequest) {
+    public Flowable<ApiResponse<TotalCountBean>> queryTotalCount(RequestBody totalCountRequest) {
         return mainApi.getCartTotalCount(totalCountRequest);
     }
 
     @Override
-    public f_2<BankCardListBean> getBankCards() {
+    public Flowable<BankCardListBean> getBankCardList() {
         return mainApi.getBankCardList();
     }
 
     @Override
-    public f_2<CommonResultBean> confirmReceipt(RequestBody addBankCardRequest) {
+    public Flowable<CommonResultBean> addBankCard(RequestBody addBankCardRequest) {
         return mainApi.addBankCard(addBankCardRequest);
     }
 
     @Override
-    public f_2<AccountsInfoBean> getAccountsInfo() {
+    public Flowable<AccountsInfoBean> getAccountsInfo() {
         return mainApi.getAccountsInfo();
     }
 
     @Override
-    public f_2<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo() {
+    public Flowable<ApiResponse<AuthenticationInfoBean>> getAuthenticationInfo() {
         return mainApi.getAuthenticationInfo();
     }
 
     @Override
-    public f_2<ApiResponse<Object>> submitReview(RequestBody saveAuthenticationRequest) {
+    public Flowable<ApiResponse<Object>> submitAuthentication(RequestBody saveAuthenticationRequest) {
         return mainApi.addAuthentication(saveAuthenticationRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> markNoticeRead(RequestBody setPasswordRequest) {
+    public Flowable<CommonResultBean> markNoticeRead(RequestBody setPasswordRequest) {
         return mainApi.setPassword(setPasswordRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> cancelSaleApply(RequestBody checkPasswordRequest) {
+    public Flowable<CommonResultBean> verifyPayPassword(RequestBody checkPasswordRequest) {
         return mainApi.checkPassword(checkPasswordRequest);
     }
 
     @Override
-    public f_2<ApiResponse<MineInfoBean>> getMineInfo() {
+    public Flowable<ApiResponse<MineInfoBean>> getMineInfo() {
         return mainApi.getMineInfo();
     }
 
     @Override
-    public f_2<CommonResultBean> applyRefund(RequestBody sendSmsCodeRequest) {
+    public Flowable<CommonResultBean> sendPasswordCaptcha(RequestBody sendSmsCodeRequest) {
         return mainApi.sendSmsCode(sendSmsCodeRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> submitComplaint(RequestBody checkSmsCodeRequest) {
+    public Flowable<CommonResultBean> verifyPasswordCaptcha(RequestBody checkSmsCodeRequest) {
         return mainApi.checkSmsCode(checkSmsCodeRequest);
     }
 
     @Override
-    public f_2<OssTokenBean> getOssToken() {
+    public Flowable<OssTokenBean> getOssToken() {
         return mainApi.getOssStsToken();
     }
 
     @Override
-    public f_2<ApiResponse<DiscountCouponListBean>> getDiscountCoupons(int goodsId) {
+    public Flowable<ApiResponse<DiscountCouponListBean>> getDiscountCoupons(int goodsId) {
         return mainApi.getCouponsByGoods(goodsId);
     }
 
     @Override
-    public f_2<ApiResponse<ProductShareBean>> shareProduct(RequestBody productShareRequest) {
+    public Flowable<ApiResponse<ProductShareBean>> getProductShare(RequestBody productShareRequest) {
         return mainApi.getProductShare(productShareRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> addBankCard(RequestBody addBankCardRequest) {
-        return mainApi.checkBankCardSmsCode(addBankCardRequest);
+    public Flowable<CommonResultBean> unbindBankCard(RequestBody checkBankCardSmsCodeRequest) {
+        return mainApi.checkBankCardSmsCode(checkBankCardSmsCodeRequest);
     }
 
     @Override
-    public f_2<CommonResultBean> cancelOrder(RequestBody sendBankCardSmsCodeRequest) {
+    public Flowable<CommonResultBean> unbindBankCardWithPassword(RequestBody checkBankCardPasswordRequest) {
+        return mainApi.checkBankCardPassword(checkBankCardPasswordRequest);
+    }
+
+    @Override
+    public Flowable<CommonResultBean> sendBankCardCaptcha(RequestBody sendBankCardSmsCodeRequest) {
         return mainApi.sendBankCardSmsCode(sendBankCardSmsCodeRequest);
     }
 
     @Override
-    public f_2<ApiResponse<ProfessionBean>> getProfessions() {
+    public Flowable<ApiResponse<ProfessionBean>> getProfessions() {
         return mainApi.getProfessionInfo();
     }
 
     @Override
-    public f_2<ApiResponse<OrderDetailResponse>> getOrderDetail(String orderId) {
+    public Flowable<ApiResponse<OrderDetailResponse>> getOrderDetail(String orderId) {
         return mainApi.getTradeInfo(orderId);
     }
 
     @Override
-    public f_2<ApiResponse<MemberCenterBean>> getMemberCenter() {
+    public Flowable<ApiResponse<MemberCenterBean>> getMemberCenter() {
         return mainApi.getMemberCenter();
     }
 
     @Override
-    public f_2<ApiResponse<ContractInfo>> getContractInfo() {
+    public Flowable<ApiResponse<ContractInfo>> getContractInfo() {
         return mainApi.getInviter();
     }
 
@@ -296,18 +311,18 @@ public class RemoteDataSourceImpl implements ApiService {
      * key spelling must match what the server expects, so keep it exactly as written.
      */
     @Override
-    public f_2<ApiResponse<Object>> sendSmsCode(String userPlateFormNickName) {
+    public Flowable<ApiResponse<Object>> sendSmsCode(String userPlateFormNickName) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("userPlateFormNickName", userPlateFormNickName);
         JSONObject jsonObject = new JSONObject(requestParams);
         // With no charset in the media type, OkHttp encodes the string as UTF-8 and adds that
         // charset to the Content-Type. Non-ASCII nicknames therefore reach the server intact.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        return mainApi.updatePlatformNickName(body);
+        return mainApi.updateNick(body);
     }
 
     @Override
-    public f_2<ApiResponse<WithDrawalInfo>> getWithdrawalInfo() {
+    public Flowable<ApiResponse<WithDrawalInfo>> getWithdrawalInfo() {
         return mainApi.getCashOutInfo();
     }
 
@@ -316,47 +331,47 @@ public class RemoteDataSourceImpl implements ApiService {
      * conversion of the amount has to happen before this call.
      */
     @Override
-    public f_2<ApiResponse<DrawalVerifyBean>> verifyWithdrawal(long amount, long accountType, long smsCode) {
+    public Flowable<ApiResponse<DrawalVerifyBean>> verifyWithdrawal(long amount, long accountType, long smsCode) {
         return mainApi.verifyCashOut(amount, accountType, smsCode);
     }
 
     @Override
-    public f_2<ApiResponse<WalletHomeBean>> getWalletHome() {
+    public Flowable<ApiResponse<WalletHomeBean>> getWalletHome() {
         return mainApi.getWalletHome();
     }
 
     @Override
-    public f_2<ApiResponse<MemberProductBean>> getMemberProducts(int status, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<MemberProductBean>> getMemberProducts(int status, int pageNum, int pageSize) {
         return mainApi.getMemberProductList(status, pageNum, pageSize);
     }
 
     @Override
-    public f_2<ApiResponse<WithdrawalRecordBean>> getWithdrawalRecords(int pageNum) {
+    public Flowable<ApiResponse<WithdrawalRecordBean>> getWithdrawalRecords(int pageNum) {
         return mainApi.getCashOutRecords(pageNum);
     }
 
     @Override
-    public f_2<ApiResponse<MemberTeamBean>> getMemberTeam(int invitedLevel, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<MemberTeamBean>> getMemberTeam(int invitedLevel, int pageNum, int pageSize) {
         return mainApi.getTeamList(invitedLevel, pageNum, pageSize);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> uploadFile(RequestBody file) {
+    public Flowable<ApiResponse<Object>> uploadFile(RequestBody file) {
         return mainApi.sendSms(file);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> unbindWechat(RequestBody cashOutRequest) {
+    public Flowable<ApiResponse<Object>> unbindWechat(RequestBody cashOutRequest) {
         return mainApi.doCashOut(cashOutRequest);
     }
 
     @Override
-    public f_2<ApiResponse<MySaleBean>> getMySales(int status, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<MySaleBean>> getMySales(int status, int pageNum, int pageSize) {
         return mainApi.getSaleList(status, pageNum, pageSize);
     }
 
     @Override
-    public f_2<ApiResponse<AfterSaleBean>> getAfterSaleList(int pageNum, int pageSize) {
+    public Flowable<ApiResponse<AfterSaleBean>> getAfterSaleList(int pageNum, int pageSize) {
         return mainApi.getSaleRefundList(pageNum, pageSize);
     }
 
@@ -365,147 +380,147 @@ public class RemoteDataSourceImpl implements ApiService {
      * pageSize. Callers cannot change it through this method.
      */
     @Override
-    public f_2<ApiResponse<CollegeCourseBean>> getCollegeCourses(int pageNum, int pageSize) {
+    public Flowable<ApiResponse<CollegeCourseBean>> getCollegeCourses(int pageNum, int pageSize) {
         return mainApi.getCollegeCourses(pageNum, pageSize, 10);
     }
 
     @Override
-    public f_2<ApiResponse<CollegeHeadBean>> getCollegeHead() {
+    public Flowable<ApiResponse<CollegeHeadBean>> getCollegeHead() {
         return mainApi.getAllArticles();
     }
 
     @Override
-    public f_2<ApiResponse<Object>> changePayPassword(RequestBody setPayPasswordRequest) {
+    public Flowable<ApiResponse<Object>> changePayPassword(RequestBody setPayPasswordRequest) {
         return mainApi.pushNotification(setPayPasswordRequest);
     }
 
     @Override
-    public f_2<ApiResponse<MemberEarningResponse>> getMemberEarnings(int status, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<MemberEarningResponse>> getMemberEarnings(int status, int pageNum, int pageSize) {
         return mainApi.getUserIncomeList(status, pageNum, pageSize);
     }
 
     @Override
-    public f_2<ApiResponse<UserLevelBean>> getUserLevel() {
+    public Flowable<ApiResponse<UserLevelBean>> getUserLevel() {
         return mainApi.getUserLevel();
     }
 
     @Override
-    public f_2<ApiResponse<TeamDetailBean>> getTeamDetail(long userId) {
+    public Flowable<ApiResponse<TeamDetailBean>> getTeamDetail(long userId) {
         return mainApi.getFriendDetails(userId);
     }
 
     @Override
-    public f_2<ApiResponse<TeamDetailBean>> getMyTeamDetail() {
+    public Flowable<ApiResponse<TeamDetailBean>> getMyTeamDetail() {
         return mainApi.getUserDetails();
     }
 
     @Override
-    public f_2<ApiResponse<BookKeyBean>> createBookKey(RequestBody bookKeyRequest) {
+    public Flowable<ApiResponse<BookKeyBean>> createBookKey(RequestBody bookKeyRequest) {
         return mainApi.createBookKey(bookKeyRequest);
     }
 
     @Override
-    public f_2<ApiResponse<SubmitOrderBean2>> submitOrder(RequestBody createBookOrderRequest) {
+    public Flowable<ApiResponse<SubmitOrderBean2>> submitOrder(RequestBody createBookOrderRequest) {
         return mainApi.createBookOrder(createBookOrderRequest);
     }
 
     @Override
-    public f_2<ApiResponse<OrderCouponBean>> getOrderCoupons(RequestBody productCouponRequest) {
+    public Flowable<ApiResponse<OrderCouponBean>> getOrderCoupons(RequestBody productCouponRequest) {
         return mainApi.queryBookCoupon(productCouponRequest);
     }
 
     @Override
-    public f_2<ApiResponse<CartBean>> getCart() {
+    public Flowable<ApiResponse<CartBean>> getCart() {
         return mainApi.refreshCart();
     }
 
     @Override
-    public f_2<ApiResponse> updateProfile(RequestBody changeCartCheckRequest) {
+    public Flowable<ApiResponse> updateProfile(RequestBody changeCartCheckRequest) {
         return mainApi.changeCartCheck(changeCartCheckRequest);
     }
 
     @Override
-    public f_2<ApiResponse<CartChangeNumBean>> changeCartNum(RequestBody modifyProductAmountRequest) {
+    public Flowable<ApiResponse<CartChangeNumBean>> changeCartNum(RequestBody modifyProductAmountRequest) {
         return mainApi.changeCartGoodsQuantity(modifyProductAmountRequest);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> deleteCartItems(RequestBody deleteCartGoodsRequest) {
+    public Flowable<ApiResponse<Object>> deleteCartItems(RequestBody deleteCartGoodsRequest) {
         return mainApi.deleteCartGoods(deleteCartGoodsRequest);
     }
 
     @Override
-    public f_2<ApiResponse<CartRecommendProduct>> getCartRecommend() {
+    public Flowable<ApiResponse<CartRecommendProduct>> getCartRecommend() {
         return mainApi.getCartRecommendProducts();
     }
 
     @Override
-    public f_2<CreateOrderBean> createOrder(RequestBody createOrderRequest) {
+    public Flowable<CreateOrderBean> createOrder(RequestBody createOrderRequest) {
         return mainApi.createOrder(createOrderRequest);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> saveAuthentication(RequestBody setBookCouponRequest) {
+    public Flowable<ApiResponse<Object>> saveAuthentication(RequestBody setBookCouponRequest) {
         return mainApi.setBookCoupon(setBookCouponRequest);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> updateMineInfo(RequestBody setBookAddressRequest) {
+    public Flowable<ApiResponse<Object>> updateMineInfo(RequestBody setBookAddressRequest) {
         return mainApi.setBookAddress(setBookAddressRequest);
     }
 
     @Override
-    public f_2<ApiResponse<LookCreateOrderBean>> lookCreateOrder(String params) {
+    public Flowable<ApiResponse<LookCreateOrderBean>> previewOrder(String params) {
         return mainApi.lookCreateOrder(params);
     }
 
     @Override
-    public f_2<ApiResponse<PayChannelsBean>> getPayChannels(String tradeIds, String couponAmount) {
+    public Flowable<ApiResponse<PayChannelsBean>> getPayChannels(String tradeIds, String couponAmount) {
         return mainApi.getPayChannels(tradeIds, couponAmount);
     }
 
     @Override
-    public f_2<ApiResponse<PayExecBean>> execPay(RequestBody execPayRequest) {
+    public Flowable<ApiResponse<PayExecBean>> execPay(RequestBody execPayRequest) {
         return mainApi.executePayment(execPayRequest);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> saveProfession(RequestBody receiveTradeRequest) {
+    public Flowable<ApiResponse<Object>> saveProfession(RequestBody receiveTradeRequest) {
         return mainApi.receiveTrade(receiveTradeRequest);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> saveAddress(RequestBody deleteBuyerTradeRequest) {
+    public Flowable<ApiResponse<Object>> updateUser(RequestBody deleteBuyerTradeRequest) {
         return mainApi.deleteBuyerTrade(deleteBuyerTradeRequest);
     }
 
     @Override
-    public f_2<ApiResponse<Object>> updateUser(RequestBody updateTradeRequest) {
+    public Flowable<ApiResponse<Object>> saveAddress(RequestBody updateTradeRequest) {
         return mainApi.cancelTrade(updateTradeRequest);
     }
 
     @Override
-    public f_2<ApiResponse<OrderListBean>> getOrderList(RequestBody orderListRequest) {
+    public Flowable<ApiResponse<OrderListBean>> getOrderList(RequestBody orderListRequest) {
         return mainApi.queryOrderListByTime(orderListRequest);
     }
 
     @Override
-    public f_2<ApiResponse<OrderListBean>> getOrderListByStatus(RequestBody orderListByStatusRequest) {
+    public Flowable<ApiResponse<OrderListBean>> getOrderListByStatus(RequestBody orderListByStatusRequest) {
         return mainApi.queryOrderList(orderListByStatusRequest);
     }
 
     @Override
-    public f_2<ApiResponse<LogisticsDetailBean>> getLogisticsDetail(RequestBody logisticsDetailRequest) {
+    public Flowable<ApiResponse<LogisticsDetailBean>> getLogisticsDetail(RequestBody logisticsDetailRequest) {
         return mainApi.getDeliveryInfo(logisticsDetailRequest);
     }
 
     @Override
-    public f_2<ApiResponse<CategoryIndexBean>> getCategoryIndex() {
+    public Flowable<ApiResponse<CategoryIndexBean>> getCategoryIndex() {
         return mainApi.getCategoryIndex();
     }
 
     @Override
-    public f_2<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexMore(long id) {
+    public Flowable<ApiResponse<CategoryIndexMoreBean>> getCategoryIndexMore(long id) {
         return mainApi.getCategoryIndexOne(id);
     }
 
@@ -514,7 +529,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * empty list is sent as "cids": [] rather than omitted.
      */
     @Override
-    public f_2<ApiResponse<SearchGoodsBean>> searchGoodsByIds(List<Long> oneCategoryIds, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<SearchGoodsBean>> searchGoodsByIds(List<Long> oneCategoryIds, int pageNum, int pageSize) {
         // The JSONArray is built from the list at this point. Later changes to oneCategoryIds do
         // not change the body that is sent.
         JSONArray jsonArray = new JSONArray(oneCategoryIds);
@@ -530,7 +545,7 @@ public class RemoteDataSourceImpl implements ApiService {
     }
 
     @Override
-    public f_2<ApiResponse<BannerBean>> getBanners(int type) {
+    public Flowable<ApiResponse<BannerBean>> getBanners(int type) {
         return mainApi.getBannerByType(type);
     }
 
@@ -539,7 +554,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * versionCode varies between calls.
      */
     @Override
-    public f_2<ApiResponse<VersionBean>> checkVersion(String versionCode) {
+    public Flowable<ApiResponse<VersionBean>> checkVersion(String versionCode) {
         Map<String, Object> requestParams = new HashMap<>();
         // This value is fixed here rather than passed in, so every caller reports the same
         // appType.
@@ -551,7 +566,7 @@ public class RemoteDataSourceImpl implements ApiService {
     }
 
     @Override
-    public f_2<ApiResponse<SearchHotBean>> getSearchHotWords() {
+    public Flowable<ApiResponse<SearchHotBean>> getSearchHotWords() {
         return mainApi.getHotSearchList();
     }
 
@@ -560,7 +575,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * keywords. The server reads the body key, not the Java name.
      */
     @Override
-    public f_2<ApiResponse<SearchGoodsBean>> searchGoods(String keywords, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<SearchGoodsBean>> searchGoods(String keywords, int pageNum, int pageSize) {
         // For example, searchGoods("tea", 1, 20) sends
         // {"keyword":"tea","pageNum":1,"pageSize":20}.
         Map<String, Object> requestParams = new HashMap<>();
@@ -569,16 +584,16 @@ public class RemoteDataSourceImpl implements ApiService {
         requestParams.put("pageSize", pageSize);
         JSONObject jsonObject = new JSONObject(requestParams);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        return mainApi.searchGoodsByKeyword(body);
+        return mainApi.searchGoodsList(body);
     }
 
     @Override
-    public f_2<ApiResponse<HomeIndexBean>> getHomeIndex() {
+    public Flowable<ApiResponse<HomeIndexBean>> getHomeIndex() {
         return mainApi.getHomeIndex();
     }
 
     @Override
-    public f_2<ApiResponse<SearchGoodsBean>> getHotGoods(int limit) {
+    public Flowable<ApiResponse<SearchGoodsBean>> getHotGoods(int limit) {
         return mainApi.getHomeRecommendGoods(limit);
     }
 
@@ -586,7 +601,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * This paged request carries only pageNum and pageSize, with no filter fields.
      */
     @Override
-    public f_2<ApiResponse<MarketingBrandSaleBean>> getBrandSales(int pageNum, int pageSize) {
+    public Flowable<ApiResponse<MarketingBrandSaleBean>> getBrandSales(int pageNum, int pageSize) {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("pageNum", pageNum);
         requestParams.put("pageSize", pageSize);
@@ -596,7 +611,7 @@ public class RemoteDataSourceImpl implements ApiService {
     }
 
     @Override
-    public f_2<ApiResponse<BrandSaleDetailHeader>> getBrandSaleHeader(long brandId) {
+    public Flowable<ApiResponse<BrandSaleDetailHeader>> getBrandSaleHeader(long brandId) {
         return mainApi.getBrandSaleDetail(brandId);
     }
 
@@ -605,7 +620,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * sale 7 on page 2 of size 10 becomes {"data":{"brandSaleId":7},"pageNum":2,"pageSize":10}.
      */
     @Override
-    public f_2<ApiResponse<BrandSaleDetailGoods>> getBrandSaleGoods(IDDataBean idDataBean, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<BrandSaleDetailGoods>> getBrandSaleGoods(IDDataBean idDataBean, int pageNum, int pageSize) {
         Map<String, Object> requestParams = new HashMap<>();
         // idDataBean is dereferenced without a check, so passing null throws before any request is
         // built.
@@ -624,7 +639,7 @@ public class RemoteDataSourceImpl implements ApiService {
     }
 
     @Override
-    public f_2<ApiResponse<AppMarketingBean>> getAppMarketing(int type) {
+    public Flowable<ApiResponse<AppMarketingBean>> getAppMarketing(int type) {
         return mainApi.getAppMarketingResult(type);
     }
 
@@ -633,7 +648,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * inside "data".
      */
     @Override
-    public f_2<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoods(long marketingModuleId, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoods(long marketingModuleId, int pageNum, int pageSize) {
         Map<String, Object> requestParams = new HashMap<>();
         // The id is a long and is written as a JSON number. Ids above int range are kept without
         // truncation.
@@ -654,7 +669,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * twoCategory and threeCategory. Keep those key names when renaming the parameters.
      */
     @Override
-    public f_2<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsByKeyword(long marketingModuleType, String firstCategory, String secondCategory, String thirdCategory) {
+    public Flowable<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsByKeyword(long marketingModuleType, String firstCategory, String secondCategory, String thirdCategory) {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("marketingModuleType", marketingModuleType);
         requestParams.put("oneCategory", firstCategory);
@@ -670,7 +685,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * a single-field JSON body.
      */
     @Override
-    public f_2<ApiResponse<ResidueCouponBean>> getResidueCoupon(long couponFixId) {
+    public Flowable<ApiResponse<ResidueCouponBean>> getResidueCoupon(long couponFixId) {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("templateId", couponFixId);
         JSONObject jsonObject = new JSONObject(requestParams);
@@ -679,17 +694,17 @@ public class RemoteDataSourceImpl implements ApiService {
     }
 
     @Override
-    public f_2<ApiResponse<TodayExplosionBean>> getTodayExplosion() {
+    public Flowable<ApiResponse<TodayExplosionBean>> getTodayExplosion() {
         return mainApi.getTodayExplosion();
     }
 
     @Override
-    public f_2<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsList(long timeOfDay, int pageNum) {
+    public Flowable<ApiResponse<List<MarketingGoodsBean>>> getMarketingGoodsList(long timeOfDay, int pageNum) {
         return mainApi.getRushBuyGoods(timeOfDay, pageNum);
     }
 
     @Override
-    public f_2<ApiResponse<MarketingSpecialBean>> getMarketingSpecial(long marketingId) {
+    public Flowable<ApiResponse<MarketingSpecialBean>> getMarketingSpecial(long marketingId) {
         return mainApi.getMarketingSpecialResult(marketingId);
     }
 
@@ -699,7 +714,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * out with paging fields only.
      */
     @Override
-    public f_2<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsByPage(long pageId, int pageType, int pageNum, int pageSize) {
+    public Flowable<ApiResponse<AppMarketingGoodsBean>> getAppMarketingGoodsByPage(long pageId, int pageType, int pageNum, int pageSize) {
         Map<String, Object> requestParams = new HashMap<>();
         // The same pageId value is used under either key, so the caller must pass an id that
         // matches the chosen pageType.
@@ -725,7 +740,12 @@ public class RemoteDataSourceImpl implements ApiService {
      * 获取消息类型的数量
      */
     @Override
-    public f_2<ApiResponse<NoticenInfoCountBean>> getNoticeCount() {
+    public Flowable<ApiResponse<NoticenInfoCountBean>> getNoticeCount() {
+        return mainApi.getMessageNoticeCount();
+    }
+
+    @Override
+    public Flowable<ApiResponse<NoticenInfoCountBean>> getNoticeInfoCount() {
         return mainApi.getMessageNoticeCount();
     }
 
@@ -733,7 +753,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * 获取系统的消息
      */
     @Override
-    public f_2<ApiResponse<NoticeSystemBean>> getSystemNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize) {
+    public Flowable<ApiResponse<NoticeSystemBean>> getSystemNotices(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize) {
 
         return mainApi.getSystemNotices(pageNum, pageSize);
     }
@@ -742,7 +762,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * 获取收益的消息
      */
     @Override
-    public f_2<ApiResponse<NoticeSystemBean>> getNoticeSystemPage(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize) {
+    public Flowable<ApiResponse<NoticeSystemBean>> getNoticeSystemPage(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize) {
 
         return mainApi.getIncomeNotices(pageNum, pageSize);
     }
@@ -751,7 +771,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * 获取反馈的消息
      */
     @Override
-    public f_2<ApiResponse<NoticeFeedbackBean>> getFeedbackList(int pageNum, int pageSize) {
+    public Flowable<ApiResponse<NoticeFeedbackBean>> getFeedbackList(int pageNum, int pageSize) {
         return mainApi.getFeedbackNotices(pageNum, pageSize);
     }
 
@@ -759,7 +779,7 @@ public class RemoteDataSourceImpl implements ApiService {
      * 读取特定的消息接口
      */
     @Override
-    public f_2<ApiResponse> getSpecialPage(String messageId) {
+    public Flowable<ApiResponse> getSpecialPage(String messageId) {
         return mainApi.markMessageRead(messageId);
     }
 }

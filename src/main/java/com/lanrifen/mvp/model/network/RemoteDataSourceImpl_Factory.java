@@ -7,19 +7,19 @@ import com.lanrifen.mvp.model.api.MallApi;
  * This factory builds a RemoteDataSourceImpl from two providers, and holds no other state.
  */
 public final class RemoteDataSourceImpl_Factory
-        implements b.a.b_2<RemoteDataSourceImpl> {
-  private final javax.a.a_2<LoginApi> commonApiProvider;
-  private final javax.a.a_2<MallApi> mainApiProvider;
+        implements dagger.internal.Factory<RemoteDataSourceImpl> {
+  private final javax.inject.Provider<LoginApi> commonApiProvider;
+  private final javax.inject.Provider<MallApi> mainApiProvider;
 
   /**
    * Every call builds a new instance. This factory does not cache or share one between callers.
    */
   @Override
-  public Object b() {
+  public RemoteDataSourceImpl get() {
     return createInstance();
   }
 
-  public RemoteDataSourceImpl_Factory(javax.a.a_2<LoginApi> commonApiProvider, javax.a.a_2<MallApi> mainApiProvider) {
+  public RemoteDataSourceImpl_Factory(javax.inject.Provider<LoginApi> commonApiProvider, javax.inject.Provider<MallApi> mainApiProvider) {
     this.commonApiProvider = commonApiProvider;
     this.mainApiProvider = mainApiProvider;
   }
@@ -29,14 +29,14 @@ public final class RemoteDataSourceImpl_Factory
    * providers return at that moment.
    */
   public RemoteDataSourceImpl createInstance() {
-    return new RemoteDataSourceImpl(commonApiProvider.b(), mainApiProvider.b());
+    return new RemoteDataSourceImpl(commonApiProvider.get(), mainApiProvider.get());
   }
 
   /**
    * This is a static creator, so callers do not need to use the constructor directly.
    */
   public static RemoteDataSourceImpl_Factory create(
-      javax.a.a_2<LoginApi> commonApiProvider, javax.a.a_2<MallApi> mainApiProvider) {
+      javax.inject.Provider<LoginApi> commonApiProvider, javax.inject.Provider<MallApi> mainApiProvider) {
     return new RemoteDataSourceImpl_Factory(commonApiProvider, mainApiProvider);
   }
 }

@@ -3,10 +3,10 @@ package com.lanrifen.mvp.model.preference;
 /**
  * Each create() call builds a new store. Only the factory itself is a shared singleton.
  */
-public final class SharedPreferencesStoreFactory implements b.a.b_2<SharedPreferencesStore> {
+public final class SharedPreferencesStoreFactory implements dagger.internal.Factory<SharedPreferencesStore> {
   private static final SharedPreferencesStoreFactory INSTANCE = new SharedPreferencesStoreFactory();
 
-  @Override public SharedPreferencesStore b() {
+  @Override public SharedPreferencesStore get() {
     return create();
   }
 

@@ -363,7 +363,7 @@ public class AuthenticationActivity extends SimpleActivity {
             params.put("captcha", etVerificationCode.getText().toString());
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            addDisposable(App.getInstance().getApi().unbindWechat(requestBody)
+            addDisposable(App.getInstance().getApi().unbindWechatWithCaptcha(requestBody)
                     .a(RxUtils.schedulers())
                     .b(new h<CommonResultBean, CommonResultBean>() {
                         @Override

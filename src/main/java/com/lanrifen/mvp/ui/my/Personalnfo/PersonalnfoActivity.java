@@ -192,7 +192,7 @@ public class PersonalnfoActivity extends SimpleActivity {
 
         // Fills the profession options from the server. Until this returns, the profession picker
         // has nothing to choose.
-        addDisposable(App.getInstance().getApiHelper().getProfessionList()
+        addDisposable(App.getInstance().getApiHelper().getProfessions()
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ResponseObserver() {

@@ -1,0 +1,9 @@
+package com.chad.library.adapter.base.entity;
+
+/**
+ * An item that tells a multi-type adapter which of its layouts to use.
+ */
+public interface MultiItemEntity {
+
+    int getItemType();
+}
