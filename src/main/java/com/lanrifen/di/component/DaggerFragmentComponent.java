@@ -8,14 +8,13 @@ import com.lanrifen.di.module.FragmentModule;
 import com.lanrifen.mvp.presenter.coupon.CouponPresenter;
 import com.lanrifen.mvp.presenter.HomeMapPresenterImpl;
 import com.lanrifen.mvp.presenter.HomePresenterImpl;
-import com.lanrifen.mvp.presenter.member.CollegePresenter;
+import com.lanrifen.mvp.presenter2.CollegePresenter;
 import com.lanrifen.mvp.presenter2.ContractPresenter;
-import com.lanrifen.mvp.presenter.member.MemberCenterPresenter;
-import com.lanrifen.mvp.presenter.member.MemberEarningsPresenter;
-import com.lanrifen.mvp.presenter.member.MySalePresenter;
+import com.lanrifen.mvp.presenter2.MemberCenterPresenter;
+import com.lanrifen.mvp.presenter2.MemberEarningsPresenter;
+import com.lanrifen.mvp.presenter2.MySalePresenter;
 import com.lanrifen.mvp.presenter.order.CartPresenter;
 import com.lanrifen.mvp.presenter.order.OrderPresenterImpl;
-import com.lanrifen.mvp.presenter.product.ProductDetailPresenter;
 import com.lanrifen.mvp.ui.home.fragment.CartMainFragment;
 import com.lanrifen.mvp.ui.home.fragment.HomeMainFragment;
 import com.lanrifen.mvp.ui.home.fragment.HomeMainNewFragment;
@@ -64,8 +63,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * Each provider method builds a new presenter around appComponent.getModel(). A null model
    * throws at injection time, so the fragment never gets a presenter with no model.
    */
-  private ProductDetailPresenter providePresenterForProductDetail() {
-    return new ProductDetailPresenter(Preconditions.checkNotNull(appComponent.getModel(), "Cannot return null from a non-@Nullable component method"));
+  private com.lanrifen.mvp.presenter3.CartPresenter providePresenterForProductDetail() {
+    return new com.lanrifen.mvp.presenter3.CartPresenter(Preconditions.checkNotNull(appComponent.getModel(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private OrderPresenterImpl providePresenterForOrderList() {

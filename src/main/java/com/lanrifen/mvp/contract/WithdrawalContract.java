@@ -30,10 +30,14 @@ public class WithdrawalContract {
         void showError();
 
         /**
-         * Paired with hideLoading, declared here in addition to BaseView.
+         * Asks the user to complete the personal information first.
          */
         void showLoading2();
 
-        void hideLoading();
+        /**
+         * The identity check failed. Named apart from BaseView's hideLoading, which every failed
+         * request calls.
+         */
+        void showAuditFailed();
     }
 }

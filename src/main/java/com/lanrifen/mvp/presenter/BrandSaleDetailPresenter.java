@@ -1,7 +1,7 @@
 package com.lanrifen.mvp.presenter;
 
 import com.lanrifen.base.BasePresenter;
-import com.lanrifen.mvp.contract.home.BrandSaleContract;
+import com.lanrifen.mvp.contract.home.BrandSaleDetailContract;
 import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.bean.BrandSaleDetailGoods;
 import com.lanrifen.mvp.model.bean.BrandSaleDetailHeader;
@@ -14,7 +14,7 @@ import com.lanrifen.widget.ResponseObserver;
 /**
  * Loads a brand sale page: header, goods pages and remaining coupons, each as its own request.
  */
-public class BrandSaleDetailPresenter extends BasePresenter<BrandSaleContract.BrandSaleView> implements BrandSaleContract.Presenter {
+public class BrandSaleDetailPresenter extends BasePresenter<BrandSaleDetailContract.BrandSaleView> implements BrandSaleDetailContract.Presenter {
 
     private DataRepository apiService;
 

@@ -1,7 +1,7 @@
 package com.lanrifen.mvp.presenter;
 
 import com.lanrifen.base.BasePresenter;
-import com.lanrifen.mvp.contract.shop.ClassificationContract;
+import com.lanrifen.mvp.contract.home.ClassificationContract;
 import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.bean.CategoryIndexBean;
 import com.lanrifen.mvp.model.bean.CategoryIndexMoreBean;
@@ -9,7 +9,7 @@ import com.lanrifen.mvp.model.status.ApiResponse;
 import com.lanrifen.util.RxUtils;
 import com.lanrifen.widget.ResponseObserver;
 
-import c.a.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Presenter for the classification screen: the category index and the extra entries for one
  * right-hand category.
  */
-public class CategoryPresenterImpl extends BasePresenter<ClassificationContract.CategoryView> implements ClassificationContract.CategoryPresenter {
+public class CategoryPresenterImpl extends BasePresenter<ClassificationContract.ClassificationView> implements ClassificationContract.CategoryPresenter {
 
     private DataRepository model;
 
@@ -32,8 +32,8 @@ public class CategoryPresenterImpl extends BasePresenter<ClassificationContract.
         // No data transformer is applied here, so the observer receives the full ApiResponse and
         // the view must inspect it itself.
         addDisposable(model.getCategoryIndex()
-                .a(RxUtils.schedulers())
-                .b(new h<ApiResponse<CategoryIndexBean>, ApiResponse<CategoryIndexBean>>() {
+                .compose(RxUtils.schedulers())
+                .map(new Function<ApiResponse<CategoryIndexBean>, ApiResponse<CategoryIndexBean>>() {
                     // An identity mapping that passes the response through unchanged.
                     @Override
                     public ApiResponse<CategoryIndexBean> apply(ApiResponse<CategoryIndexBean> categoryIndexBeanApiResponse) throws Exception {
@@ -41,7 +41,7 @@ public class CategoryPresenterImpl extends BasePresenter<ClassificationContract.
                         return categoryIndexBeanApiResponse;
                     }
                 })
-                .c(new ResponseObserver(view) {
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         ApiResponse<CategoryIndexBean> categoryIndexBeanApiResponse = (ApiResponse<CategoryIndexBean>) o;
@@ -61,14 +61,14 @@ public class CategoryPresenterImpl extends BasePresenter<ClassificationContract.
 
 
         addDisposable(model.getCategoryIndexMore(rightHandSideId)
-                .a(RxUtils.schedulers())
-                .b(new h<ApiResponse<CategoryIndexMoreBean>, ApiResponse<CategoryIndexMoreBean>>() {
+                .compose(RxUtils.schedulers())
+                .map(new Function<ApiResponse<CategoryIndexMoreBean>, ApiResponse<CategoryIndexMoreBean>>() {
                     @Override
                     public ApiResponse<CategoryIndexMoreBean> apply(ApiResponse<CategoryIndexMoreBean> categoryIndexBeanApiResponse) throws Exception {
 
                         return categoryIndexBeanApiResponse;
                     }
-                }).c(new ResponseObserver(view) {
+                }).subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
 

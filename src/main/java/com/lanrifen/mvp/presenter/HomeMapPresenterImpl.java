@@ -1,7 +1,7 @@
 package com.lanrifen.mvp.presenter;
 
 import com.lanrifen.base.BasePresenter;
-import com.lanrifen.mvp.contract.shop.HomeContract2;
+import com.lanrifen.mvp.contract.home.HomeContract2;
 import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.bean.HomeIndexBean;
 import com.lanrifen.mvp.model.bean.HomeIndexMapBean;
@@ -31,9 +31,9 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeContract2.HomeMapVie
     public void loadHomeIndex() {
 
         addDisposable(model.getHomeIndex()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         HomeIndexBean homeIndexBean = (HomeIndexBean) o;
@@ -64,9 +64,9 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeContract2.HomeMapVie
     @Override
     public void loadRecommendPage(int page) {
         addDisposable(model.getHotGoods(page)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         SearchGoodsBean searchGoodsBean = (SearchGoodsBean) o;
@@ -87,9 +87,9 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeContract2.HomeMapVie
     @Override
     public void loadMarketingGoodsPage(long marketingId, int pagenow) {
         addDisposable(model.getMarketingGoodsList(marketingId, pagenow)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         List<MarketingGoodsBean> goodsBeans = (List<MarketingGoodsBean>) o;

@@ -1,7 +1,7 @@
 package com.lanrifen.mvp.presenter;
 
 import com.lanrifen.base.BasePresenter;
-import com.lanrifen.mvp.contract.shop.HotListContract;
+import com.lanrifen.mvp.contract.home.HotListContract;
 import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.bean.AppMarketingBean;
 import com.lanrifen.mvp.model.bean.AppMarketingGoodsBean;
@@ -25,9 +25,9 @@ public class MarketingGoodsPresenterImpl extends BasePresenter<HotListContract.H
     @Override
     public void loadAppMarketing(int userLevel) {
         addDisposable(model.getAppMarketing(userLevel)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         AppMarketingBean appMarketingBean = (AppMarketingBean) o;
@@ -45,9 +45,9 @@ public class MarketingGoodsPresenterImpl extends BasePresenter<HotListContract.H
 
         addDisposable(
                 model.getAppMarketingGoods(marketingId, page, pagesize)
-                        .a(RxUtils.schedulers())
-                        .a(RxUtils.dataTransformer())
-                        .c(new ResponseObserver(view) {
+                        .compose(RxUtils.schedulers())
+                        .compose(RxUtils.dataTransformer())
+                        .subscribeWith(new ResponseObserver(view) {
                             @Override
                             public void onNext(Object o) {
                                 AppMarketingGoodsBean appMarketingGoodsBean = (AppMarketingGoodsBean) o;
@@ -69,9 +69,9 @@ public class MarketingGoodsPresenterImpl extends BasePresenter<HotListContract.H
         // repository call.
         addDisposable(
                 model.getMarketingGoodsByKeyword(bookKey, ids, type, sort)
-                        .a(RxUtils.schedulers())
-                        .a(RxUtils.dataTransformer())
-                        .c(new ResponseObserver(view) {
+                        .compose(RxUtils.schedulers())
+                        .compose(RxUtils.dataTransformer())
+                        .subscribeWith(new ResponseObserver(view) {
                             @Override
                             public void onNext(Object o) {
                                 // The unwrapped payload here is a list of goods, not a wrapper

@@ -1,7 +1,7 @@
 package com.lanrifen.mvp.presenter;
 
 import com.lanrifen.base.BasePresenter;
-import com.lanrifen.mvp.contract.shop.BrandThemeContract;
+import com.lanrifen.mvp.contract.home.BrandThemeContract;
 import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.bean.AppMarketingGoodsBean;
 import com.lanrifen.mvp.model.bean.MarketingSpecialBean;
@@ -27,7 +27,7 @@ public class MarketingSpecialPresenterImpl extends BasePresenter<BrandThemeContr
     public void loadMarketingSpecial(long marketingId) {
         // The data transformer unwraps the response, so the observer receives the bean itself and
         // casts it directly.
-        addDisposable(model.getMarketingSpecial(marketingId).a(RxUtils.schedulers()).a(RxUtils.dataTransformer()).c(new ResponseObserver(view) {
+        addDisposable(model.getMarketingSpecial(marketingId).compose(RxUtils.schedulers()).compose(RxUtils.dataTransformer()).subscribeWith(new ResponseObserver(view) {
             @Override
             public void onNext(Object o) {
                 MarketingSpecialBean marketingSpecialBean = (MarketingSpecialBean) o;
@@ -47,9 +47,9 @@ public class MarketingSpecialPresenterImpl extends BasePresenter<BrandThemeContr
         // Page, page size and theme are passed through unchanged; this presenter keeps no paging
         // state of its own.
         addDisposable(model.getAppMarketingGoodsByPage(marketingId, page, pagesize, theme)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         AppMarketingGoodsBean appMarketingGoodsBean = (AppMarketingGoodsBean) o;
@@ -66,9 +66,9 @@ public class MarketingSpecialPresenterImpl extends BasePresenter<BrandThemeContr
     @Override
     public void loadResidueCoupon(long marketingId) {
         addDisposable(model.getResidueCoupon(marketingId)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         ResidueCouponBean residueCouponBean = (ResidueCouponBean) o;

@@ -1,7 +1,7 @@
 package com.lanrifen.mvp.presenter;
 
 import com.lanrifen.base.BasePresenter;
-import com.lanrifen.mvp.contract.shop.CategoryDetailContract;
+import com.lanrifen.mvp.contract.home.CategoryDetailContract;
 import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.bean.SearchGoodsBean;
 import com.lanrifen.util.Optional;
@@ -31,7 +31,7 @@ public class SearchGoodsPresenterImpl extends BasePresenter<CategoryDetailContra
 
         // This variant uses the result transformer, which emits an Optional wrapper instead of the
         // bare bean.
-        addDisposable(model.searchGoodsByIds(ids, page, pagesize).a(RxUtils.schedulers()).a(RxUtils.resultTransformer()).c(new ResponseObserver(view) {
+        addDisposable(model.searchGoodsByIds(ids, page, pagesize).compose(RxUtils.schedulers()).compose(RxUtils.resultTransformer()).subscribeWith(new ResponseObserver(view) {
             @Override
             public void onNext(Object o) {
                 onGoodsPageLoaded((Optional<SearchGoodsBean>) o);
@@ -52,9 +52,9 @@ public class SearchGoodsPresenterImpl extends BasePresenter<CategoryDetailContra
         ids.add(id);
 
         addDisposable(model.searchGoodsByIds(ids, page, pagesize)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         SearchGoodsBean searchGoodsBean = (SearchGoodsBean) o;

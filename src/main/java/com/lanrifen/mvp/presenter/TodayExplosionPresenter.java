@@ -24,7 +24,7 @@ public class TodayExplosionPresenter extends BasePresenter<TodayExplosionContrac
     }
 
     @Override
-    public void loadTodayExplosion() {
+    public void getTodayExplosionList() {
         addDisposable(apiService.getTodayExplosion()
                         .compose(RxUtils.schedulers())
                         .compose(RxUtils.dataTransformer())

@@ -23,9 +23,9 @@ public class AfterSalePresenter extends com.lanrifen.base.BasePresenter<AfterSal
      */
     public void loadAfterSales(int page) {
         addDisposable(model.getAfterSaleList(page, 20)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showAfterSales((AfterSaleBean) o);

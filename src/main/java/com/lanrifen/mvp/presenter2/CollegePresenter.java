@@ -25,9 +25,9 @@ public class CollegePresenter extends BasePresenter<CollegeContract.CollegeView>
      */
     public void loadCollegeHead() {
         addDisposable(model.getCollegeHead()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showCollegeHead((CollegeHeadBean) o);
@@ -46,9 +46,9 @@ public class CollegePresenter extends BasePresenter<CollegeContract.CollegeView>
      */
     public void loadCollegeCourses(int page, int pageSize) {
         addDisposable(model.getCollegeCourses(page, pageSize)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showCollegeCourses((CollegeCourseBean) o);

@@ -25,9 +25,9 @@ public class ContractPresenter extends BasePresenter<ActionContract.ActionView> 
      */
     public void updateContract(String mobile) {
         addDisposable(model.sendSmsCode(mobile)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object o) {
                         view.refresh();
@@ -51,9 +51,9 @@ public class ContractPresenter extends BasePresenter<ActionContract.ActionView> 
         String jsonStr = new Gson().toJson(param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr);
         addDisposable(model.changePayPassword(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object o) {
                         // Only a success toast is shown; errors go to the ResponseObserver default

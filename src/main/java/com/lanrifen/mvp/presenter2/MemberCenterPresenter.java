@@ -20,9 +20,9 @@ public class MemberCenterPresenter extends BasePresenter<MemberCenterContract.Me
      */
     public void loadMemberCenter() {
         addDisposable(model.getMemberCenter()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showMemberCenter((MemberCenterBean) o);
@@ -47,9 +47,9 @@ public class MemberCenterPresenter extends BasePresenter<MemberCenterContract.Me
      */
     public void loadMemberProducts(int productType, int page) {
         addDisposable(model.getMemberProducts(productType, page, 20)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showMemberProducts((MemberProductBean) o);

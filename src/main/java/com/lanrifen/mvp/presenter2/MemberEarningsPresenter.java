@@ -28,9 +28,9 @@ public class MemberEarningsPresenter extends BasePresenter<MemberEarningsContrac
      */
     public void loadEarnings(int type, int page) {
         addDisposable(model.getMemberEarnings(type, page, 20)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showEarnings((MemberEarningResponse) o);

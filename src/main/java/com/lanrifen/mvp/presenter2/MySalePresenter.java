@@ -23,9 +23,9 @@ public class MySalePresenter extends BasePresenter<MySaleContract.MySaleView> im
      */
     public void loadMySales(int type, int page) {
         addDisposable(model.getMySales(type, page, 20)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showMySales((MySaleBean) o);

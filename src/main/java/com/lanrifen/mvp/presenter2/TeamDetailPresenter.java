@@ -23,9 +23,9 @@ public class TeamDetailPresenter extends BasePresenter<TeamDetailContract.TeamDe
      */
     public void loadTeamDetail(long teamId) {
         addDisposable(model.getTeamDetail(teamId)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showTeamDetail((TeamDetailBean) o);
@@ -44,9 +44,9 @@ public class TeamDetailPresenter extends BasePresenter<TeamDetailContract.TeamDe
      */
     public void loadTeamSummary() {
         addDisposable(model.getMyTeamDetail()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showTeamSummary((TeamDetailBean) o);

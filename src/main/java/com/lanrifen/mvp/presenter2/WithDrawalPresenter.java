@@ -35,9 +35,9 @@ public class WithDrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
      */
     public void loadWithdrawalInfo() {
         addDisposable(model.getWithdrawalInfo()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showInfo((WithDrawalInfo) o);
@@ -55,9 +55,9 @@ public class WithDrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
      */
     public void verifyWithdrawal(long applyId, long userId, long applyAmount) {
         addDisposable(model.verifyWithdrawal(applyId, userId, applyAmount)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         showVerifyResult((DrawalVerifyBean) o);
@@ -83,7 +83,7 @@ public class WithDrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
                             } else if (code == ResultCode.USER_AUDITING.code()) {
                                 view.stopCountdown();
                             } else if (code == ResultCode.USER_AUDIT_FAIL.code()) {
-                                view.hideLoading();
+                                view.showAuditFailed();
                             } else {
                                 // Any other ApiException code falls back to ResponseObserver's
                                 // handling.
@@ -106,9 +106,9 @@ public class WithDrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
         JSONObject jsonObject = new JSONObject((map));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addDisposable(model.uploadFile(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object o) {
                         ToastUtils.show2("短信发送成功");
@@ -121,9 +121,9 @@ public class WithDrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
      */
     public void submitWithdrawal(RequestBody body) {
         addDisposable(model.unbindWechat(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     // On success the view callback runs first, then the success toast is shown.
                     @Override
                     public void onNext(Object o) {

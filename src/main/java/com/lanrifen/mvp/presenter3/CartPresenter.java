@@ -1,6 +1,6 @@
 package com.lanrifen.mvp.presenter3;
 
-import c.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.lanrifen.app.App;
 import com.lanrifen.base.BasePresenter;
@@ -22,8 +22,8 @@ import okhttp3.RequestBody;
  * Each request is registered with addDisposable, so its subscription is held by the base presenter
  * rather than by the caller.
  */
-public class CartPresenter extends BasePresenter<GoodsContract.View>
-        implements GoodsContract.Presenter{
+public class CartPresenter extends BasePresenter<GoodsContract.GoodsContractView>
+        implements GoodsContract.GoodsContractPresenter{
     private DataRepository dataSource;
     /**
      * All repository calls go through the instance passed here, except getBookKey and
@@ -38,9 +38,9 @@ public class CartPresenter extends BasePresenter<GoodsContract.View>
      */
     public void getProductDetail(RequestBody body){
         addDisposable(dataSource.getProductDetail(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<ProductDetailBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<ProductDetailBean>(view) {
                   @Override
                   public void onNext(ProductDetailBean t) {
                     handleProductDetail(t);
@@ -64,9 +64,9 @@ public class CartPresenter extends BasePresenter<GoodsContract.View>
      */
     public void getDiscountCoupons(int productId){
         addDisposable(dataSource.getDiscountCoupons(productId)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<DiscountCouponListBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<DiscountCouponListBean>(view) {
                     @Override
                     public void onNext(DiscountCouponListBean bean) {
                         handleCouponList(bean);
@@ -83,13 +83,13 @@ public class CartPresenter extends BasePresenter<GoodsContract.View>
      * AddGoodsBean directly rather than an ApiResponse wrapper.
      */
     public void addToCart(RequestBody body){
-        addDisposable(dataSource.addToCart(body).a(RxUtils.schedulers())
-            .b(new h<AddGoodsBean, AddGoodsBean>(){
+        addDisposable(dataSource.addToCart(body).compose(RxUtils.schedulers())
+            .map(new Function<AddGoodsBean, AddGoodsBean>(){
                 @Override
                 public AddGoodsBean apply(AddGoodsBean addGoodsBean) throws Exception{
                     return addGoodsBean;
                 }
-            }).c(new ResponseObserver<AddGoodsBean>(view) {
+            }).subscribeWith(new ResponseObserver<AddGoodsBean>(view) {
           @Override
           public void onNext(AddGoodsBean bean) {
             handleAddGoods(bean);
@@ -125,10 +125,10 @@ public class CartPresenter extends BasePresenter<GoodsContract.View>
      * two differ but it ignores the constructor argument.
      */
     public void getBookKey(RequestBody body){
-        addDisposable(App.getInstance().getDataSource().createBookKey(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<BookKeyBean>(view) {
+        addDisposable(App.getAppComponent().getModel().createBookKey(body)
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<BookKeyBean>(view) {
                     @Override
                     public void onNext(BookKeyBean bean) {
                         handleBookKey(bean);
@@ -144,10 +144,10 @@ public class CartPresenter extends BasePresenter<GoodsContract.View>
      * Also uses App's data source; failures get only the base observer handling, with no toast.
      */
     public void getTotalCount(RequestBody body){
-        addDisposable(App.getInstance().getDataSource().queryTotalCount(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<TotalCountBean>(view) {
+        addDisposable(App.getAppComponent().getModel().queryTotalCount(body)
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<TotalCountBean>(view) {
                     @Override
                     public void onNext(TotalCountBean bean) {
                         handleTotalCount(bean);
@@ -166,9 +166,9 @@ public class CartPresenter extends BasePresenter<GoodsContract.View>
      */
     public void  getResidueCoupon(long couponId){
         addDisposable(dataSource.getResidueCoupon(((int)couponId))
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<ResidueCouponBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<ResidueCouponBean>(view) {
                     @Override
                     public void onNext(ResidueCouponBean bean) {
                         handleResidueCoupon(bean);

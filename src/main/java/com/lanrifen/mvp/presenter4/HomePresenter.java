@@ -38,8 +38,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     public void checkVersion(String version) {
         addDisposable(
                 model.checkVersion(version)
-                        .a(RxUtils.schedulers())
-                        .c(new ResponseObserver<ApiResponse<VersionBean>>(view) {
+                        .compose(RxUtils.schedulers())
+                        .subscribeWith(new ResponseObserver<ApiResponse<VersionBean>>(view) {
 
                             @Override
                             public void onNext(ApiResponse<VersionBean> value) {
@@ -70,7 +70,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     public void requestPermissions(RxPermissions rxPermissions) {
         addDisposable(
                 rxPermissions
-                        .b(Manifest.permission.READ_PHONE_STATE,
+                        .requestEach(Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Permission>() {
                             @Override
@@ -102,8 +102,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     public void loadBanner() {
         addDisposable(
                 model.getBanners(1)
-                        .a(RxUtils.schedulers())
-                        .c(new ResponseObserver<ApiResponse<BannerBean>>(view) {
+                        .compose(RxUtils.schedulers())
+                        .subscribeWith(new ResponseObserver<ApiResponse<BannerBean>>(view) {
 
                             @Override
                             public void onNext(ApiResponse<BannerBean> value) {
@@ -121,13 +121,13 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     }
 
     /**
-     * Type 2 banners are shown directly as the splash banner.
+     * Type 2 banners are shown directly, through showBanner, as the splash banner.
      */
     public void loadSplashBanner() {
         addDisposable(
                 model.getBanners(2)
-                        .a(RxUtils.schedulers())
-                        .c(new ResponseObserver<ApiResponse<BannerBean>>(view) {
+                        .compose(RxUtils.schedulers())
+                        .subscribeWith(new ResponseObserver<ApiResponse<BannerBean>>(view) {
 
                             @Override
                             public void onNext(ApiResponse<BannerBean> value) {
@@ -136,7 +136,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
 
                             public void handleBanner(ApiResponse<BannerBean> value) {
                                 if (value.getCode() == 200) {
-                                    view.showSplashBanner(value.getData());
+                                    view.showBanner(value.getData());
                                 }
                             }
 
@@ -154,8 +154,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     public void loadMemberInfo() {
         addDisposable(
                 RxBus.getDefault().toObservable(BannerEvent.class)
-                        .a(RxUtils.schedulers())
-                        .c(new ResponseObserver() {
+                        .compose(RxUtils.schedulers())
+                        .subscribeWith(new ResponseObserver() {
 
                             @Override
                             public void onNext(Object value) {
@@ -179,11 +179,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     /**
      * Subscribes to AccountChangedEvent; each event tells the view that the account changed.
      */
-    public void loadOrderCount() {
+    public void loadUserInfo() {
         addDisposable(
                 RxBus.getDefault().toObservable(AccountChangedEvent.class)
-                        .a(RxUtils.schedulers())
-                        .c(new ResponseObserver() {
+                        .compose(RxUtils.schedulers())
+                        .subscribeWith(new ResponseObserver() {
 
                             @Override
                             public void onNext(Object value) {
@@ -199,7 +199,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                                 super.onError(e);
                                 // Subscribes again after an error so that later events still
                                 // arrive.
-                                loadOrderCount();
+                                loadUserInfo();
                             }
                         }));
     }
@@ -207,11 +207,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     /**
      * Subscribes to LoginInvalidEvent; each event tells the view that the login is invalid.
      */
-    public void loadSettings() {
+    public void loadShopInfo() {
         addDisposable(
                 RxBus.getDefault().toObservable(LoginInvalidEvent.class)
-                        .a(RxUtils.schedulers())
-                        .c(new ResponseObserver() {
+                        .compose(RxUtils.schedulers())
+                        .subscribeWith(new ResponseObserver() {
 
                             @Override
                             public void onNext(Object value) {
@@ -226,8 +226,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 // On error this subscribes to AccountChangedEvent through
-                                // loadOrderCount, not to LoginInvalidEvent again.
-                                loadOrderCount();
+                                // loadUserInfo, not to LoginInvalidEvent again.
+                                loadUserInfo();
                             }
                         }));
     }
@@ -235,11 +235,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     /**
      * Subscribes to UserLevelChangedEvent; each event tells the view that the user level changed.
      */
-    public void loadTotal() {
+    public void loadCartCount() {
         addDisposable(
                 RxBus.getDefault().toObservable(UserLevelChangedEvent.class)
-                        .a(RxUtils.schedulers())
-                        .c(new ResponseObserver() {
+                        .compose(RxUtils.schedulers())
+                        .subscribeWith(new ResponseObserver() {
 
                             @Override
                             public void onNext(Object value) {
@@ -254,8 +254,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 // On error this subscribes to AccountChangedEvent through
-                                // loadOrderCount, not to UserLevelChangedEvent again.
-                                loadOrderCount();
+                                // loadUserInfo, not to UserLevelChangedEvent again.
+                                loadUserInfo();
                             }
                         }));
     }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 /**
  * Runs login requests and passes the parsed results to the view.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.LoginContractView>
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView>
         implements LoginContract.LoginContractPresenter {
 
     /**
@@ -33,14 +33,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginContractVie
     public void submitData(RequestBody requestBody) {
         addDisposable(
                 model.getVerifyCode(requestBody)
-                        .a(RxUtils.schedulers())
-                        .b(new Function<CommonResultBean, CommonResultBean>() {
+                        .compose(RxUtils.schedulers())
+                        .map(new Function<CommonResultBean, CommonResultBean>() {
                             @Override
                             public CommonResultBean apply(CommonResultBean data) {
                                 return data;
                             }
                         })
-                        .c(new ResponseObserver<CommonResultBean>(view) {
+                        .subscribeWith(new ResponseObserver<CommonResultBean>(view) {
 
                             @Override
                             public void onNext(CommonResultBean value) {
@@ -59,9 +59,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginContractVie
     public void login(RequestBody requestBody) {
         addDisposable(
                 model.loginByCode(requestBody)
-                        .a(RxUtils.schedulers())
-                        .a(RxUtils.dataTransformer())
-                        .c(new ResponseObserver<LoginResultBean>(view) {
+                        .compose(RxUtils.schedulers())
+                        .compose(RxUtils.dataTransformer())
+                        .subscribeWith(new ResponseObserver<LoginResultBean>(view) {
 
                             @Override
                             public void onNext(LoginResultBean value) {

@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onSendCodeResult(CommonResultBean bean) {
+    public void showResult(CommonResultBean bean) {
         // 200 matches ResultCode.SUCCESS. Only then does the countdown start and the send button
         // get locked.
         if (bean.getErrorCode() == 200) {
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onLoginResult(LoginResultBean loginResultBean) {
+    public void showLogin(LoginResultBean loginResultBean) {
         // Stored before the null check, so loginResult can become null here.
         loginResult = loginResultBean;
         if (loginResultBean == null) {

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
      * 显示版本更新
      */
     @Override
-    public void showVersionUpdate(VersionBean versionBean) {
+    public void showVersion(VersionBean versionBean) {
         if(versionBean.isUpdate()){
             // Type 1 can be cancelled and then loads the splash banner; type 2 offers only the
             // forced update button.
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     }
 
     public void requestStoragePermission() {
-        presenter.addDisposable(new RxPermissions(this));
+        presenter.requestPermissions(new RxPermissions(this));
     }
 
     private void switchTab(int targetTabPosition) {
@@ -377,12 +377,12 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void refreshTabs() {
+    public void showUserLevel() {
         updateTabs();
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void showAccountChanged() {
         // 目标tab设为1后刷新tab
         pendingTab = 1;
         updateTabs();
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void logout() {
+    public void showLoginInvalid() {
         // Clears the stored user and token first, so switchTab(0) and later login checks see a
         // logged-out state.
         SharedPrefs.getInstance().remove("spUser");
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Rebuilds the tabs when the activity is brought back by an intent, such as the one
-        // logout() sends, so they match the current user and shop status.
+        // showLoginInvalid() sends, so they match the current user and shop status.
         updateTabs();
     }
 }

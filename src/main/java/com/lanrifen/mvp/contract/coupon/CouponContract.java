@@ -11,6 +11,7 @@ public class CouponContract {
 
     public interface CouponPresenter extends Presenter {
 
+        void loadCoupons(int status, int page);
     }
 
     public interface CouponView extends BaseView {

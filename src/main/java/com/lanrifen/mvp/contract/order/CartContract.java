@@ -5,6 +5,9 @@ import com.lanrifen.base.Presenter;
 import com.lanrifen.mvp.model.bean.BookKeyBean;
 import com.lanrifen.mvp.model.bean.CartLocalBean;
 import com.lanrifen.mvp.model.bean.CartMapBean;
+import com.lanrifen.mvp.model.bean.param.ChangeCartNumsParam;
+import com.lanrifen.mvp.model.bean.param.ChangeCheckParam;
+import com.lanrifen.mvp.model.bean.param.CreateBookKeyParam;
 
 import java.util.List;
 
@@ -15,6 +18,17 @@ public class CartContract {
 
     public interface CartPresenter extends Presenter {
 
+        void loadCart();
+
+        void changeCartNums(ChangeCartNumsParam param);
+
+        void changeCheck(ChangeCheckParam param);
+
+        void removeSkus(List<Long> skuList);
+
+        void createBookKey(CreateBookKeyParam param);
+
+        void loadRecommendProducts();
     }
 
     public interface CartView extends BaseView {

@@ -11,6 +11,7 @@ public class LogisticsContract {
 
     public interface LogisticsPresenter extends Presenter {
 
+        void loadLogisticsDetail(String shopTradeId, String shopOrderId, String expressNo);
     }
 
     public interface LogisticsView extends BaseView {

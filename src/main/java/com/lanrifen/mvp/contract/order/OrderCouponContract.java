@@ -13,6 +13,12 @@ public class OrderCouponContract {
 
     public interface OrderCouponPresenter extends Presenter {
 
+        void loadOrderCoupons(String bookKey);
+
+        /**
+         * With cancel set the order's coupon is cleared and the two ids are not sent.
+         */
+        void updateOrderCoupon(String bookKey, long couponId, long couponTemplateId, boolean cancel);
     }
 
     public interface OrderCouponView extends BaseView {

@@ -14,6 +14,9 @@ public class OrderDetailContract {
 
     public interface OrderDetailPresenter extends Presenter {
 
+        void loadOrderDetail(String shopTradeId);
+
+        void confirmReceipt(String shopTradeId);
     }
 
     public interface OrderDetailView extends BaseView {

@@ -34,7 +34,7 @@ public class AddressPresenterImpl extends BasePresenter<AddressContract.AddressV
     public void compileAddress(RequestBody body) {
         // The disposable is registered with the base presenter so the request can be cancelled
         // together with the presenter's other work.
-        addDisposable(model.editAddress(body).a(RxUtils.schedulers()).a(RxUtils.dataTransformer()).c(new ResponseObserver(view) {
+        addDisposable(model.editAddress(body).compose(RxUtils.schedulers()).compose(RxUtils.dataTransformer()).subscribeWith(new ResponseObserver(view) {
             @Override
             public void onNext(Object o) {
                 CompileAddressBean compileAddressBean = (CompileAddressBean) o;
@@ -74,12 +74,12 @@ public class AddressPresenterImpl extends BasePresenter<AddressContract.AddressV
 
         // This call goes through the application-wide API instead of the injected repository, so a
         // test double passed to the constructor does not cover it.
-        addDisposable(App.getInstance()
-                .getApi()
+        addDisposable(App.getAppComponent()
+                .getModel()
                 .updateMineInfo(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.resultTransformer())
-                .c(new ResponseObserver(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.resultTransformer())
+                .subscribeWith(new ResponseObserver(view) {
                     @Override
                     public void onNext(Object o) {
                         Optional<Object> result = (Optional<Object>) o;

@@ -24,9 +24,9 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> im
         // The page size is fixed at 20 here, so callers paging by item count must use the same
         // number.
         addDisposable(model.getMyDiscountCoupons(status, page, 20)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<MyDiscountCouponBean>dataTransformer())
-                .c(new ResponseObserver<MyDiscountCouponBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<MyDiscountCouponBean>dataTransformer())
+                .subscribeWith(new ResponseObserver<MyDiscountCouponBean>(view) {
                     @Override
                     public void onNext(MyDiscountCouponBean response) {
                         // the first page replaces the list, later pages are appended

@@ -2,7 +2,7 @@ package com.lanrifen.mvp.presenter.order;
 
 import android.text.TextUtils;
 
-import c.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.google.gson.Gson;
 import com.lanrifen.base.BasePresenter;
@@ -47,9 +47,9 @@ public class CartPresenter extends BasePresenter<CartContract.CartView> implemen
     @Override
     public void loadCart() {
         addDisposable(model.getCart()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<CartBean>resultTransformer())
-                .b(new h<Optional<CartBean>, CartMapBean>() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<CartBean>resultTransformer())
+                .map(new Function<Optional<CartBean>, CartMapBean>() {
                     @Override
                     public CartMapBean apply(Optional<CartBean> cartBeanOptional) throws Exception {
                         // get() is used rather than getOrNull(), so an empty result does not reach
@@ -58,7 +58,7 @@ public class CartPresenter extends BasePresenter<CartContract.CartView> implemen
                         return buildCartMap(cartBean);
                     }
                 })
-                .c(new ResponseObserver<CartMapBean>(view) {
+                .subscribeWith(new ResponseObserver<CartMapBean>(view) {
                     @Override
                     public void onNext(CartMapBean cartMapBean) {
                         view.showCartMap(cartMapBean);
@@ -234,9 +234,9 @@ public class CartPresenter extends BasePresenter<CartContract.CartView> implemen
     public void changeCartNums(ChangeCartNumsParam param) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(param));
         addDisposable(model.changeCartNum(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<CartChangeNumBean>dataTransformer())
-                .c(new ResponseObserver<CartChangeNumBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<CartChangeNumBean>dataTransformer())
+                .subscribeWith(new ResponseObserver<CartChangeNumBean>(view) {
                     @Override
                     public void onNext(CartChangeNumBean response) {
                         // A non-empty errorMsg is shown even on success, but the cart count is
@@ -255,8 +255,8 @@ public class CartPresenter extends BasePresenter<CartContract.CartView> implemen
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(param));
         // The check state is sent through updateProfile, and the response body is ignored.
         addDisposable(model.updateProfile(body)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object response) {
                         view.refreshCartCount();
@@ -272,8 +272,8 @@ public class CartPresenter extends BasePresenter<CartContract.CartView> implemen
         JSONObject object = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         addDisposable(model.deleteCartItems(body)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object response) {
                         view.refreshCartCount();
@@ -286,9 +286,9 @@ public class CartPresenter extends BasePresenter<CartContract.CartView> implemen
     public void createBookKey(CreateBookKeyParam param) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(param));
         addDisposable(model.createBookKey(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<BookKeyBean>dataTransformer())
-                .c(new ResponseObserver<BookKeyBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<BookKeyBean>dataTransformer())
+                .subscribeWith(new ResponseObserver<BookKeyBean>(view) {
                     @Override
                     public void onNext(BookKeyBean response) {
                         view.showBookKey(response);
@@ -300,15 +300,15 @@ public class CartPresenter extends BasePresenter<CartContract.CartView> implemen
     @Override
     public void loadRecommendProducts() {
         addDisposable(model.getCartRecommend()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<CartRecommendProduct>dataTransformer())
-                .b(new h<CartRecommendProduct, List<CartLocalBean>>() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<CartRecommendProduct>dataTransformer())
+                .map(new Function<CartRecommendProduct, List<CartLocalBean>>() {
                     @Override
                     public List<CartLocalBean> apply(CartRecommendProduct products) throws Exception {
                         return buildRecommendList(products);
                     }
                 })
-                .c(new ResponseObserver<List<CartLocalBean>>(view) {
+                .subscribeWith(new ResponseObserver<List<CartLocalBean>>(view) {
                     @Override
                     public void onNext(List<CartLocalBean> cartLocalBeen) {
                         view.showLocalCart(cartLocalBeen);

@@ -14,7 +14,7 @@ import com.lanrifen.mvp.model.bean.param.SubmitOrderParam;
 import com.lanrifen.util.RxUtils;
 import com.lanrifen.widget.ResponseObserver;
 
-import c.a.l.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,9 +44,9 @@ public class CreateOrderPresenterImpl extends BasePresenter<PaymentContract.Paym
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
 
         addDisposable(repository.submitOrder(requestBody)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         handleSubmitResult((SubmitOrderBean2)result);
@@ -66,8 +66,8 @@ public class CreateOrderPresenterImpl extends BasePresenter<PaymentContract.Paym
        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(param));
 
         addDisposable(repository.createOrder(requestBody)
-                .a(RxUtils.<Object>schedulers())
-                .c(new a_2() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object result) {
                         handleCreateResult((CreateOrderBean)result);
@@ -98,9 +98,9 @@ public class CreateOrderPresenterImpl extends BasePresenter<PaymentContract.Paym
 
     public void loadOrderDetail(String tradeNo) {
         addDisposable(repository.previewOrder(tradeNo)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         handleOrderDetail((LookCreateOrderBean)result);
@@ -117,9 +117,9 @@ public class CreateOrderPresenterImpl extends BasePresenter<PaymentContract.Paym
      */
     public void loadPayChannels(final String tradeNo, final String price) {
         addDisposable(repository.getPayChannels(tradeNo, price)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         handlePayChannels((PayChannelsBean)result);
@@ -142,9 +142,9 @@ public class CreateOrderPresenterImpl extends BasePresenter<PaymentContract.Paym
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
 
         addDisposable(repository.execPay(requestBody)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         handlePayResult((PayExecBean)result);

@@ -37,9 +37,9 @@ public class LogisticsPresenter extends BasePresenter<LogisticsContract.Logistic
         JSONObject object = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         addDisposable(model.getLogisticsDetail(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<LogisticsDetailBean>dataTransformer())
-                .c(new ResponseObserver<LogisticsDetailBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<LogisticsDetailBean>dataTransformer())
+                .subscribeWith(new ResponseObserver<LogisticsDetailBean>(view) {
                     @Override
                     public void onNext(LogisticsDetailBean response) {
                         view.showLogistics(response);

@@ -34,9 +34,9 @@ public class OrderCouponPresenter extends BasePresenter<OrderCouponContract.Orde
         JSONObject object = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         addDisposable(model.getOrderCoupons(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<OrderCouponBean>dataTransformer())
-                .c(new ResponseObserver<OrderCouponBean>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<OrderCouponBean>dataTransformer())
+                .subscribeWith(new ResponseObserver<OrderCouponBean>(view) {
                     @Override
                     public void onNext(OrderCouponBean response) {
                         view.showCoupons(response.list);
@@ -60,9 +60,9 @@ public class OrderCouponPresenter extends BasePresenter<OrderCouponContract.Orde
         JSONObject object = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         addDisposable(model.saveAuthentication(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<Object>resultTransformer())
-                .c(new ResponseObserver<Optional<Object>>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<Object>resultTransformer())
+                .subscribeWith(new ResponseObserver<Optional<Object>>(view) {
                     @Override
                     public void onNext(Optional<Object> response) {
                         // The response content is ignored; the view is told only that the update

@@ -1,6 +1,6 @@
 package com.lanrifen.mvp.presenter.order;
 
-import c.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.lanrifen.base.BasePresenter;
 import com.lanrifen.mvp.contract.order.OrderDetailContract;
@@ -36,9 +36,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     @Override
     public void loadOrderDetail(String shopTradeId) {
         addDisposable(model.getOrderDetail(shopTradeId)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<OrderDetailResponse>resultTransformer())
-                .b(new h<Optional<OrderDetailResponse>, List<OrderDetailInfo>>() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<OrderDetailResponse>resultTransformer())
+                .map(new Function<Optional<OrderDetailResponse>, List<OrderDetailInfo>>() {
                     @Override
                     public List<OrderDetailInfo> apply(Optional<OrderDetailResponse> responses) throws Exception {
                         // The header view is updated inside the mapping step, before the list is
@@ -50,7 +50,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                         return buildOrderDetailList(response);
                     }
                 })
-                .c(new ResponseObserver<List<OrderDetailInfo>>(view) {
+                .subscribeWith(new ResponseObserver<List<OrderDetailInfo>>(view) {
                     @Override
                     public void onNext(List<OrderDetailInfo> orderDetailInfos) {
                         view.showItems(orderDetailInfos);
@@ -138,9 +138,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         // Receipt confirmation is sent through saveProfession with only the trade id.
         addDisposable(model.saveProfession(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.<Object>resultTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<Object>resultTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object response) {
                         ToastUtils.show2("确认收货成功");

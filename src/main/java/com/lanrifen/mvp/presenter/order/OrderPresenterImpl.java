@@ -53,9 +53,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
             addDisposable(repository.getOrderListByStatus(requestBody)
-                    .a(RxUtils.<Object>schedulers())
-                    .a(RxUtils.dataTransformer())
-                    .c(new ResponseObserver<Object>(view) {
+                    .compose(RxUtils.schedulers())
+                    .compose(RxUtils.dataTransformer())
+                    .subscribeWith(new ResponseObserver<Object>(view) {
                         @Override
                         public void onNext(Object result) {
                             handleOrderList((OrderListBean)result);
@@ -100,9 +100,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
             addDisposable(repository.getOrderList(requestBody)
-                    .a(RxUtils.<Object>schedulers())
-                    .a(RxUtils.dataTransformer())
-                    .c(new ResponseObserver<Object>(view) {
+                    .compose(RxUtils.schedulers())
+                    .compose(RxUtils.dataTransformer())
+                    .subscribeWith(new ResponseObserver<Object>(view) {
                         @Override
                         public void onNext(Object result) {
                             handleOrderList((OrderListBean)result);
@@ -201,9 +201,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
      */
     public void loadOrderDetail(final long orderId, String tradeId) {
         addDisposable(repository.previewOrder(tradeId)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         handleOrderDetail((LookCreateOrderBean)result);
@@ -221,9 +221,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
      */
     public void loadPayChannels(final long orderId, final String tradeNo, final String price) {
         addDisposable(repository.getPayChannels(tradeNo, price)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         handlePayChannels((PayChannelsBean)result);
@@ -247,9 +247,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(map));
 
         addDisposable(repository.execPay(requestBody)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         handlePayResult((PayExecBean)result);
@@ -274,9 +274,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         addDisposable(repository.saveAddress(requestBody)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.resultTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.resultTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         OrderPresenterImpl.this.view.showEmpty();
@@ -297,9 +297,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         addDisposable(repository.updateUser(requestBody)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.resultTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.resultTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         OrderPresenterImpl.this.view.showEmpty();
@@ -319,9 +319,9 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         addDisposable(repository.saveProfession(requestBody)
-                .a(RxUtils.<Object>schedulers())
-                .a(RxUtils.resultTransformer())
-                .c(new ResponseObserver<Object>(view) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.resultTransformer())
+                .subscribeWith(new ResponseObserver<Object>(view) {
                     @Override
                     public void onNext(Object result) {
                         ToastUtils.show2("确认收货成功");

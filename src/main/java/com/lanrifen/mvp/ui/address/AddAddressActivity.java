@@ -173,7 +173,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenterImpl> imple
     }
 
     @Override
-    public void onAddressSaved(CompileAddressBean bean) {
+    public void showCompileAddress(CompileAddressBean bean) {
         if (bean!=null) {
             ToastUtils.showLong("修改成功！");
         } else {
@@ -182,7 +182,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenterImpl> imple
         int from = getIntent().getIntExtra("it_address_manager_from", 0);
         String bookKey = getIntent().getStringExtra("it_address_manager_bookkey");
         // Caller 200 also makes the saved address the default for bookKey. The screen then closes
-        // through onSaveComplete instead of here.
+        // through onDefaultAddressSet instead of here.
         if (from == 200) {
             presenter.setDefaultAddress(bookKey, bean.getId());
         } else {
@@ -191,7 +191,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenterImpl> imple
     }
 
     @Override
-    public void onSaveComplete() {
+    public void onDefaultAddressSet() {
         setResult(RESULT_OK, new Intent());
         finish();
     }

@@ -16,7 +16,7 @@ import com.lanrifen.base.BaseActivity;
 import com.lanrifen.base.BaseTitle;
 import com.lanrifen.mvp.contract.AfterSaleContract;
 import com.lanrifen.mvp.model.bean.AfterSaleBean;
-import com.lanrifen.mvp.presenter2.member.AfterSalePresenter;
+import com.lanrifen.mvp.presenter2.AfterSalePresenter;
 import com.lanrifen.mvp.ui.member.adapter.AfterSaleAdapter;
 
 import java.util.List;

@@ -33,7 +33,7 @@ import com.lanrifen.mvp.contract.CollegeContract;
 import com.lanrifen.mvp.model.bean.ArticlesBean;
 import com.lanrifen.mvp.model.bean.CollegeCourseBean;
 import com.lanrifen.mvp.model.bean.CollegeHeadBean;
-import com.lanrifen.mvp.presenter2.member.CollegePresenter;
+import com.lanrifen.mvp.presenter2.CollegePresenter;
 import com.lanrifen.mvp.ui.WebActivity;
 import com.lanrifen.mvp.ui.member.adapter.MemberCollegeCenterAdapter;
 import com.lanrifen.mvp.ui.member.fragment.MemberCollegeFragment;

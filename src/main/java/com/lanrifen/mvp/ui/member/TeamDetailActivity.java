@@ -20,7 +20,7 @@ import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.TeamDetailContract;
 import com.lanrifen.mvp.model.bean.TeamDetailBean;
 import com.lanrifen.mvp.model.bean.TeamDetailMapBean;
-import com.lanrifen.mvp.presenter.member.TeamDetailPresenter;
+import com.lanrifen.mvp.presenter2.TeamDetailPresenter;
 import com.lanrifen.mvp.ui.member.adapter.TeamDetailAdapter;
 import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.DateTimeUtils;

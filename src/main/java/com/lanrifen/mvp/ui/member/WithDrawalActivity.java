@@ -359,7 +359,7 @@ public class WithDrawalActivity extends BaseActivity<WithDrawalPresenter> implem
     }
 
     @Override
-    public void hideLoading() {
+    public void showAuditFailed() {
         NormalDialog.NormalDialogBuilder normalDialogBuilder = new NormalDialog.NormalDialogBuilder(activity);
 
         normalDialogBuilder.setMessage("实名认证失败，请重新认证").setNegativeButton("暂不认证", new DialogInterface.OnClickListener() {

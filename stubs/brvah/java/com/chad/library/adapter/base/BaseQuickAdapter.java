@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -306,12 +307,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         try {
             if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
                 Class<?> outer = holderClass.getEnclosingClass();
-                if (outer == null || !outer.isInstance(this)) {
+                Object outerInstance = findEnclosingInstance(outer);
+                if (outerInstance == null) {
                     return null;
                 }
                 Constructor<?> constructor = holderClass.getDeclaredConstructor(outer, View.class);
                 constructor.setAccessible(true);
-                return constructor.newInstance(this, view);
+                return constructor.newInstance(outerInstance, view);
             }
             Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
@@ -319,6 +321,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } catch (ReflectiveOperationException e) {
             return null;
         }
+    }
+
+    /** This adapter, or the object it is an inner class of (followed outwards), of type outer. */
+    private Object findEnclosingInstance(Class<?> outer) {
+        Object candidate = this;
+        for (int depth = 0; candidate != null && depth < 4; depth++) {
+            if (outer.isInstance(candidate)) {
+                return candidate;
+            }
+            Object next = null;
+            for (Field field : candidate.getClass().getDeclaredFields()) {
+                if (field.isSynthetic() && field.getName().startsWith("this$")) {
+                    try {
+                        field.setAccessible(true);
+                        next = field.get(candidate);
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        next = null;
+                    }
+                    break;
+                }
+            }
+            candidate = next;
+        }
+        return null;
     }
 
     private void bindViewClickListener(final BaseViewHolder holder) {

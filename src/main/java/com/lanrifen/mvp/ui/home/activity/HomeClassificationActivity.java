@@ -84,7 +84,7 @@ public class HomeClassificationActivity extends BaseActivity<CategoryPresenterIm
     }
 
     @Override
-    public void showCategories(ApiResponse<CategoryIndexBean> data) {
+    public void showCategoryIndex(ApiResponse<CategoryIndexBean> data) {
         // Only this list's tabs are kept; the click listener below captures this same list, so
         // positions must match what the tab adapter shows.
         List<CategoryBaseBean> categoryBaseBeanList = data.getData().getList().getCategoryList();
@@ -97,7 +97,7 @@ public class HomeClassificationActivity extends BaseActivity<CategoryPresenterIm
         }
 
         //第一次填充
-        showSubCategories(data.getData().getList().getOneInfo());
+        showCategoryIndexMore(data.getData().getList().getOneInfo());
 
         // Re-set on every call so the listener captures the newest list; a listener from an
         // earlier response would index a stale list.
@@ -113,7 +113,7 @@ public class HomeClassificationActivity extends BaseActivity<CategoryPresenterIm
     }
 
     @Override
-    public void showSubCategories(List<CategoryIndexMoreBean.ListBean> data) {
+    public void showCategoryIndexMore(List<CategoryIndexMoreBean.ListBean> data) {
         // A null or empty input leaves this list empty, which clears the grid rather than keeping
         // the previous tab's items.
         List<CategoryBaseBean> categoryBaseBeanList = new ArrayList<>();

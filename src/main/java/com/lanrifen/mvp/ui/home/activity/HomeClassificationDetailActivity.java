@@ -95,9 +95,9 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
     }
 
     private void initRefresh() {
-        // Pull-to-refresh reloads page 1 through searchGoodsPage, which ends in showGoods and
-        // replaces the list. Load-more requests the next page through searchGoods, which ends in
-        // appendGoods.
+        // Pull-to-refresh reloads page 1 through searchGoodsPage, which ends in
+        // showSearchGoodsPage and replaces the list. Load-more requests the next page through
+        // searchGoods, which ends in showSearchGoods.
         smartRefreshLayout.a(new e_2() {
             @Override
             public void b(@NonNull j refreshLayout) {
@@ -125,9 +125,9 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
     }
 
     @Override
-    public void showGoods(SearchGoodsBean data) {
+    public void showSearchGoodsPage(SearchGoodsBean data) {
         hideLoading2();
-        // Ends the refresh animation; appendGoods ends the load-more one.
+        // Ends the refresh animation; showSearchGoods ends the load-more one.
         smartRefreshLayout.b();
         List<SearchGoodsBean.ListBean> goods = data.getList();
         if (adapter == null) {
@@ -158,7 +158,7 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
     }
 
     @Override
-    public void appendGoods(SearchGoodsBean data) {
+    public void showSearchGoods(SearchGoodsBean data) {
         smartRefreshLayout.c();
         List<SearchGoodsBean.ListBean> goods = data.getList();
         if (adapter != null) {

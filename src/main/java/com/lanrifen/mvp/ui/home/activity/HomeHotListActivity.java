@@ -88,7 +88,7 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
     }
 
     @Override
-    public void showMarketing(AppMarketingBean data) {
+    public void showAppMarketing(AppMarketingBean data) {
         List<AppMarketingModuleResultBean> list = data.getAppMarketingModuleResultList();
         initTabs(list);
         // Throws on a null or empty module list; initTabs returns early in that case, but this
@@ -107,11 +107,11 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
     }
 
     /**
-     * Result of the non-zero module type path. It shares the adapter with showGoodsPage, so
+     * Result of the non-zero module type path. It shares the adapter with showAppMarketingGoods, so
      * switching tabs replaces the list.
      */
     @Override
-    public void showGoodsList(List<MarketingGoodsBean> goods) {
+    public void showMarketingGoods(List<MarketingGoodsBean> goods) {
         hideLoading2();
         if (hotAdapter == null) {
             hotAdapter = new HomeHotAdapter(R.layout.item_home_hotlist, goods);
@@ -140,7 +140,7 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
      * Result of the type 0 path. Only the first page is ever shown.
      */
     @Override
-    public void showGoodsPage(AppMarketingGoodsBean data) {
+    public void showAppMarketingGoods(AppMarketingGoodsBean data) {
         hideLoading2();
         List<MarketingGoodsBean> goods = data.getList();
         if (hotAdapter == null) {
@@ -168,7 +168,7 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
 
     /**
      * Builds custom tab views, with the first tab styled as selected to match the first load in
-     * showMarketing.
+     * showAppMarketing.
      */
     private void initTabs(final List<AppMarketingModuleResultBean> tabs) {
         if (tabs == null || tabs.size() == 0) {

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.c.e_2;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.util.ToastUtils;
-import com.lanrifen.mvp.contract.home.SearchContract.HomeSearchView;
+import com.lanrifen.mvp.contract.home.HomeSearchContract.HomeSearchView;
 import com.lanrifen.mvp.presenter.SearchPresenter;
 import com.lanrifen.mvp.model.bean.PageableBean;
 import com.lanrifen.mvp.model.bean.SearchGoodsBean;
@@ -101,14 +101,14 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     }
 
     private void initListeners() {
-        // Load-more is switched off here; showSearchGoods turns the whole layout on or off
+        // Load-more is switched off here; showSearchResult turns the whole layout on or off
         // depending on whether results came back.
         refreshLayout.c(false);
         refreshLayout.a(new e_2() {
             @Override
             public void b(@NonNull j refreshLayout) {
                 // Pull-to-refresh reruns the whole search, so the page counter must go back to 1
-                // for showSearchGoods to replace the list.
+                // for showSearchResult to replace the list.
                 pageNum = 1;
                 presenter.search(keyword);
             }
@@ -214,14 +214,14 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     }
 
     @Override
-    public void hideHistory() {
+    public void showEmptyHistory() {
         llSearchHistory.setVisibility(View.GONE);
         flowlayoutHistory.setVisibility(View.GONE);
         ivDeleteHistory.setVisibility(View.GONE);
     }
 
     @Override
-    public void showHistory(final List<String> history) {
+    public void showSearchHistory(final List<String> history) {
         llSearchHistory.setVisibility(View.VISIBLE);
         flowlayoutHistory.setVisibility(View.VISIBLE);
         flowlayoutHistory.setAdapter(new TagAdapter<String>(history) {
@@ -259,7 +259,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     }
 
     @Override
-    public void showHotWords(SearchHotBean hotWords) {
+    public void showHotSearch(SearchHotBean hotWords) {
         // A null response leaves the hot-word area as it was.
         if (hotWords != null) {
             final List<SearchHotBean.ListBean> list = hotWords.getList();
@@ -315,7 +315,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     }
 
     @Override
-    public void showSearchGoods(SearchGoodsBean response) {
+    public void showSearchResult(SearchGoodsBean response) {
         hideLoading2();
         // Ends any refresh in progress before the result is shown, whether or not it is empty.
         refreshLayout.b();
@@ -373,7 +373,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     }
 
     @Override
-    public void showMoreGoods(int page, SearchGoodsBean response) {
+    public void showSearchResult(int page, SearchGoodsBean response) {
         List<SearchGoodsBean.ListBean> goods = response.getList();
         // Page 1 ends the refresh and replaces the data; later pages end load-more and append.
         if (page == 1) {

@@ -65,8 +65,8 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
         initRecyclerView();
         initRefreshLayout();
 
-        // Only this screen shows the loading indicator on first load, and showFeedbacks hides it
-        // again.
+        // Only this screen shows the loading indicator on first load, and showNoticeFeedback hides
+        // it again.
         showLoading();
 
         presenter.loadNoticeFeedback(currentPage, pageSize);
@@ -107,7 +107,7 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
     }
 
     @Override
-    public void showFeedbacks(NoticeFeedbackBean bean) {
+    public void showNoticeFeedback(NoticeFeedbackBean bean) {
         hideLoading2();
 
         pageable = bean.getPageable();

@@ -101,7 +101,7 @@ public class HomeNoticeProfitActivity extends BaseActivity<NoticeSystemPresenter
     }
 
     @Override
-    public void showProfitNotices(NoticeSystemBean bean) {
+    public void showSystemNotices(NoticeSystemBean bean) {
         // A null list skips adapter creation side effects only through the empty-view check below;
         // it still reaches the adapter.
         List<NoticeSystemBean.ListBean> list = bean.getList();

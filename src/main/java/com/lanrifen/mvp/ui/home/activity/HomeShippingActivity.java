@@ -55,8 +55,8 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
     SlidingTabLayout tabLayout;
 
     /**
-     * Page numbers start at 1, and 1 means "replace the list" in onGoodsLoaded. Any value above 1
-     * appends instead.
+     * Page numbers start at 1, and 1 means "replace the list" in showMarketingGoods. Any value
+     * above 1 appends instead.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -91,7 +91,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
     }
 
     @Override
-    public void onMarketingLoaded(AppMarketingBean marketingListBean) {
+    public void showMarketingList(AppMarketingBean marketingListBean) {
         // get(0) needs a non-empty module list. The first module is loaded by default to match the
         // tab that setupTabs marks as selected.
         List<AppMarketingModuleResultBean> listBeanList = marketingListBean.getAppMarketingModuleResultList();
@@ -103,7 +103,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
     }
 
     @Override
-    public void onGoodsLoaded(AppMarketingGoodsBean goodsBean) {
+    public void showMarketingGoods(AppMarketingGoodsBean goodsBean) {
         List<MarketingGoodsBean> goodsList = goodsBean.getList();
         // The adapter is created lazily on the first response. Later responses reuse it and either
         // replace or append, depending on pageNum.

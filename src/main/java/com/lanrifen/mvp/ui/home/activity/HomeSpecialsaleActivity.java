@@ -101,7 +101,7 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
 
             @Override
             public void b(@NonNull j refreshLayout) {
-                // The page resets to 1 so that onBrandSaleLoaded replaces the list rather than
+                // The page resets to 1 so that showBrandSales replaces the list rather than
                 // appending to it.
                 pageNum = 1;
                 presenter.loadMarketingBrandSales(pageNum, pageSize);
@@ -110,7 +110,7 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
     }
 
     @Override
-    public void onBrandSaleLoaded(MarketingBrandSaleBean bean) {
+    public void showBrandSales(MarketingBrandSaleBean bean) {
         pageable = bean.getPageable();
         List<MarketingBrandSaleBean.ListBean> brandList = bean.getList();
         if (brandList != null && brandList.size() > 0) {

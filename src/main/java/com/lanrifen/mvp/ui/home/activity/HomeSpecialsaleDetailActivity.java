@@ -146,7 +146,7 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
                 pageNum = 1;
                 presenter.loadBrandSaleHeader(brandSaleId);
                 // The pending countdown tick is removed before the header reloads, because
-                // showBrandSaleHeader posts a fresh tick and two chains would each subtract a
+                // showHeader posts a fresh tick and two chains would each subtract a
                 // second per tick.
                 handler.removeCallbacks(countdownRunnable);
                 presenter.loadBrandSaleGoods(query, pageNum, pageSize);
@@ -167,7 +167,7 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
     }
 
     @Override
-    public void showBrandSaleHeader(BrandSaleDetailHeader header) {
+    public void showHeader(BrandSaleDetailHeader header) {
         smartRefreshLayout.b();
         if (header == null) return;
 
@@ -278,7 +278,7 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
     }
 
     @Override
-    public void showCouponReceived(ResidueCouponBean bean) {
+    public void showCoupon(ResidueCouponBean bean) {
         ToastUtils.showLong("领取成功");
     }
 

@@ -78,7 +78,7 @@ public class HomeTodayExplosionActivity extends BaseActivity<TodayExplosionPrese
     protected void initViews() {
         StatusBarUtils.setTransparent(activity);
         initViews2();
-        mPresenter.getTodayExplosionList();
+        presenter.getTodayExplosionList();
     }
 
     private void initViews2() {
@@ -131,7 +131,7 @@ public class HomeTodayExplosionActivity extends BaseActivity<TodayExplosionPrese
     }
 
     @Override
-    public void showExplosionList(List<TodayExplosionMapBean> list) {
+    public void showTodayExplosion(List<TodayExplosionMapBean> list) {
         // The first element carries the sale start, end and tomorrow times rather than a product
         // row, so a list of one element has nothing to show.
         if (list == null || list.size() == 0) {

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.g;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseFragment;
-import com.lanrifen.mvp.contract.home.HomeContract;
+import com.lanrifen.mvp.contract.home.HomeContract2;
 import com.lanrifen.mvp.model.bean.HomeIndexBean;
 import com.lanrifen.mvp.model.bean.HomeIndexMapBean;
 import com.lanrifen.mvp.model.bean.MarketingGoodsBean;
@@ -46,7 +46,7 @@ import java.util.List;
  * recommendation list appended below. tabLayout2 is a floating copy of that strip shown once it
  * scrolls under the toolbar.
  */
-public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> implements HomeContract.HomeView {
+public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> implements HomeContract2.HomeMapView {
 
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
@@ -166,7 +166,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
     }
 
     @Override
-    public void showHomeIndex(List<HomeIndexMapBean> items, int headerCount, int insertCount) {
+    public void showHomeMap(List<HomeIndexMapBean> items, int headerCount, int insertCount) {
         refreshLayout.b();
         this.headerCount = headerCount;
         this.insertCount = insertCount;
@@ -219,7 +219,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             }
         });
         // Requests the recommendation page for the current pageIndex after the index data, so
-        // showPageData appends it after these items.
+        // showRecommendPage appends it after these items.
         presenter.loadRecommendPage(pageIndex);
         // Index 5 must exist and carry the rush-buy list; a shorter list throws here.
         rushBuyList = items.get(5).getRushBuyList();
@@ -242,7 +242,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
     }
 
     @Override
-    public void appendItems(List<HomeIndexMapBean> items) {
+    public void showMarketingGoodsPage(List<HomeIndexMapBean> items) {
         if (adapter != null && adapter.getData() != null) {
             // Replaces the rush-buy goods block that starts at adapter position 6, working out its
             // end from getInsertOffset minus the header count.
@@ -257,7 +257,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
 
 
     @Override
-    public void showPageData(List<HomeIndexMapBean> indexMapBeans, PageableBean pageable) {
+    public void showRecommendPage(List<HomeIndexMapBean> indexMapBeans, PageableBean pageable) {
         this.pageableBean = pageable;
         if (pageIndex == 1) {
             refreshLayout.b();

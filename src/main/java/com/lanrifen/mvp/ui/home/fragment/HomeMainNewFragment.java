@@ -33,7 +33,7 @@ import com.lanrifen.R;
 import com.lanrifen.banner.BannerJumper;
 import com.lanrifen.base.BaseFragment;
 import com.lanrifen.component.RxBus;
-import com.lanrifen.mvp.contract.home.HomeContract2;
+import com.lanrifen.mvp.contract.home.HomeContract;
 import com.lanrifen.mvp.model.UserManager;
 import com.lanrifen.mvp.model.event.AccountChangedEvent;
 import com.lanrifen.mvp.model.event.HomeTabEvent;
@@ -66,7 +66,7 @@ import com.lanrifen.widget.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> implements HomeContract2.HomeMapView {
+public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> implements HomeContract.HomeView {
 
     @BindView(R.id.convenientBanner)
     ConvenientBanner convenientBanner;
@@ -180,7 +180,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
                     return;
                 }
                 // scrollOffset is a running sum of dy since the last reset. It is set back to 0
-                // only in refreshMainList, where the list is also scrolled back to the top.
+                // only in showMarketingGoodsPage, where the list is also scrolled back to the top.
                 scrollOffset += dy;
                 if (marketingList != null && marketingList.size() > 0) {
                     // The sticky tab row stays visible while the list offset is less than the
@@ -503,7 +503,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
      * Nothing is done before the main adapter exists.
      */
     @Override
-    public void refreshMainList(List<HomeIndexNewBean> marketingList2) {
+    public void showMarketingGoodsPage(List<HomeIndexNewBean> marketingList2) {
         this.marketingList = marketingList2;
         if (mainAdapter != null && mainAdapter.getData() != null) {
             List<HomeIndexNewBean> list = new ArrayList<>();
@@ -528,7 +528,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
      * been created.
      */
     @Override
-    public void showPageData(List<HomeIndexNewBean> list, PageableBean pageableBean) {
+    public void showRecommendPage(List<HomeIndexNewBean> list, PageableBean pageableBean) {
         this.pageable = pageableBean;
         if (page == 1) {
             // extraList now refers to the caller's list itself, so adding later pages changes that

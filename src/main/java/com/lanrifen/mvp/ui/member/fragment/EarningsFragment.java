@@ -18,7 +18,7 @@ import com.lanrifen.R;
 import com.lanrifen.base.BaseFragment;
 import com.lanrifen.util.DeviceUtils;
 import com.lanrifen.mvp.contract.MemberEarningsContract;
-import com.lanrifen.mvp.presenter.member.MemberEarningsPresenter;
+import com.lanrifen.mvp.presenter2.MemberEarningsPresenter;
 import com.lanrifen.mvp.model.bean.MemberEarningsBean;
 import com.lanrifen.mvp.ui.member.adapter.EarningsAdapter;
 import com.lanrifen.mvp.ui.widget.itemdecoration.HorizontalDecoration;

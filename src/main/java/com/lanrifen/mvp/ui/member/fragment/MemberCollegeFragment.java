@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseFragment;
 import com.lanrifen.mvp.contract.CollegeContract;
-import com.lanrifen.mvp.presenter.member.CollegePresenter;
+import com.lanrifen.mvp.presenter2.CollegePresenter;
 import com.lanrifen.mvp.model.bean.ArticlesBean;
 import com.lanrifen.mvp.model.bean.CollegeCourseBean;
 import com.lanrifen.mvp.model.bean.CollegeHeadBean;

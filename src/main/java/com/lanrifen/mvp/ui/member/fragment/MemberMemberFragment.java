@@ -33,7 +33,7 @@ import com.lanrifen.mvp.model.event.AccountChangedEvent;
 import com.lanrifen.mvp.model.event.UserLevelChangedEvent;
 import com.lanrifen.mvp.model.bean.MemberCenterBean;
 import com.lanrifen.mvp.model.bean.ProductBean;
-import com.lanrifen.mvp.presenter.member.MemberCenterPresenter;
+import com.lanrifen.mvp.presenter2.MemberCenterPresenter;
 import com.lanrifen.mvp.ui.WebActivity;
 import com.lanrifen.mvp.ui.home.adapter.ProductAdapter;
 import com.lanrifen.mvp.ui.member.ContactInfoActivity;

@@ -17,7 +17,7 @@ import com.lanrifen.base.BaseFragment;
 import com.lanrifen.mvp.contract.MySaleContract;
 import com.lanrifen.mvp.model.bean.MySaleBean;
 import com.lanrifen.mvp.model.bean.SaleProductBean;
-import com.lanrifen.mvp.presenter.member.MySalePresenter;
+import com.lanrifen.mvp.presenter2.MySalePresenter;
 import com.lanrifen.mvp.ui.member.adapter.SaleAdapter;
 
 import java.util.ArrayList;

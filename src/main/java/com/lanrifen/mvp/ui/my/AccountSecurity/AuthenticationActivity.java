@@ -23,8 +23,8 @@ import com.lanrifen.util.ChannelUtils;
 import com.lanrifen.util.RxUtils;
 import com.lanrifen.util.SharedPrefs;
 import com.lanrifen.util.ToastUtils;
-import com.lanrifen.mvp.model.b.BankCardEvent;
-import com.lanrifen.mvp.model.b.BankCardChangedEvent;
+import com.lanrifen.mvp.model.event.BankCardEvent;
+import com.lanrifen.mvp.model.event.BankCardChangedEvent;
 import com.lanrifen.mvp.model.bean.CommonResultBean;
 import com.lanrifen.mvp.model.bean.LoginResultBean;
 

@@ -20,8 +20,8 @@ import com.lanrifen.base.SimpleActivity;
 import com.lanrifen.component.RxBus;
 import com.lanrifen.util.RxUtils;
 import com.lanrifen.util.ToastUtils;
-import com.lanrifen.mvp.model.b.BankCardEvent;
-import com.lanrifen.mvp.model.b.BankCardChangedEvent;
+import com.lanrifen.mvp.model.event.BankCardEvent;
+import com.lanrifen.mvp.model.event.BankCardChangedEvent;
 import com.lanrifen.mvp.model.bean.CommonResultBean;
 
 import java.util.HashMap;

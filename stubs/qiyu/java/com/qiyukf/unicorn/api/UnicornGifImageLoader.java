@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Qiyu customer-service SDK, which can't be had here: it keeps the types and
+ * members the app uses so the code compiles and runs; no chat service is reached.
+ */
+package com.qiyukf.unicorn.api;
+
+import android.widget.ImageView;
+
+/**
+ * GIF loading the chat screen would use.
+ */
+public interface UnicornGifImageLoader {
+
+    void loadGifImage(String url, ImageView imageView, String mimeType);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Qiyu customer-service SDK, which can't be had here: it keeps the types and
+ * members the app uses so the code compiles and runs; no chat service is reached.
+ */
+package com.qiyukf.unicorn.api;
+
+import android.graphics.Bitmap;
+
+/**
+ * Image loading the chat screen would use.
+ */
+public interface UnicornImageLoader {
+
+    Bitmap loadImageSync(String uri, int width, int height);
+
+    void loadImage(String uri, int width, int height, ImageLoaderListener listener);
+}

@@ -1,0 +1,39 @@
+package com.wuhenzhizao.sku.bean;
+
+/**
+ * One spec of a SKU, e.g. key "颜色", value "红色".
+ */
+public class SkuAttribute {
+
+    private String key;
+    private String value;
+
+    public SkuAttribute() {
+    }
+
+    public SkuAttribute(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return key + ":" + value;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent X5 (TBS) WebView SDK, which can't be had here: the X5 types the app
+ * uses, handed on to the system android.webkit WebView, which does the real work.
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+/**
+ * Answer to a JavaScript dialog.
+ */
+public interface JsResult {
+
+    void confirm();
+
+    void cancel();
+}
