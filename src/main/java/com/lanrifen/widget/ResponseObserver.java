@@ -15,9 +15,9 @@ public abstract class ResponseObserver<T> extends ApiObserver<T> {
         this(null);
     }
 
-    public ResponseObserver(BaseView baseView) {
-        super(baseView);
-        this.baseView = baseView;
+    public ResponseObserver(BaseView view) {
+        super(view);
+        this.baseView = view;
     }
 
     @Override
