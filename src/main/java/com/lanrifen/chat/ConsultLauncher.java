@@ -31,7 +31,7 @@ public class ConsultLauncher {
         consultSource.productDetail = detailInfo;
         // 设置Unicorn的个性化信息
         App.getInstance().getYsfOptions().uiCustomization = buildUiCustomization();
-        Unicorn.openServiceActivity(context, "星果客服", consultSource);
+        Unicorn.openServiceActivity(context, "在线客服", consultSource);
     }
 
     private static UICustomization buildUiCustomization() {
@@ -55,7 +55,7 @@ public class ConsultLauncher {
         // 收起输入法
         uiCustomization.hideKeyboardOnEnterConsult = true;
         // 自定义的右侧用户头像
-        uiCustomization.rightAvatar = UserManager.getInstance().getAvatar();
+        uiCustomization.rightAvatar = UserManager.getInstance().getHeadImage();
 
         return uiCustomization;
     }

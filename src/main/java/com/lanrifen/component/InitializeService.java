@@ -10,7 +10,8 @@ import androidx.core.app.JobIntentService;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.d.a.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lanrifen.app.AppConfig;
 import com.lanrifen.util.DeviceUtils;
@@ -50,7 +51,7 @@ public class InitializeService extends JobIntentService {
     }
 
     private void initServices(){
-        f.a(new com.d.a.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
 
         CrashHandler.install(new CrashHandler(getApplicationContext()));
 

@@ -16,7 +16,7 @@ import com.lanrifen.R;
  * unchanged by getView. The title text and progress animation are updated in place as the refresh
  * moves on.
  */
-public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.a.g {
+public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     private View headerView;
     private ImageView progressImage;
@@ -43,8 +43,8 @@ public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.a.g
 
     @NonNull
     @Override
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c_2.a;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
@@ -52,18 +52,18 @@ public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.a.g
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     // Picks the animation frame that matches how far the header has been pulled
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Once percent reaches 1, the frame selected last stays shown. A NaN percent also passes
         // this check but matches no branch below.
         if (!(percent >= 1f)) {
@@ -108,19 +108,19 @@ public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.a.g
      }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout,
-            @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState,
-            @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout,
+            @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState,
+            @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         // Any other state leaves the title text and the animation as they were.
         switch(newState){
             case PullDownToRefresh :
@@ -138,7 +138,7 @@ public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.a.g
     }
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         // The null check covers a progress image that has no background.
         if (progressDrawable != null && progressDrawable.isRunning()) {
             progressDrawable.stop();
@@ -152,7 +152,7 @@ public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.a.g
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

@@ -107,23 +107,19 @@ public class BottomShareDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.iv_friends_circle:
-                // The flag is set before the share call so it is already true when the share flow
-                // returns to the app.
-                App.c = true;
                 // The last argument chooses the target: 1 here for the moments button, 0 below for
                 // the friends button.
                 WeChatShareUtils.share(activity, shareUrl, shareTitle, shareContent, shareImageUrl, 1);
                 dismiss();
                 break;
             case R.id.iv_friends:
-                App.c = true;
                 WeChatShareUtils.share(activity, shareUrl, shareTitle, shareContent, shareImageUrl, 0);
                 dismiss();
                 break;
             case R.id.iv_friends_weixin:
                 // Checked first because getLaunchIntentForPackage gives null when WeChat is
                 // missing, and it.getComponent() would then throw.
-                boolean isInstalled = App.b.isWXAppInstalled();
+                boolean isInstalled = App.wxApi.isWXAppInstalled();
                 if (isInstalled) {
                     PackageManager packageManager = activity.getPackageManager();
                     Intent it = packageManager.getLaunchIntentForPackage("com.tencent.mm");

@@ -3,8 +3,9 @@ package com.lanrifen.webview.cache;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.lanrifen.util.IoUtils;
-import com.lanrifen.webview.AppContext;
+import com.lanrifen.app.App;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -23,7 +24,7 @@ class InternalFileCache implements CacheBackend {
 	public static final String TAG = InternalFileCache.class.getSimpleName();
 	public static final List<String> IMAGE_EXTENSIONS = new ArrayList<>();
 
-	private com.b.a.a_2 diskCache;
+	private DiskLruCache diskCache;
 
 	static {
 		IMAGE_EXTENSIONS.add("jpg");
@@ -36,11 +37,11 @@ class InternalFileCache implements CacheBackend {
 	 * If opening fails, diskCache stays null, so put returns false and get returns null.
 	 */
 	public InternalFileCache() {
-		File cacheDir = new File(AppContext.getInstance().getCacheDir(),
+		File cacheDir = new File(App.getInstance().getCacheDir(),
 				"/cache");
 
 		try {
-			diskCache = com.b.a.a_2.a(cacheDir, 6, 2, 100 * 1024 * 1024);
+			diskCache = DiskLruCache.open(cacheDir, 6, 2, 100 * 1024 * 1024);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -85,34 +86,34 @@ class InternalFileCache implements CacheBackend {
 		String cacheKey = CacheManager.getInstance().toCacheKey(key);
 		remove(key);
 
-		com.b.a.a_2.a_3 editor = null;
+		DiskLruCache.Editor editor = null;
 		OutputStream out = null;
 
 		try {
-			editor = diskCache.b(cacheKey);
+			editor = diskCache.edit(cacheKey);
 			if (editor == null) {
 				return false;
 			}
 
 			// Entry value 0 holds the length, value 1 the bytes.
-			editor.a(0, String.valueOf(data.length));
+			editor.set(0, String.valueOf(data.length));
 
-			out = editor.a(1);
+			out = editor.newOutputStream(1);
 			out.write(data);
 			out.flush();
 
-			editor.a();
+			editor.commit();
 			return true;
 		} catch (Exception e) {
 			try {
-				diskCache.c(cacheKey);
+				diskCache.remove(cacheKey);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
 
 			try {
 				if (editor != null) {
-					editor.a();
+					editor.abort();
 				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -136,12 +137,12 @@ class InternalFileCache implements CacheBackend {
 			return null;
 		}
 
-		com.b.a.a_2.c_2 snapshot = null;
+		DiskLruCache.Snapshot snapshot = null;
 		InputStream in = null;
 		CachedResource resource = null;
 
 		try {
-			snapshot = diskCache.a(CacheManager.getInstance().toCacheKey(key));
+			snapshot = diskCache.get(CacheManager.getInstance().toCacheKey(key));
 
 			if (snapshot == null) {
 				return null;
@@ -150,13 +151,13 @@ class InternalFileCache implements CacheBackend {
 			// A missing length string leaves length at 0; a non-numeric one throws and get returns
 			// null.
 			long length = 0;
-			String lengthString = snapshot.b(0);
+			String lengthString = snapshot.getString(0);
 
 			if (!TextUtils.isEmpty(lengthString)) {
 				length = Long.parseLong(lengthString);
 			}
 
-			in = snapshot.a(1);
+			in = snapshot.getInputStream(1);
 			// The whole entry is read into memory so the file stream can be closed before the
 			// resource is returned.
 			byte[] data = IoUtils.readBytes(in);
@@ -180,7 +181,7 @@ class InternalFileCache implements CacheBackend {
 	@Override
 	public boolean remove(String key) {
 		try {
-			return diskCache.c(CacheManager.getInstance().toCacheKey(key));
+			return diskCache.remove(CacheManager.getInstance().toCacheKey(key));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

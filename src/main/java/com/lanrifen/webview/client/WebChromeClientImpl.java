@@ -25,7 +25,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 		this.filter = filter;
 	}
 	//JS 对话框消息命中过滤器时由原生处理并直接确认。
-	public boolean a(WebView webView, String url, String message, JsResult result) {
+	public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
 		if(filter.shouldIntercept(message)) {
 			if(filter.getCallback() != null) {
 				filter.getCallback().onPageFinished(webView, message);
@@ -33,7 +33,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 			result.confirm();
 			return true;
 		}
-		return super.a(webView, url, message, result);
+		return super.onJsAlert(webView, url, message, result);
 	}
 	
 	public void onProgressChanged(WebView webView, int progressValue) {
@@ -41,7 +41,6 @@ public class WebChromeClientImpl extends WebChromeClient {
 		
 		if(listener != null){
 			if(progressValue == 100) {
-				webView.e();
 				listener.onProgressComplete(webView);
 			} else {
 				listener.onProgressChanged(webView, progressValue);

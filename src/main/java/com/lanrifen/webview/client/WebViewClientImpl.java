@@ -14,7 +14,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.lanrifen.util.IoUtils;
-import com.lanrifen.util.NetworkUtils;
+import com.lanrifen.util.DeviceUtils;
 import com.lanrifen.webview.WebViewConfig;
 import com.lanrifen.webview.cache.CacheManager;
 import com.lanrifen.webview.cache.CachedResource;
@@ -65,15 +65,15 @@ public class WebViewClientImpl extends WebViewClient {
 	}
 
 	@Override
-	public void a(WebView webview, String url) {
-		super.a(webview, url);
+	public void onLoadResource(WebView webview, String url) {
+		super.onLoadResource(webview, url);
 	}
 
-	public void c(WebView webview, String url) {
-		super.c(webview, url);
+	public void onPageFinished(WebView webview, String url) {
+		super.onPageFinished(webview, url);
 		if (this.reloadPending){
 			this.reloadPending = false;
-			webview.g();
+			webview.reload();
 		}
 	}
 
@@ -184,7 +184,7 @@ public class WebViewClientImpl extends WebViewClient {
 			final PipedInputStream is = new PipedInputStream(os);
 
 			WebResourceResponse wrr = new WebResourceResponse(mime, "UTF-8", is);
-			if (NetworkUtils.isNetworkAvailable()) {
+			if (DeviceUtils.isNetworkAvailable()) {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Access-Control-Allow-Origin", "/*");
 				wrr.setResponseHeaders(headers);
@@ -273,7 +273,7 @@ public class WebViewClientImpl extends WebViewClient {
 					} else {
 						//ERROR
 						if(RequestUtils.isJsUrl(url)){
-							RxLoadError.Companion.getInstance().errorMessage = "request is fail, response code: "
+							RxLoadError.getInstance().errorMessage = "request is fail, response code: "
 									+ response.code() + " : " + url;
 						} else {
 							byte[] errorData = response.body().bytes();
@@ -301,7 +301,7 @@ public class WebViewClientImpl extends WebViewClient {
 				} catch (Exception e) {
 					e.printStackTrace();
 					if(RequestUtils.isJsUrl(url)){
-						RxLoadError.Companion.getInstance().errorMessage = e.getMessage()
+						RxLoadError.getInstance().errorMessage = e.getMessage()
 								+ " : " + url;
 					} else {
 						try {

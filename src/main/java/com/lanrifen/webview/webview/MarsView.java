@@ -57,7 +57,7 @@ public class MarsView extends LinearLayout {
     }
 
     public void loadUrl(String url) {
-        webView.a(url);
+        webView.loadUrl(url);
     }
 
     public void setUrlCallback(WebViewCallback callback) {
@@ -71,7 +71,7 @@ public class MarsView extends LinearLayout {
     }
 
     public void resumeScripts() {
-        webView.f();
+        webView.onResume();
     }
 
 
@@ -90,12 +90,12 @@ public class MarsView extends LinearLayout {
             if (webView != null) {
                 // The same call loadUrl uses, here with about:blank, made before the remaining
                 // teardown calls.
-                webView.a("about:blank");
-                webView.b();
-                webView.getSettings().g(false);
-                webView.g();
+                webView.loadUrl("about:blank");
+                webView.stopLoading();
+                webView.getSettings().setJavaScriptEnabled(false);
+                webView.reload();
                 webView.removeAllViews();
-                webView.a();
+                webView.destroy();
             }
         } catch (Throwable ignored) {
             webView = null;

@@ -105,53 +105,53 @@ public class MarsWebView extends NestedWebView {
         // defaults for those settings.
         setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
         // 设置网页布局方式
-        settings.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
         // 在UA后追加 mars 标识
-        settings.a(getSettings().a() + "mars");
+        settings.setUserAgentString(getSettings().getUserAgentString() + "mars");
         // 默认编码
-        settings.d("utf-8");
-        settings.a(true);
-        settings.b(true);
-        settings.e(true);
-        settings.m(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setAllowFileAccess(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setSupportZoom(true);
         // 启用JavaScript
-        settings.g(true);
-        settings.d(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
 
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            settings.i(false);
-            settings.h(false);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
-        settings.l(true);
+        settings.setDomStorageEnabled(true);
 
-        settings.j(true);
+        settings.setAppCacheEnabled(true);
         // 设置缓存大小
-        settings.a(10 * 1024 * 1024L);
+        settings.setAppCacheMaxSize(10 * 1024 * 1024L);
         // 缓存目录
-        settings.c(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
-        settings.k(true);
+        settings.setAppCachePath(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabaseEnabled(true);
         //database目录
-        settings.b(getContext().getDir("database", Context.MODE_PRIVATE).getPath());
-        settings.b(2);
+        settings.setDatabasePath(getContext().getDir("database", Context.MODE_PRIVATE).getPath());
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            settings.f(true);
+            settings.setLoadsImagesAutomatically(true);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.a(0);
+            settings.setMixedContentMode(0);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            settings.c(false);
+            settings.setDisplayZoomControls(false);
         }
 
-        settings.a(WebSettings.b_2.NORMAL);
+        settings.setRenderPriority(WebSettings.RenderPriority.NORMAL);
         try {
-            settings.l(true);
+            settings.setDomStorageEnabled(true);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -179,15 +179,17 @@ public class MarsWebView extends NestedWebView {
     }
 
     /**
-     * pauseScripts and f switch the same setting g, off and on; MarsView.resumeScripts calls f.
+     * pauseScripts and onResume switch JavaScript off and on; MarsView.resumeScripts calls
+     * onResume.
      */
     public void pauseScripts() {
-        getSettings().g(false);
+        getSettings().setJavaScriptEnabled(false);
     }
 
     @Override
-    public void f() {
-        getSettings().g(true);
+    public void onResume() {
+        super.onResume();
+        getSettings().setJavaScriptEnabled(true);
     }
 
     /**
@@ -239,28 +241,29 @@ public class MarsWebView extends NestedWebView {
 
 
     @Override
-    public void a() {
+    public void destroy() {
         // Replaces the normal client with BlankViewClient; MarsView.destroy calls this last.
         setWebViewClient(new BlankViewClient());
+        super.destroy();
     }
 
     private static class BlankViewClient extends WebViewClientImpl {
 
         @Override
-        public boolean b(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return true;
         }
 
         @Override
         @TargetApi(21)
-        public WebResourceResponse a(WebView view, WebResourceRequest request) {
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(request.getUrl().toString());
             String mimeType = MimeTypes.getMimeType(extension);
             return new WebResourceResponse(mimeType, "UTF-8", new EmptyInputStream());
         }
 
         @Override
-        public WebResourceResponse d(WebView view, String url) {
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
             String mimeType = MimeTypes.getMimeType(extension);
             return new WebResourceResponse(mimeType, "UTF-8", new EmptyInputStream());

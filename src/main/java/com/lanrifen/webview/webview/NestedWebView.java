@@ -82,7 +82,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 }
 
                 // NestedScroll
-                if (getScrollY() <= 5) {
+                if (getWebScrollY() <= 5) {
                     if (dispatchNestedScroll(0, scrollConsumed[1], 0, deltaY, scrollConsumed)) {
                         motionEvent.offsetLocation(0, scrollConsumed[1]);
                         nestedOffsetY += scrollConsumed[1];

@@ -17,7 +17,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.h.f;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.tools.DateUtils;
+import com.luck.picture.lib.tools.StringUtils;
 import com.lanrifen.R;
 
 import java.io.File;
@@ -122,45 +124,46 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
             LocalMedia media = mediaList.get(position);
-            int mediaType = media.i();
+            int mediaType = media.getMimeType();
             String path;
-            // Picks which of the media's paths to show; the middle test reduces to media.j().
-            if (media.f() && !media.j()) {
-                path = media.d();
-            } else if (media.j() || (media.f() && media.j())) {
-                path = media.c();
+            // Picks which of the media's paths to show; the middle test reduces to
+            // media.isCompressed().
+            if (media.isCut() && !media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
+                path = media.getCompressPath();
             } else {
-                path = media.b();
+                path = media.getPath();
             }
 
-            if (media.j()) {
+            if (media.isCompressed()) {
 
-                Log.i("compress image result:", new File(media.c()).length() / 1024 + "k");
-                Log.i("压缩地址::", media.c());
+                Log.i("compress image result:", new File(media.getCompressPath()).length() / 1024 + "k");
+                Log.i("压缩地址::", media.getCompressPath());
             }
-            Log.i("原图地址::", media.b());
+            Log.i("原图地址::", media.getPath());
 
-            int pictureType = com.luck.picture.lib.config.a_2.a(media.a());
-            if (media.f()) {
-                Log.i("裁剪地址::", media.d());
+            int pictureType = PictureMimeType.isPictureType(media.getPictureType());
+            if (media.isCut()) {
+                Log.i("裁剪地址::", media.getCutPath());
             }
 
-            long duration = media.e();
+            long duration = media.getDuration();
 
             // The duration label appears for pictureType 2 and then again for any audio item.
             holder.durationText.setVisibility(pictureType == 2
                     ? View.VISIBLE : View.GONE);
-            if (mediaType == com.luck.picture.lib.config.a_2.c()) {
+            if (mediaType == PictureMimeType.ofAudio()) {
                 holder.durationText.setVisibility(View.VISIBLE);
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.picture_audio);
-                f.a(holder.durationText, drawable, 0);
+                StringUtils.modifyTextViewDrawable(holder.durationText, drawable, 0);
             } else {
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.video_icon);
-                f.a(holder.durationText, drawable, 0);
+                StringUtils.modifyTextViewDrawable(holder.durationText, drawable, 0);
             }
             // The duration text is set on every media cell, even when the label is hidden.
-            holder.durationText.setText(com.luck.picture.lib.h.b_2.a(duration));
-            if (mediaType == com.luck.picture.lib.config.a_2.c()) {
+            holder.durationText.setText(DateUtils.timeParse(duration));
+            if (mediaType == PictureMimeType.ofAudio()) {
                 holder.picImage.setImageResource(R.drawable.audio_placeholder);
             } else {
                 RequestOptions options = new RequestOptions()

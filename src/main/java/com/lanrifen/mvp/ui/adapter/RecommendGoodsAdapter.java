@@ -47,7 +47,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
         }
         // Rounded corners with a 1dp radius, converted to pixels for this screen's density.
         cornerTransform = new RoundedCornersTransform(context, DensityUtils.dp2px(context, 1.0F));
-        cornerTransform.setCorners(true, true, true, true);
+        cornerTransform.setRoundedCorners(true, true, true, true);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class AddressManageActivity extends SimpleActivity {
     private void loadAddressList() {
         addDisposable(
                 App.getAppComponent()
-                        .getApiService()
+                        .getModel()
                         .getAddressList()
                         .a(RxUtils.schedulers())
                         .b(new h<ReceivingAddressListBean, ReceivingAddressListBean>() {
@@ -207,7 +207,7 @@ public class AddressManageActivity extends SimpleActivity {
                 jsonObject.toString());
         addDisposable(
                 App.getAppComponent()
-                        .getApiService()
+                        .getModel()
                         .setDefaultAddress(body)
                         .a(RxUtils.schedulers())
                         .a(RxUtils.<Object>resultTransformer())
@@ -235,7 +235,7 @@ public class AddressManageActivity extends SimpleActivity {
                 jsonObject.toString());
         addDisposable(
                 App.getAppComponent()
-                        .getApiService()
+                        .getModel()
                         .deleteAddress(body)
                         .a(RxUtils.schedulers())
                         .b(new h<CommonResultBean, CommonResultBean>() {

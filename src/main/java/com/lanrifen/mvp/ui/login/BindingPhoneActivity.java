@@ -172,7 +172,7 @@ public class BindingPhoneActivity extends SimpleActivity{
 
         // Errors, including any raised by handleResult, are shown as a toast of the exception
         // message, which may be null.
-        addDisposable(App.getInstance().getApiService().bindPhone(body)
+        addDisposable(App.getAppComponent().getModel().bindPhone(body)
                 .a(RxUtils.schedulers())
                 .a(RxUtils.handleResult())
                 .c(new ResponseObserver<LoginResultBean>() {
@@ -250,7 +250,7 @@ public class BindingPhoneActivity extends SimpleActivity{
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        addDisposable(App.getInstance().getApiService().getVerifyCode(body)
+        addDisposable(App.getAppComponent().getModel().getVerifyCode(body)
                 .a(RxUtils.schedulers())
                 .b(new h<CommonResultBean, CommonResultBean>() {
                     @Override

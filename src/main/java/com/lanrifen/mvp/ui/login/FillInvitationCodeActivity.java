@@ -165,7 +165,7 @@ public class FillInvitationCodeActivity extends SimpleActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
 
-        addSubscribe(App.getAppComponent().getApi().fillInvitationCode(body).
+        addSubscribe(App.getAppComponent().getModel().fillInvitationCode(body).
                 a(RxUtils.schedulers()).
                 a(RxUtils.dataTransformer()).
                 c(new ResponseObserver() {

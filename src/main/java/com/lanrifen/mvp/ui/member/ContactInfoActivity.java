@@ -98,7 +98,7 @@ public class ContactInfoActivity extends
     }
 
     private void loadContractInfo() {
-        addDisposable(App.getInstance().getDataManager().getContractInfo()
+        addDisposable(App.getAppComponent().getModel().getContractInfo()
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ApiObserver(this) {

@@ -80,7 +80,7 @@ public class MemberWalletActivity extends SimpleActivity implements ApiObserver.
   private void loadWalletInfo() {
     // Each subscription goes through addDisposable so the request can be cancelled with the screen
     // and will not call back into views that are gone.
-    addDisposable(App.getInstance().getDataManager()
+    addDisposable(App.getAppComponent().getModel()
         .getWalletHome()
         .a(RxUtils.schedulers())
         .a(RxUtils.dataTransformer())
@@ -97,7 +97,7 @@ public class MemberWalletActivity extends SimpleActivity implements ApiObserver.
 
     // This repeats the request above, so the summary is fetched twice and showWalletInfo runs once
     // for each response.
-    addDisposable(App.getInstance().getDataManager()
+    addDisposable(App.getAppComponent().getModel()
         .getWalletHome()
         .a(RxUtils.schedulers())
         .a(RxUtils.dataTransformer())

@@ -104,7 +104,7 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
      * current field value.
      */
     private void loadRecords(final int page) {
-        addDisposable(App.getAppComponent().getApi().getWithdrawalRecords(page)
+        addDisposable(App.getAppComponent().getModel().getWithdrawalRecords(page)
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ApiObserver<WithdrawalRecordBean>(this) {

@@ -212,7 +212,7 @@ public class FeelBackActivity extends SimpleActivity {
         }
         JSONObject object = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        addDisposable(App.getInstance().getApiService().sendFeedback(body)
+        addDisposable(App.getAppComponent().getModel().sendFeedback(body)
                 .a(RxUtils.schedulers())
                 .b(new h() {
                     @Override
@@ -318,7 +318,7 @@ public class FeelBackActivity extends SimpleActivity {
     }
 
     private void loadOssToken() {
-        addDisposable(App.getInstance().getApiService().getOssToken()
+        addDisposable(App.getAppComponent().getModel().getOssToken()
                 .a(RxUtils.schedulers())
                 .b(new h() {
                     @Override

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.l.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.base.BaseFragment;
@@ -112,7 +112,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectOrderListFragment(this);
     }
 
     @Override
@@ -184,14 +184,14 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
         }
         // The first callback loads more using the current pageNum. The second is pull-to-refresh,
         // which resets to page 1.
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadOrders(currentStatus, searchContent, pageNum);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 presenter.loadOrders(currentStatus, searchContent, pageNum);
             }
@@ -247,7 +247,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
                     startActivity(intent);
                 } else if (view.getId() == R.id.tv_remind_send) {
                     //提醒发货
-                    ToastUtils.show("已成功提醒商家发货～");
+                    ToastUtils.show2("已成功提醒商家发货～");
                 }
             }
         });
@@ -295,13 +295,13 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
                 payCheckTimer.cancel();
                 payCheckTimer = null;
             }
-            smartRefreshLayout.e();//刷新订单列表
+            smartRefreshLayout.autoRefresh();//刷新订单列表
         } else if (resultBean.progress == 21) {
             if (payCheckTimer != null) {
                 payCheckTimer.cancel();
                 payCheckTimer = null;
             }
-            smartRefreshLayout.e();//刷新订单列表
+            smartRefreshLayout.autoRefresh();//刷新订单列表
         }
     }
 
@@ -314,7 +314,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
 
             @Override
             public void onTick(long millisUntilFinished) {
-                App.getInstance().getApiService().getUserLevel().a(RxUtils.schedulers()).a(new a_2<ApiResponse<UserLevelBean>>() {
+                App.getAppComponent().getModel().getUserLevel().compose(RxUtils.schedulers()).subscribe(new DisposableSubscriber<ApiResponse<UserLevelBean>>() {
                     @Override
                     public void onNext(ApiResponse<UserLevelBean> result) {
                         onUserLevelLoaded(result);
@@ -370,10 +370,10 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
                         checkPayResult(orderId);
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         checkPayResult(orderId);
-                        ToastUtils.show("支付结果确认中");
+                        ToastUtils.show2("支付结果确认中");
                     } else {
-                        ToastUtils.show("支付失败");
-                        smartRefreshLayout.e();//刷新订单列表
+                        ToastUtils.show2("支付失败");
+                        smartRefreshLayout.autoRefresh();//刷新订单列表
                     }
                 }
             });
@@ -399,18 +399,18 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
     public void registerOrderRefreshEvent() {
         //添加disposable到管理器
         addDisposable(RxBus.getDefault().toObservable(PayResultEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver<PayResultEvent>() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver<PayResultEvent>() {
                     @Override
                     public void onNext(PayResultEvent event) {
                         onPayResult(event);
                     }
 
                     public void onPayResult(PayResultEvent event) {
-                        if (event.isSuccess()) {
-                            smartRefreshLayout.e();//刷新订单列表
+                        if (event.isChecked()) {
+                            smartRefreshLayout.autoRefresh();//刷新订单列表
                         } else {
-                            smartRefreshLayout.e();//刷新订单列表
+                            smartRefreshLayout.autoRefresh();//刷新订单列表
                         }
                     }
 
@@ -454,7 +454,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
 
             @Override
             public void onFinish() {
-                smartRefreshLayout.e();
+                smartRefreshLayout.autoRefresh();
             }
         };
         payCheckTimer.start();
@@ -462,7 +462,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
 
     @Override
     public void showEmpty() {
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -612,7 +612,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
                 // 计时结束后刷新订单列表
                 if (smartRefreshLayout != null) {
 
-                    smartRefreshLayout.e();
+                    smartRefreshLayout.autoRefresh();
                 }
             }
         };
@@ -646,9 +646,9 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
     public void showCount(boolean haveMore, int pagingSize) {
         // This ends both the refresh and load-more animations. It then enables or disables
         // load-more according to haveMore.
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
-        smartRefreshLayout.b(haveMore);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.setEnableLoadMore(haveMore);
         if (haveMore)
             pageNum++;
     }

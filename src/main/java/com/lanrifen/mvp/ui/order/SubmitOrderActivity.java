@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.l.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -196,9 +196,9 @@ public class SubmitOrderActivity extends BaseActivity<CreateOrderPresenterImpl> 
         new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                App.getInstance().getAppComponent().getApiService()
+                App.getAppComponent().getModel().getUserLevel()
                         .compose(RxUtils.schedulers())
-                        .subscribe(new a_2<ApiResponse<UserLevelBean>>() {
+                        .subscribe(new DisposableSubscriber<ApiResponse<UserLevelBean>>() {
                             @Override
                             public void onNext(ApiResponse<UserLevelBean> userLevelBeanApiResponse) {
                                 handleUserLevel(userLevelBeanApiResponse);
@@ -206,8 +206,8 @@ public class SubmitOrderActivity extends BaseActivity<CreateOrderPresenterImpl> 
 
                             public void handleUserLevel(ApiResponse<UserLevelBean> t) {
                                 // Reads getData() without a null check.
-                                UserManager.getInstance().setUserType(t.getData().userType);
-                                UserManager.getInstance().setUserLevel(t.getData().userLevel);
+                                UserManager.getInstance().saveUserType(t.getData().userType);
+                                UserManager.getInstance().saveUserLevel(t.getData().userLevel);
                                 RxBus.getDefault().post(new UserLevelChangedEvent());
                             }
 
@@ -421,7 +421,7 @@ public class SubmitOrderActivity extends BaseActivity<CreateOrderPresenterImpl> 
                     }
 
                     public void handlePayResult(PayResultEvent event) {
-                        if (event.isSuccess()) {
+                        if (event.isChecked()) {
                             finish();
                         } else {
                             OrderListActivity.start(activity, 1);

@@ -49,7 +49,7 @@ public class BrandProvider extends BaseItemProvider {
     public void convertBrandItem(BaseViewHolder helper, HomeIndexNewBean item,int position){
         final HomeIndexBean.IndexMarketingListBean indexMarketingListBean = item.getIndexMarketingListBean();
         ImageView iv = helper.getView(R.id.iv_brand_img);
-        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtils.dpToPx(mContext, 4.0F));
+        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtils.dp2px(mContext, 4.0F));
         transform.setRoundedCorners(true, true, false, false);
         // Each early return leaves the image and list as the recycled view had them. That covers a
         // missing bean, a missing banner list and an empty banner list.

@@ -39,7 +39,7 @@ public class ClassificationInfoAdapter extends MultipleItemRvAdapter {
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new HeaderProvider());
-        mProviderDelegate.registerProvider(new ItemProvider());
+        mProviderDelegate.registerProvider(new CategoryTitleProvider());
+        mProviderDelegate.registerProvider(new CategoryInfoProvider());
     }
 }

@@ -1,7 +1,6 @@
 package com.lanrifen.mvp.ui.home.adapter;
 
 import android.graphics.Paint;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,8 +40,8 @@ public class HomeGoodsTypeAdapter extends BaseQuickAdapter<MarketingGoodsBean, B
 
         // Rounds only the top two corners by 4dp, so the image meets the text block below without
         // a curved bottom edge.
-        RoundedCornersTransform cornersTransform = new RoundedCornersTransform(mContext, DensityUtils.dpToPx(mContext, 4.0F));
-        cornersTransform.setCorners(true, true, false, false);
+        RoundedCornersTransform cornersTransform = new RoundedCornersTransform(mContext, DensityUtils.dp2px(mContext, 4.0F));
+        cornersTransform.setRoundedCorners(true, true, false, false);
         Glide.with(mContext)
                 .load(item.getGoodsMainUrl())
                 .transform(cornersTransform)
@@ -69,18 +68,18 @@ public class HomeGoodsTypeAdapter extends BaseQuickAdapter<MarketingGoodsBean, B
             llMember.setVisibility(View.VISIBLE);
 
             // An empty price shows as the currency sign plus 0 instead of being passed to
-            // formatPrice.
+            // formatCents.
             if ("".equals(item.getPrice())) {
                 tvOriPrice.setText(mContext.getResources().getString(R.string.rmb) + "0");
             } else {
-                tvOriPrice.setText(mContext.getResources().getText(R.string.rmb) + NumberUtils.formatPrice(item.getPrice()));
+                tvOriPrice.setText(mContext.getResources().getText(R.string.rmb) + NumberUtils.formatCents(item.getPrice()));
             }
             // The earn text reads like "/赚" plus the currency sign and the deduct amount, with 0
             // when the amount is empty.
             if ("".equals(item.getDeductPrice())) {
                 tvEarnPrice.setText("/赚" + mContext.getResources().getText(R.string.rmb) + "0");
             } else {
-                tvEarnPrice.setText("/赚" + mContext.getResources().getText(R.string.rmb) + NumberUtils.formatPrice(item.getDeductPrice()));
+                tvEarnPrice.setText("/赚" + mContext.getResources().getText(R.string.rmb) + NumberUtils.formatCents(item.getDeductPrice()));
             }
         } else {
             llNormal.setVisibility(View.VISIBLE);
@@ -89,18 +88,18 @@ public class HomeGoodsTypeAdapter extends BaseQuickAdapter<MarketingGoodsBean, B
             if ("".equals(item.getPrice())) {
                 tvPresentPrice.setText(mContext.getResources().getString(R.string.rmb) + "0");
             } else {
-                tvPresentPrice.setText(mContext.getResources().getString(R.string.rmb) + NumberUtils.formatPrice(item.getPrice()));
+                tvPresentPrice.setText(mContext.getResources().getString(R.string.rmb) + NumberUtils.formatCents(item.getPrice()));
             }
             // The struck-through original price is hidden when it is empty or equal to the current
             // price, so no identical price is shown crossed out.
-            if ("".equals(item.getOriginalPrice()) || TextUtils.equals(item.getPrice(), item.getOriginalPrice())) {
+            if ("".equals(item.getOriginalPrice()) || item.getPrice() == item.getOriginalPrice()) {
                 tvOriginalPrice.setVisibility(View.GONE);
             } else {
                 tvOriginalPrice.setVisibility(View.VISIBLE);
                 // setFlags replaces every paint flag with strike-through alone rather than adding
                 // it to the existing flags.
                 tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中横线
-                tvOriginalPrice.setText(mContext.getResources().getString(R.string.rmb) + NumberUtils.formatPrice(item.getOriginalPrice()));
+                tvOriginalPrice.setText(mContext.getResources().getString(R.string.rmb) + NumberUtils.formatCents(item.getOriginalPrice()));
             }
         }
 

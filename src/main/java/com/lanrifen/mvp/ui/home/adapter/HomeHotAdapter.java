@@ -1,7 +1,6 @@
 package com.lanrifen.mvp.ui.home.adapter;
 
 import android.graphics.Paint;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +65,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<MarketingGoodsBean, BaseVie
 
         Glide.with(mContext)
                 .load(item.getGoodsMainUrl())
-                .transform(new RoundedCorners(DensityUtils.dpToPx(mContext, 4.0F)))
+                .transform(new RoundedCorners(DensityUtils.dp2px(mContext, 4.0F)))
                 .placeholder(R.drawable.homepage_img_goodssite)
                 .into(imageView);
 
@@ -106,19 +105,19 @@ public class HomeHotAdapter extends BaseQuickAdapter<MarketingGoodsBean, BaseVie
             llPrice2.setVisibility(View.VISIBLE);
             // Unlike the earn and old-price texts, the main price is set without the currency sign
             // prefix, and empty strings are not special-cased here.
-            tvPrice2.setText(NumberUtils.formatPrice(item.getPrice()));
-            tvPriceEarn.setText(mContext.getResources().getText(R.string.rmb) + NumberUtils.formatPrice(item.getDeductPrice()));
+            tvPrice2.setText(NumberUtils.formatCents(item.getPrice()));
+            tvPriceEarn.setText(mContext.getResources().getText(R.string.rmb) + NumberUtils.formatCents(item.getDeductPrice()));
         } else {
             llPrice1.setVisibility(View.VISIBLE);
             llPrice2.setVisibility(View.GONE);
-            tvPrice.setText(NumberUtils.formatPrice(item.getPrice()));
+            tvPrice.setText(NumberUtils.formatCents(item.getPrice()));
             // The old price is hidden when it is empty or matches the current price.
-            if ("".equals(item.getOriginalPrice()) || TextUtils.equals(item.getPrice(), item.getOriginalPrice())) {
+            if ("".equals(item.getOriginalPrice()) || item.getPrice() == item.getOriginalPrice()) {
                 tvPriceOld.setVisibility(View.GONE);
             } else {
                 tvPriceOld.setVisibility(View.VISIBLE);
                 tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中横线
-                tvPriceOld.setText(mContext.getResources().getString(R.string.rmb) + NumberUtils.formatPrice(item.getOriginalPrice()));
+                tvPriceOld.setText(mContext.getResources().getString(R.string.rmb) + NumberUtils.formatCents(item.getOriginalPrice()));
             }
         }
 

@@ -1,5 +1,6 @@
 package com.lanrifen.mvp.ui.home.adapter;
 
+import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.lanrifen.R;
-import com.lanrifen.base.SimpleActivity;
 import com.lanrifen.mvp.model.bean.HomeIndexNewBean;
 import com.lanrifen.mvp.model.bean.MarketingGoodsBean;
 import com.lanrifen.util.DensityUtils;
@@ -96,7 +96,7 @@ public class HomeMainGoodsProvider extends BaseItemProvider<HomeIndexNewBean, Ba
             tv_share_rob.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BottomShareDialog bottomShareDialog = new BottomShareDialog((SimpleActivity) mContext, goods.getGoodsName(),
+                    BottomShareDialog bottomShareDialog = new BottomShareDialog((Activity) mContext, goods.getGoodsName(),
                             goods.getGoodsDesc(), goods.getGoodsShareUrl(), goods.getGoodsMainUrl());
                     bottomShareDialog.show();
                 }

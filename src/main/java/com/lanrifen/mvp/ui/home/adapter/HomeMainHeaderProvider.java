@@ -155,7 +155,7 @@ public class HomeMainHeaderProvider extends BaseItemProvider<HomeIndexMapBean, B
         public void bindBanner(final BannerBean bean) {
             Glide.with(mContext)
                     .load(bean.getBannerUrl())
-                    .transform(new RoundedCorners(DensityUtils.dpToPx(mContext, 4.0F)))
+                    .transform(new RoundedCorners(DensityUtils.dp2px(mContext, 4.0F)))
                     .into(bannerImage);
 
             // The listener is set again on each update, so a reused holder opens the banner it

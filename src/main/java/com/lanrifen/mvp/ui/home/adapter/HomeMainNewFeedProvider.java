@@ -63,7 +63,7 @@ public class HomeMainNewFeedProvider extends BaseItemProvider<HomeIndexNewBean, 
         // Only the top corners are rounded, 4dp converted to pixels, so the image meets the card's
         // text area squarely.
         RoundedCornersTransform transformation = new RoundedCornersTransform(mContext, DensityUtils.dp2px(mContext, 4.0F));
-        transformation.setCorners(true, true, false, false);
+        transformation.setRoundedCorners(true, true, false, false);
         Glide.with(mContext).load(listBean.getMainUrlThumbnail())
                 .transform(transformation)
                 .placeholder(R.drawable.andbrand_img_goodsand)

@@ -54,7 +54,7 @@ public class HomeNoticeFeedbackAdapter extends BaseQuickAdapter<NoticeFeedbackBe
             final List<LocalMedia> localMedias = new ArrayList<>();
             for (int i = 0; i < imgs.size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.b(imgs.get(i));
+                localMedia.setPath(imgs.get(i));
                 localMedias.add(localMedia);
             }
 
@@ -62,10 +62,10 @@ public class HomeNoticeFeedbackAdapter extends BaseQuickAdapter<NoticeFeedbackBe
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // 图片预览
-                    com.luck.picture.lib.b_2
-                            .a((SupportActivity) mContext)
-                            .b(R.style.picture_default_style2)
-                            .a(position, localMedias);
+                    com.luck.picture.lib.PictureSelector
+                            .create((SupportActivity) mContext)
+                            .themeStyle(R.style.picture_default_style2)
+                            .openExternalPreview(position, localMedias);
                 }
             });
         } else {

@@ -12,13 +12,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lanrifen.R;
-import com.lanrifen.base.SimpleActivity;
 import com.lanrifen.mvp.model.bean.GoodsDTOBean;
 import com.lanrifen.mvp.model.bean.TodayExplosionMapBean;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
@@ -109,7 +110,7 @@ public class HomeTodayExplosionAdapter extends BaseMultiItemQuickAdapter {
         tvDesc3.setVisibility(View.GONE);
 
         //加载图片
-        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtils.dpToPx(mContext, 4.0F));
+        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtils.dp2px(mContext, 4.0F));
         // Only the top two corners are rounded, so the image sits flush with the card body below
         // it.
         transform.setRoundedCorners(true, true, false, false);
@@ -284,16 +285,16 @@ public class HomeTodayExplosionAdapter extends BaseMultiItemQuickAdapter {
     }
 
     /**
-     * The permission request needs the context to be a SimpleActivity, otherwise the cast throws.
+     * The permission request needs the context to be a FragmentActivity, otherwise the cast throws.
      * A denied permission does nothing and gives the user no feedback.
      */
     private void addCalendarReminder(String title, String goodsName) {
-        RxPermissions rxPermissions = new RxPermissions((SimpleActivity) mContext);
-        rxPermissions.b(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) mContext);
+        rxPermissions.requestEach(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             boolean b = CalendarHelper.addCalendarEvent(mContext,
                                     title,
                                     goodsName, startTime, startTime);
@@ -302,7 +303,7 @@ public class HomeTodayExplosionAdapter extends BaseMultiItemQuickAdapter {
                             } else {
                                 Toast.makeText(mContext, "设置失败", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
                         } else {
                             // Denied permission with ask never again

@@ -26,14 +26,13 @@ import java.util.List;
  * Single-layout product grid. showStyle 301 shows the sold count, and 302 shows a tag plus an
  * earnings line. Any other value leaves the price views as the recycled view had them.
  */
-public class ProductAdapter extends BaseQuickAdapter {
+public class ProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
 
     private int showStyle;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Every element of the list must be a ProductBean, or this cast throws.
-        convertProduct(helper, (ProductBean) item);
+    protected void convert(BaseViewHolder helper, ProductBean item) {
+        convertProduct(helper, item);
     }
 
     public ProductAdapter(@Nullable List<ProductBean> data, int showStyle) {
@@ -49,7 +48,7 @@ public class ProductAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_name, item.title);
         String imageUrl = item.imageUrl;
 
-        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtils.dpToPx(mContext, 4.0F));
+        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtils.dp2px(mContext, 4.0F));
         transform.setRoundedCorners(true, true, false, false);
         Glide.with(mContext).load(imageUrl).transform(transform).placeholder(R.drawable.andbrand_img_goodsand).into((ImageView) helper.getView(R.id.iv));
 

@@ -204,7 +204,7 @@ public class MineMainFragment extends SimpleFragment {
     }
 
     private void loadUserInfo() {
-        addDisposable(App.getInstance().getApiService().getMineInfo()
+        addDisposable(App.getAppComponent().getModel().getMineInfo()
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ResponseObserver() {
@@ -302,7 +302,7 @@ public class MineMainFragment extends SimpleFragment {
     }
 
     private void loadNoticeCount() {
-        addDisposable(App.getInstance().getApiService().getNoticeInfoCount()
+        addDisposable(App.getAppComponent().getModel().getNoticeInfoCount()
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ResponseObserver() {

@@ -14,14 +14,14 @@ import com.lanrifen.mvp.model.bean.WithDrawalInfo;
 
 import java.util.List;
 
-public class MemberBankListAdapter extends BaseQuickAdapter {
+public class MemberBankListAdapter extends BaseQuickAdapter<WithDrawalInfo.CardVOListBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        fillBankCard(helper, (WithDrawalInfo.CardVOListBean) item);
+    protected void convert(BaseViewHolder helper, WithDrawalInfo.CardVOListBean item) {
+        fillBankCard(helper, item);
     }
 
-    public MemberBankListAdapter(@Nullable List data) {
+    public MemberBankListAdapter(@Nullable List<WithDrawalInfo.CardVOListBean> data) {
         super(R.layout.item_member_bank, data);
     }
 

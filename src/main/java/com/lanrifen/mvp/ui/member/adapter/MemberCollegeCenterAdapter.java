@@ -12,14 +12,14 @@ import com.lanrifen.mvp.model.bean.ArticlesBean;
 
 import java.util.List;
 
-public class MemberCollegeCenterAdapter extends BaseQuickAdapter{
+public class MemberCollegeCenterAdapter extends BaseQuickAdapter<ArticlesBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        fillCollegeCenter(helper, (ArticlesBean) item);
+    protected void convert(BaseViewHolder helper, ArticlesBean item) {
+        fillCollegeCenter(helper, item);
     }
 
-    public MemberCollegeCenterAdapter(@Nullable List data) {
+    public MemberCollegeCenterAdapter(@Nullable List<ArticlesBean> data) {
         super(R.layout.item_member_college_center, data);
     }
 

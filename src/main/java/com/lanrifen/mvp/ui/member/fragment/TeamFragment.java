@@ -75,7 +75,7 @@ public class TeamFragment extends SimpleFragment {
 
     //我的团队列表
     private void requestTeamList(int type, int subUserType, final int pageNo) {
-        addDisposable(App.getAppComponent().getDataManager().getMemberTeam(type, subUserType, pageNo)
+        addDisposable(App.getAppComponent().getModel().getMemberTeam(type, subUserType, pageNo)
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ResponseObserver() {

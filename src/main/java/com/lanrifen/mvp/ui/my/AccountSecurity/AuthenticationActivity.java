@@ -177,7 +177,7 @@ public class AuthenticationActivity extends SimpleActivity {
             JSONObject jsonObject = new JSONObject(params);
             // All three flows post the same {"mobile": …} JSON body; only the endpoint differs.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            addDisposable(App.getInstance().getApi().sendBankCardCaptcha(requestBody)
+            addDisposable(App.getAppComponent().getModel().sendBankCardCaptcha(requestBody)
                     .a(RxUtils.schedulers())
                     .b(new h<CommonResultBean, CommonResultBean>() {
                 @Override
@@ -222,7 +222,7 @@ public class AuthenticationActivity extends SimpleActivity {
             params.put("mobile", loginResult.getUser().getMobile());
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            addDisposable(App.getInstance().getApi().sendWechatCaptcha(requestBody)
+            addDisposable(App.getAppComponent().getModel().sendWechatCaptcha(requestBody)
                     .a(RxUtils.schedulers())
                     .b(new h<CommonResultBean, CommonResultBean>() {
                         @Override
@@ -264,7 +264,7 @@ public class AuthenticationActivity extends SimpleActivity {
             params.put("mobile", loginResult.getUser().getMobile());
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            addDisposable(App.getInstance().getApi().sendPasswordCaptcha(requestBody)
+            addDisposable(App.getAppComponent().getModel().sendPasswordCaptcha(requestBody)
                     .a(RxUtils.schedulers())
                     .b(new h<CommonResultBean, CommonResultBean>() {
                         @Override
@@ -318,7 +318,7 @@ public class AuthenticationActivity extends SimpleActivity {
             params.put("captcha", etVerificationCode.getText().toString());
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            addDisposable(App.getInstance().getApi().unbindBankCard(requestBody)
+            addDisposable(App.getAppComponent().getModel().unbindBankCard(requestBody)
                     .a(RxUtils.schedulers())
                     .b(new h<CommonResultBean, CommonResultBean>() {
                         @Override
@@ -363,7 +363,7 @@ public class AuthenticationActivity extends SimpleActivity {
             params.put("captcha", etVerificationCode.getText().toString());
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            addDisposable(App.getInstance().getApi().unbindWechatWithCaptcha(requestBody)
+            addDisposable(App.getAppComponent().getModel().unbindWechatWithCaptcha(requestBody)
                     .a(RxUtils.schedulers())
                     .b(new h<CommonResultBean, CommonResultBean>() {
                         @Override
@@ -406,7 +406,7 @@ public class AuthenticationActivity extends SimpleActivity {
             params.put("captcha", etVerificationCode.getText().toString());
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            addDisposable(App.getInstance().getApi().verifyPasswordCaptcha(requestBody)
+            addDisposable(App.getAppComponent().getModel().verifyPasswordCaptcha(requestBody)
                     .a(RxUtils.schedulers())
                     .b(new h<CommonResultBean, CommonResultBean>() {
                         @Override

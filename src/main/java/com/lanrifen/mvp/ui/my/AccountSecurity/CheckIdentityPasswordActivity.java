@@ -118,7 +118,7 @@ public class CheckIdentityPasswordActivity extends SimpleActivity {
         params.put("oldPayPassword", tvOriginalPassword.getText().toString());
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        addDisposable(App.getInstance().getApi().unbindBankCardWithPassword(requestBody)
+        addDisposable(App.getAppComponent().getModel().unbindBankCardWithPassword(requestBody)
                 .a(RxUtils.schedulers())
                 .b(new h<CommonResultBean, CommonResultBean>() {
                     @Override

@@ -136,7 +136,7 @@ public class OriginalPasswordActivity extends SimpleActivity {
 		JSONObject jsonObject = new JSONObject(params);
 		RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-		addSubscribe(App.getInstance().getApiService().verifyPayPassword(body)
+		addSubscribe(App.getAppComponent().getModel().verifyPayPassword(body)
 				.a(RxUtils.schedulers())
 				.b(new h<CommonResultBean, CommonResultBean>() {
 					@Override

@@ -403,7 +403,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	}
 
 	private void loadAuthenticationInfo() {
-		addSubscribe(App.getInstance().getApiService().getAuthenticationInfo()
+		addSubscribe(App.getAppComponent().getModel().getAuthenticationInfo()
 				.a(RxUtils.schedulers())
 				.a(RxUtils.<AuthenticationInfoBean>dataTransformer())
 				.c(new ResponseObserver<Object>() {
@@ -467,7 +467,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 
 	private void submitAuthentication() {
-		addSubscribe(App.getInstance().getApiService().submitAuthentication(requestBody)
+		addSubscribe(App.getAppComponent().getModel().submitAuthentication(requestBody)
 				.a(RxUtils.schedulers())
 				.a(RxUtils.<Object>dataTransformer())
 				.c(new ResponseObserver<Object>() {
@@ -496,7 +496,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	 */
 	private void fetchOssToken() {
 
-		addSubscribe(App.getInstance().getApiService().getOssToken()
+		addSubscribe(App.getAppComponent().getModel().getOssToken()
 				.a(RxUtils.schedulers())
 				.b(new h<OssTokenBean, OssTokenBean>() {
 					@Override

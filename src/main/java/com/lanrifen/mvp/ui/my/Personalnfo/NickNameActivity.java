@@ -137,7 +137,7 @@ public class NickNameActivity extends SimpleActivity {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json"), jsonObject1.toString());
 
-        addDisposable(App.getAppComponent().getApi().updateNickName(requestBody)
+        addDisposable(App.getAppComponent().getModel().updateNickName(requestBody)
                 .a(RxUtils.<CommonResultBean>schedulers())
                 .b(new h<CommonResultBean, CommonResultBean>() {
                     @Override

@@ -192,7 +192,7 @@ public class PersonalnfoActivity extends SimpleActivity {
 
         // Fills the profession options from the server. Until this returns, the profession picker
         // has nothing to choose.
-        addDisposable(App.getInstance().getApiHelper().getProfessions()
+        addDisposable(App.getAppComponent().getModel().getProfessions()
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ResponseObserver() {
@@ -474,7 +474,7 @@ public class PersonalnfoActivity extends SimpleActivity {
      * with the cache.
      */
     private void uploadUserInfo(String key,RequestBody requestBody) {
-        addDisposable(App.getInstance().getApiHelper().updateUserInfo(requestBody)
+        addDisposable(App.getAppComponent().getModel().updateUserInfo(requestBody)
                 .a(RxUtils.schedulers())
                 .b(new c.a.d.h() {
                     @Override
@@ -636,7 +636,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     }
 
     private void initOssUploader() {
-        addDisposable(App.getInstance().getApiHelper().getOssToken()
+        addDisposable(App.getAppComponent().getModel().getOssToken()
                 .a(RxUtils.schedulers())
                 .b(new c.a.d.h() {
                     @Override

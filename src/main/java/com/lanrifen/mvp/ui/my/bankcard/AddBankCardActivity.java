@@ -266,7 +266,7 @@ public class AddBankCardActivity extends SimpleActivity {
      * The disposable is registered through addDisposable so its lifetime is tied to this screen.
      */
     private void addBankCard(RequestBody body){
-        addDisposable(App.getAppComponent().getApiService().addBankCard( body).a(RxUtils.schedulers())
+        addDisposable(App.getAppComponent().getModel().addBankCard( body).a(RxUtils.schedulers())
                 .b(new h<CommonResultBean, CommonResultBean>() {
                     @Override
                     public CommonResultBean apply(CommonResultBean result) throws Exception {

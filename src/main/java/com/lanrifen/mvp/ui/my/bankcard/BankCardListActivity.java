@@ -102,7 +102,7 @@ public class BankCardListActivity extends SimpleActivity {
 
     private void loadBankCards() {
 
-        addDisposable(App.getInstance().getApi().getBankCardList()
+        addDisposable(App.getAppComponent().getModel().getBankCardList()
                 .a(RxUtils.schedulers())
                 .b(new Function() {
                     @Override

@@ -150,8 +150,8 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.tv_name, cartItemBean.title);
                 helper.getView(R.id.tv_tag).setVisibility(View.GONE);
                 helper.setText(R.id.tv_buy_persons, mContext.getString(R.string.already_person_buy_format, cartItemBean.saleNum));
-                RoundedCornersTransform transformation = new RoundedCornersTransform(mContext, DensityUtils.dpToPx(mContext, 4.0F));
-                transformation.setCorners(true,true,false,false);
+                RoundedCornersTransform transformation = new RoundedCornersTransform(mContext, DensityUtils.dp2px(mContext, 4.0F));
+                transformation.setRoundedCorners(true,true,false,false);
                 Glide.with(mContext).load(cartItemBean.mainUrl).placeholder(R.drawable.andbrand_img_goodsand).into((CustomRoundAngleImageView) helper.getView(R.id.iv));
                 TextView presentPrice = helper.getView(R.id.tv_present_price);
                 TextView originalPrice = helper.getView(R.id.tv_original_price);

@@ -18,9 +18,9 @@ import java.util.List;
  * Each order is flattened into a header row (type 1), one row per product (type 2) and a bottom
  * row (type 3) with totals and actions. All rows are OrderBean.
  */
-public class OrderAdapter extends BaseMultiItemQuickAdapter {
+public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean, BaseViewHolder> {
 
-    public OrderAdapter(List data) {
+    public OrderAdapter(List<OrderBean> data) {
         super(data);
         addItemType(1, R.layout.item_order_header);
         addItemType(2, R.layout.item_order_product);
@@ -28,8 +28,8 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindOrderItem(helper, (OrderBean) item);
+    protected void convert(BaseViewHolder helper, OrderBean item) {
+        bindOrderItem(helper, item);
     }
 
     protected void bindOrderItem(final BaseViewHolder helper, final OrderBean orderBean) {

@@ -20,7 +20,7 @@ import com.lanrifen.util.DeviceUtils;
 import com.lanrifen.util.NumberUtils;
 import com.lanrifen.mvp.model.bean.OrderDetailInfo;
 import com.lanrifen.mvp.model.bean.OrderStatus;
-import com.lanrifen.widget.RoundRectTagSpan;
+import com.lanrifen.mvp.ui.widget.RoundBackgroundSpan;
 
 import java.util.List;
 
@@ -78,12 +78,12 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailInf
                     // Spans cover fixed character ranges 1–3, 4–6 and 7–9, which assumes the
                     // formatted text puts two-digit groups at exactly those positions; changing
                     // the format string or the duration format shifts or breaks the tags.
-                    spannableString.setSpan(new RoundRectTagSpan(ContextCompat.getColor(mContext, R.color.white),
-                            ContextCompat.getColor(mContext, R.color.main_color)), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new RoundRectTagSpan(ContextCompat.getColor(mContext, R.color.white),
-                            ContextCompat.getColor(mContext, R.color.main_color)), 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new RoundRectTagSpan(ContextCompat.getColor(mContext, R.color.white),
-                            ContextCompat.getColor(mContext, R.color.main_color)), 7, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new RoundBackgroundSpan(ContextCompat.getColor(mContext, R.color.main_color),
+                            ContextCompat.getColor(mContext, R.color.white), 2, mContext), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new RoundBackgroundSpan(ContextCompat.getColor(mContext, R.color.main_color),
+                            ContextCompat.getColor(mContext, R.color.white), 2, mContext), 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new RoundBackgroundSpan(ContextCompat.getColor(mContext, R.color.main_color),
+                            ContextCompat.getColor(mContext, R.color.white), 2, mContext), 7, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     helper.setText(R.id.tv_stauts_desc, spannableString);
 

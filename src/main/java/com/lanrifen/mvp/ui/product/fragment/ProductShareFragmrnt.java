@@ -138,7 +138,7 @@ public class ProductShareFragmrnt extends SimpleFragment {
         // The body is the JSON object {"goodsId": <id>}.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
 
-        addDisposable(App.getAppComponent().getApi().getProductShare(requestBody)
+        addDisposable(App.getAppComponent().getModel().getProductShare(requestBody)
                 .a(RxUtils.schedulers())
                 .a(RxUtils.dataTransformer())
                 .c(new ResponseObserver<ProductShareBean>() {
