@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.lanrifen.chat.GlideGifLoader;
 import com.lanrifen.chat.GlideImageLoader;
 import com.lanrifen.component.InitializeService;
 import com.lanrifen.di.component.AppComponent;
@@ -53,6 +54,7 @@ public class App extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         wxApi.registerApp(WECHAT_APP_ID);
         ysfOptions = new YSFOptions();
+        ysfOptions.gifImageLoader = new GlideGifLoader(this);
         Unicorn.init(this, QIYU_APP_KEY, ysfOptions, new GlideImageLoader(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

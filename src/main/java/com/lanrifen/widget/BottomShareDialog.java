@@ -107,12 +107,16 @@ public class BottomShareDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.iv_friends_circle:
+                // The flag is set before the share call so it is already true when the share flow
+                // returns to the app.
+                App.sharing = true;
                 // The last argument chooses the target: 1 here for the moments button, 0 below for
                 // the friends button.
                 WeChatShareUtils.share(activity, shareUrl, shareTitle, shareContent, shareImageUrl, 1);
                 dismiss();
                 break;
             case R.id.iv_friends:
+                App.sharing = true;
                 WeChatShareUtils.share(activity, shareUrl, shareTitle, shareContent, shareImageUrl, 0);
                 dismiss();
                 break;

@@ -27,7 +27,7 @@ import com.lanrifen.mvp.contract.address.AddressContract;
 import com.lanrifen.mvp.presenter.address.AddressPresenterImpl;
 import com.lanrifen.mvp.model.bean.CompileAddressBean;
 import com.lanrifen.mvp.model.bean.ReceivingAddressListBean;
-import com.lanrifen.util.AnalyticsHelper;
+import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.ToastUtils;
 import com.lanrifen.widget.CityPicker;
 
@@ -84,8 +84,8 @@ public class AddAddressActivity extends BaseActivity<AddressPresenterImpl> imple
 
     @Override
     protected void initViews() {
-        AnalyticsHelper.StatusBarUtils.setStatusBarColor(this, R.color.white);
-        AnalyticsHelper.StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
+        StatusBarUtils.setStatusBarLightMode(this);
 
         titleLayout.setLeftBackListener(new BaseTitle.LeftBackListener() {
             @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +29,7 @@ import com.lanrifen.mvp.model.bean.ReceivingAddressListBean;
 import com.lanrifen.widget.NormalDialog;
 import com.lanrifen.widget.ResponseObserver;
 
-import c.a.l.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -97,14 +97,14 @@ public class AddressManageActivity extends SimpleActivity {
                 App.getAppComponent()
                         .getModel()
                         .getAddressList()
-                        .a(RxUtils.schedulers())
-                        .b(new h<ReceivingAddressListBean, ReceivingAddressListBean>() {
+                        .compose(RxUtils.schedulers())
+                        .map(new Function<ReceivingAddressListBean, ReceivingAddressListBean>() {
                             @Override
                             public ReceivingAddressListBean apply(ReceivingAddressListBean apiResult) throws Exception {
                                 return apiResult;
                             }
                         })
-                        .c(new a_2<ReceivingAddressListBean>() {
+                        .subscribeWith(new DisposableSubscriber<ReceivingAddressListBean>() {
                             @Override
                             public void onNext(ReceivingAddressListBean value) {
                                 handleResult(value);
@@ -209,9 +209,9 @@ public class AddressManageActivity extends SimpleActivity {
                 App.getAppComponent()
                         .getModel()
                         .setDefaultAddress(body)
-                        .a(RxUtils.schedulers())
-                        .a(RxUtils.<Object>resultTransformer())
-                        .c(new ResponseObserver<Object>() {
+                        .compose(RxUtils.schedulers())
+                        .compose(RxUtils.<Object>resultTransformer())
+                        .subscribeWith(new ResponseObserver<Optional<Object>>() {
                             @Override
                             public void onNext(Optional<Object> value) {
                                 handleResult(value);
@@ -237,14 +237,14 @@ public class AddressManageActivity extends SimpleActivity {
                 App.getAppComponent()
                         .getModel()
                         .deleteAddress(body)
-                        .a(RxUtils.schedulers())
-                        .b(new h<CommonResultBean, CommonResultBean>() {
+                        .compose(RxUtils.schedulers())
+                        .map(new Function<CommonResultBean, CommonResultBean>() {
                             @Override
                             public CommonResultBean apply(CommonResultBean apiResult) throws Exception {
                                 return apiResult;
                             }
                         })
-                        .c(new a_2<CommonResultBean>() {
+                        .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                             @Override
                             public void onNext(CommonResultBean value) {
                                 handleResult(value);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.base.BaseTitle;
@@ -66,16 +66,16 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter>
         // First page is asked for here, before the refresh listener is set, so the first result
         // comes without any pull gesture.
         presenter.loadAfterSales(page);
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page goes up before the request, so the number is the page being asked for.
                 page++;
                 presenter.loadAfterSales(page);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always starts again from the first page.
                 page = 1;
                 presenter.loadAfterSales(page);
@@ -85,7 +85,7 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter>
 
     @Override
     public void showItems(List<AfterSaleBean.ListBean> list) {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         if (list != null && list.size() != 0) {
             adapter.setNewData(list);
         } else {
@@ -96,7 +96,7 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter>
 
     @Override
     public void appendItems(List<AfterSaleBean.ListBean> list) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
         adapter.addData(list);
     }
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.base.ApiObserver;
@@ -82,14 +82,14 @@ public class ContactInfoActivity extends
         // The tab strip reads its titles from the pager adapter, so the adapter has to be set on
         // the pager first.
         stlContact.setViewPager(vpContact);
-        stlContact.setOnTabSelectListener(new b_2() {
+        stlContact.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -99,9 +99,9 @@ public class ContactInfoActivity extends
 
     private void loadContractInfo() {
         addDisposable(App.getAppComponent().getModel().getContractInfo()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ApiObserver(this) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ApiObserver(this) {
                     @Override
                     public void onNext(Object o) {
                         // The data transformer is expected to hand over a ContractInfo; any other

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseTitle;
 import com.lanrifen.base.SimpleActivity;
@@ -72,15 +72,15 @@ public class EarningsActivity extends
         // The tab strip reads its titles from the adapter, so the adapter must be on the pager
         // first.
         stl.setViewPager(vp);
-        stl.setOnTabSelectListener(new b_2() {
+        stl.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -82,9 +82,9 @@ public class MemberWalletActivity extends SimpleActivity implements ApiObserver.
     // and will not call back into views that are gone.
     addDisposable(App.getAppComponent().getModel()
         .getWalletHome()
-        .a(RxUtils.schedulers())
-        .a(RxUtils.dataTransformer())
-        .c(new ApiObserver<WalletHomeBean>(this) {
+        .compose(RxUtils.schedulers())
+        .compose(RxUtils.dataTransformer())
+        .subscribeWith(new ApiObserver<WalletHomeBean>(this) {
           @Override
           public void onNext(WalletHomeBean walletHomeBean) {
             handleWalletInfo(walletHomeBean);
@@ -99,9 +99,9 @@ public class MemberWalletActivity extends SimpleActivity implements ApiObserver.
     // for each response.
     addDisposable(App.getAppComponent().getModel()
         .getWalletHome()
-        .a(RxUtils.schedulers())
-        .a(RxUtils.dataTransformer())
-        .c(new ApiObserver<WalletHomeBean>(this) {
+        .compose(RxUtils.schedulers())
+        .compose(RxUtils.dataTransformer())
+        .subscribeWith(new ApiObserver<WalletHomeBean>(this) {
           @Override
           public void onNext(WalletHomeBean walletHomeBean) {
             handleWalletInfo(walletHomeBean);

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseTitle;
@@ -86,11 +86,11 @@ public class MySaleActivity extends SimpleActivity {
 
     stl.setOnTabSelectListener(new OnTabSelectListener() {
       @Override
-      public void a(int position) {
+      public void onTabSelect(int position) {
       }
 
       @Override
-      public void b(int position) {
+      public void onTabReselect(int position) {
       }
     });
   }
@@ -99,7 +99,7 @@ public class MySaleActivity extends SimpleActivity {
 
   @BindView(R.id.stl)
   SlidingTabLayout stl;
-  private ArrayList<a_2> tabEntities = new ArrayList<>();
+  private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
   @BindView(R.id.vp)
   ViewPager vp;
 

@@ -73,11 +73,11 @@ public class TeamActivity extends SimpleActivity {
     stl.setViewPager(vp);
     stl.setOnTabSelectListener(new OnTabSelectListener() {
       @Override
-      public void a(int position) {
+      public void onTabSelect(int position) {
       }
 
       @Override
-      public void b(int position) {
+      public void onTabReselect(int position) {
       }
     });
     // This is called after the tab layout is linked to the pager, so the tab strip shows the

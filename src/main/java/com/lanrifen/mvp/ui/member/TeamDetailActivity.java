@@ -102,7 +102,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter> implem
                     // the list last set.
                     String desc = ((TeamDetailMapBean) TeamDetailActivity.this.adapter.getData().get(position)).desc;
                     DeviceUtils.copyToClipboard(activity, desc);
-                    ToastUtils.show("复制成功");
+                    ToastUtils.show2("复制成功");
                 }
             }
         });
@@ -154,7 +154,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter> implem
                 @Override
                 public void onClick(View v) {
                     DeviceUtils.copyToClipboard(activity, bean.remarkWebchat);
-                    ToastUtils.show("复制成功");
+                    ToastUtils.show2("复制成功");
                 }
             });
         }

@@ -386,11 +386,11 @@ public class WithDrawalActivity extends BaseActivity<WithDrawalPresenter> implem
                 verificationCodeDialog.dismiss();
                 // With a pay password set, the password sheet is shown. Otherwise a code is sent
                 // to the account mobile right away.
-                if (UserManager.getInstance().hasPayPassword()) {
+                if (UserManager.getInstance().isPayPasswordSet()) {
                     showPayPasswordDialog();
                 } else {
                     //未设置支付密码时改用短信验证码
-                    presenter.sendSms(UserManager.getInstance().getMobile());
+                    presenter.sendSms(UserManager.getInstance().getMobile2());
                     showSmsCodeDialog();
                 }
             }
@@ -416,7 +416,7 @@ public class WithDrawalActivity extends BaseActivity<WithDrawalPresenter> implem
 
             @Override
             public void onSendCodeClicked() {
-                presenter.sendSms(UserManager.getInstance().getMobile());
+                presenter.sendSms(UserManager.getInstance().getMobile2());
 
                 // Only one countdown exists at a time. The old one is cancelled so two timers
                 // never write to the same label.
@@ -474,7 +474,7 @@ public class WithDrawalActivity extends BaseActivity<WithDrawalPresenter> implem
         bodyMap.put("bankCardId", bankCardId);
         bodyMap.put("payPassWord", payPassWord);
         bodyMap.put("code", code);
-        bodyMap.put("mobile", UserManager.getInstance().getMobile());
+        bodyMap.put("mobile", UserManager.getInstance().getMobile2());
         JSONObject jsonObject = new JSONObject(bodyMap);
         // This posts the fields as a JSON body with content type application/json.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
@@ -498,7 +498,7 @@ public class WithDrawalActivity extends BaseActivity<WithDrawalPresenter> implem
                     countDownTimer.cancel();
                     countDownTimer = null;
                 }
-                presenter.sendSms(UserManager.getInstance().getMobile());
+                presenter.sendSms(UserManager.getInstance().getMobile2());
                 countDownTimer = new CountDownTimer(1000 * 60, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

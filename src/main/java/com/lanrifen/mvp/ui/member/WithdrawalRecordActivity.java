@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.base.ApiObserver;
@@ -75,9 +75,9 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
         rcyList.setLayoutManager(new LinearLayoutManager(this));
         rcyList.setAdapter(adapter);
 
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the result is known, so a failed load-more still advances the
                 // page.
                 page ++;
@@ -85,7 +85,7 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadRecords(page);
             }
@@ -105,9 +105,9 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
      */
     private void loadRecords(final int page) {
         addDisposable(App.getAppComponent().getModel().getWithdrawalRecords(page)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ApiObserver<WithdrawalRecordBean>(this) {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ApiObserver<WithdrawalRecordBean>(this) {
                     @Override
                     public void onNext(WithdrawalRecordBean data) {
                         onRecords(data);
@@ -126,8 +126,8 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
                         super.onError(e);
                         // Both the refresh and the load-more indicators are stopped, since either
                         // may have started this request.
-                        smartRefreshLayout.b();
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         hideLoading2();
                     }
                 })
@@ -136,7 +136,7 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
     }
 
     private void showRecords(List<Cash> cashList) {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         hideLoading2();
         // An empty first page shows the empty view but leaves the adapter's old data as it was.
         if (cashList == null || cashList.size() == 0) {
@@ -147,7 +147,7 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
     }
 
     private void appendRecords(List<Cash> cashList) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
 
         // An empty later page only stops the load-more indicator; nothing is appended.
         if (cashList != null && cashList.size() > 0) {

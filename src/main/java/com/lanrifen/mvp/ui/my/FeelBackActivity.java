@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
-import c.a.l.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.alibaba.sdk.android.a.b.a.d_2;
 import com.alibaba.sdk.android.a.b.a.e_2;
@@ -84,8 +84,8 @@ public class FeelBackActivity extends SimpleActivity {
 
     public void subscribeEvents() {
         addDisposable(RxBus.getDefault().toObservable(ImageUploadedEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new a_2() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new a_2() {
                     @Override
                     public void onNext(Object data) {
                         ImageUploadedEvent event = (ImageUploadedEvent) data;
@@ -213,14 +213,14 @@ public class FeelBackActivity extends SimpleActivity {
         JSONObject object = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         addDisposable(App.getAppComponent().getModel().sendFeedback(body)
-                .a(RxUtils.schedulers())
+                .compose(RxUtils.schedulers())
                 .b(new h() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return (CommonResultBean) o;
                     }
                 })
-                .c(new ResponseObserver() {
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object data) {
                         CommonResultBean commonResultBean = (CommonResultBean) data;
@@ -319,14 +319,14 @@ public class FeelBackActivity extends SimpleActivity {
 
     private void loadOssToken() {
         addDisposable(App.getAppComponent().getModel().getOssToken()
-                .a(RxUtils.schedulers())
+                .compose(RxUtils.schedulers())
                 .b(new h() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return (OssTokenBean) o;
                     }
                 })
-                .c(new a_2() {
+                .subscribeWith(new a_2() {
                     @Override
                     public void onNext(Object data) {
 

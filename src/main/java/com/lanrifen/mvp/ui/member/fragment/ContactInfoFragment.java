@@ -62,7 +62,7 @@ public class ContactInfoFragment extends BaseFragment<ContractPresenter> impleme
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectContactInfoFragment(this);
     }
 
     @Override

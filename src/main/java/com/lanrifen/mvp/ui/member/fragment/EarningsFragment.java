@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseFragment;
 import com.lanrifen.util.DeviceUtils;
@@ -50,7 +50,7 @@ public class EarningsFragment extends BaseFragment<MemberEarningsPresenter> impl
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectEarningsFragment(this);
     }
 
     @Override
@@ -80,10 +80,10 @@ public class EarningsFragment extends BaseFragment<MemberEarningsPresenter> impl
         });
 
         // Callback a is load more (next page) and b is refresh (back to page 1).
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the result arrives, so a failed load still skips
                 // that page next time.
                 pageIndex++;
@@ -92,7 +92,7 @@ public class EarningsFragment extends BaseFragment<MemberEarningsPresenter> impl
 
             // refresh
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 presenter.loadEarnings(earningsType,pageIndex);
             }
@@ -105,7 +105,7 @@ public class EarningsFragment extends BaseFragment<MemberEarningsPresenter> impl
     @Override
     public void appendItems(List<MemberEarningsBean.Earnings> earnings) {
         // Ends the load-more animation whether or not new rows came back.
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
         if (earnings != null && earnings.size() > 0) {
             adapter.addData(earnings);
         }
@@ -114,7 +114,7 @@ public class EarningsFragment extends BaseFragment<MemberEarningsPresenter> impl
     @Override
     public void showItems(List<MemberEarningsBean.Earnings> earnings) {
         // Ends the refresh animation; the list replaces all rows.
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         adapter.setNewData(earnings);
         // earnings must not be null here, or size() throws NullPointerException.
         if (earnings.size() == 0) {
@@ -126,8 +126,8 @@ public class EarningsFragment extends BaseFragment<MemberEarningsPresenter> impl
     public void onNoData() {
         // Stops both animations, since either refresh or load more may be pending.
         super.onNoData();
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     private View createEmptyView() {

@@ -44,7 +44,7 @@ public class MemberCollegeFragment extends BaseFragment<CollegePresenter> implem
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectMemberCollegeFragment(this);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class MemberMemberFragment extends BaseFragment<MemberCenterPresenter> im
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectMemberMemberFragment(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MemberMemberFragment extends BaseFragment<MemberCenterPresenter> im
         this.memberCenter = memberCenter;
         // Records the pay-password flag on the shared UserManager, so other screens see it after
         // each header load.
-        UserManager.getInstance().setHasPayPassword(this.memberCenter.userVO.hasPayPassWord);
+        UserManager.getInstance().savePayPasswordStatus(this.memberCenter.userVO.hasPayPassWord);
 
         Glide.with(this).load(this.memberCenter.userVO.headImage).transform(new CircleCrop()).placeholder(R.drawable.members_img_head).into(icUserHead);
 
@@ -334,7 +334,7 @@ public class MemberMemberFragment extends BaseFragment<MemberCenterPresenter> im
         // copies nothing and shows no toast.
         if (memberCenter != null) {
             DeviceUtils.copyToClipboard(context, memberCenter.userVO.invitationCode);
-            ToastUtils.show("复制成功");
+            ToastUtils.show2("复制成功");
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseFragment;
 import com.lanrifen.base.BaseTitle;
@@ -87,16 +87,16 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
         rcvProducts.setAdapter(adapter);
         rcvProducts.setHasFixedSize(true);
         rcvProducts.addItemDecoration(new RecommendGridItemDecoration(DeviceUtils.dpToPx(12.0F)));
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so loadProducts asks for the next page.
                 pageIndex++;
                 loadProducts();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the next result replace the list instead of appending to
                 // it.
                 pageIndex = 1;
@@ -104,7 +104,7 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
             }
         });
 
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
      */
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectMemberNormalFragment(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
      */
     @Override
     public void showProducts(List<ProductBean> productBeanList) {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         adapter.setNewData(productBeanList);
     }
 
@@ -159,7 +159,7 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
      */
     @Override
     public void appendProducts(List<ProductBean> productBeanList) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
         adapter.addData(productBeanList);
     }
 
@@ -170,8 +170,8 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
     @Override
     public void onNoData() {
         super.onNoData();
-        smartRefreshLayout.c();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**
@@ -195,8 +195,8 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
      */
     private void subscribeMemberInfoEvent() {
         addDisposable(RxBus.getDefault().toObservable(AccountChangedEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object bean) {
                         handleAccountChanged((AccountChangedEvent) bean);
@@ -223,8 +223,8 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
      */
     private void subscribeWalletEvent() {
         addDisposable(RxBus.getDefault().toObservable(UserLevelChangedEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object bean) {
                         handleUserLevelChanged((UserLevelChangedEvent) bean);

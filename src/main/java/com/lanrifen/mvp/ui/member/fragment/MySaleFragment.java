@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseFragment;
 import com.lanrifen.mvp.contract.MySaleContract;
@@ -50,7 +50,7 @@ public class MySaleFragment extends BaseFragment<MySalePresenter> implements MyS
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectMySaleFragment(this);
     }
 
     @Override
@@ -75,15 +75,15 @@ public class MySaleFragment extends BaseFragment<MySalePresenter> implements MyS
 
         // Callback a is load-more and advances the page, b is pull-to-refresh and resets to page
         // 1; both reuse the state read above.
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 presenter.loadMySales(orderState, pageNo);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 presenter.loadMySales(orderState, pageNo);
             }
@@ -100,15 +100,15 @@ public class MySaleFragment extends BaseFragment<MySalePresenter> implements MyS
         super.onNoData();
         // With no data both the refresh (b) and the load-more (c) indicators are stopped, since
         // either gesture may have started the request.
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void appendItems(List<MySaleBean.ListBean> list) {
         // Only the load-more indicator is finished here; appended rows go after the existing ones
         // without clearing them.
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
         adapter.addData(buildSaleItems(list));
     }
 
@@ -117,7 +117,7 @@ public class MySaleFragment extends BaseFragment<MySalePresenter> implements MyS
     public void showItems(List<MySaleBean.ListBean> list) {
 
         // A fresh page 1 replaces the whole list, so only the refresh indicator needs finishing.
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
 
         // A null or empty first page clears old rows and shows the empty view inside the list's
         // parent.

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.base.SimpleFragment;
@@ -76,9 +76,9 @@ public class TeamFragment extends SimpleFragment {
     //我的团队列表
     private void requestTeamList(int type, int subUserType, final int pageNo) {
         addDisposable(App.getAppComponent().getModel().getMemberTeam(type, subUserType, pageNo)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object bean) {
                         handleBean((MemberTeamBean) bean);
@@ -98,8 +98,8 @@ public class TeamFragment extends SimpleFragment {
                         super.onError(e);
                         // On error both the refresh and the load-more indicators are stopped,
                         // since either may be running.
-                        smartRefreshLayout.b();
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }));
 
@@ -107,7 +107,7 @@ public class TeamFragment extends SimpleFragment {
 
     private void showTeamList(MemberTeamBean bean) {
 
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
 
         // An empty first page clears the old rows and shows the team empty view.
         if (bean.list == null || bean.list.size() == 0) {
@@ -122,11 +122,15 @@ public class TeamFragment extends SimpleFragment {
     }
 
     private void appendTeamList(MemberTeamBean bean) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
         // A later page with no rows adds nothing but still ends the load-more indicator above.
         if (bean.list != null && bean.list.size() > 0) {
             memberAdapter.addData(bean.list);
         }
+    }
+
+    @Override
+    protected void initViews() {
     }
 
     @Override
@@ -158,15 +162,15 @@ public class TeamFragment extends SimpleFragment {
             }
         });
 
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 requestTeamList(requestType, filterType, pageNo);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 requestTeamList(requestType, filterType, pageNo);
             }

@@ -45,6 +45,10 @@ public class TeamMemberDetailFragment extends SimpleFragment {
     }
 
     @Override
+    protected void initViews() {
+    }
+
+    @Override
     protected void onLazyLoad() {
 
         if (getArguments() == null) {

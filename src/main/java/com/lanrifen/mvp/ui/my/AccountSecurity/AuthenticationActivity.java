@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
-import c.a.l.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.lanrifen.R;
 import com.lanrifen.app.App;
@@ -178,8 +178,8 @@ public class AuthenticationActivity extends SimpleActivity {
             // All three flows post the same {"mobile": …} JSON body; only the endpoint differs.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             addDisposable(App.getAppComponent().getModel().sendBankCardCaptcha(requestBody)
-                    .a(RxUtils.schedulers())
-                    .b(new h<CommonResultBean, CommonResultBean>() {
+                    .compose(RxUtils.schedulers())
+                    .map(new Function<CommonResultBean, CommonResultBean>() {
                 @Override
                 public CommonResultBean apply(CommonResultBean responseBody) throws Exception {
                     return toResult(responseBody);
@@ -189,7 +189,7 @@ public class AuthenticationActivity extends SimpleActivity {
                     return entity;
                 }
             })
-                    .c(new a_2<CommonResultBean>() {
+                    .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                         @Override
                         public void onNext(CommonResultBean bean) {
                             handleResult(bean);
@@ -223,8 +223,8 @@ public class AuthenticationActivity extends SimpleActivity {
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             addDisposable(App.getAppComponent().getModel().sendWechatCaptcha(requestBody)
-                    .a(RxUtils.schedulers())
-                    .b(new h<CommonResultBean, CommonResultBean>() {
+                    .compose(RxUtils.schedulers())
+                    .map(new Function<CommonResultBean, CommonResultBean>() {
                         @Override
                         public CommonResultBean apply(CommonResultBean responseBody) throws Exception {
                             return toResult(responseBody);
@@ -234,7 +234,7 @@ public class AuthenticationActivity extends SimpleActivity {
                             return entity;
                         }
                     })
-                    .c(new a_2<CommonResultBean>() {
+                    .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                         @Override
                         public void onNext(CommonResultBean bean) {
                             handleResult(bean);
@@ -265,8 +265,8 @@ public class AuthenticationActivity extends SimpleActivity {
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             addDisposable(App.getAppComponent().getModel().sendPasswordCaptcha(requestBody)
-                    .a(RxUtils.schedulers())
-                    .b(new h<CommonResultBean, CommonResultBean>() {
+                    .compose(RxUtils.schedulers())
+                    .map(new Function<CommonResultBean, CommonResultBean>() {
                         @Override
                         public CommonResultBean apply(CommonResultBean responseBody) throws Exception {
                             return toResult(responseBody);
@@ -276,7 +276,7 @@ public class AuthenticationActivity extends SimpleActivity {
                             return entity;
                         }
                     })
-                    .c(new a_2<CommonResultBean>() {
+                    .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                         @Override
                         public void onNext(CommonResultBean bean) {
                             handleResult(bean);
@@ -319,8 +319,8 @@ public class AuthenticationActivity extends SimpleActivity {
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             addDisposable(App.getAppComponent().getModel().unbindBankCard(requestBody)
-                    .a(RxUtils.schedulers())
-                    .b(new h<CommonResultBean, CommonResultBean>() {
+                    .compose(RxUtils.schedulers())
+                    .map(new Function<CommonResultBean, CommonResultBean>() {
                         @Override
                         public CommonResultBean apply(CommonResultBean responseBody) throws Exception {
                             return toResult(responseBody);
@@ -330,7 +330,7 @@ public class AuthenticationActivity extends SimpleActivity {
                             return entity;
                         }
                     })
-                    .c(new a_2<CommonResultBean>() {
+                    .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                         @Override
                         public void onNext(CommonResultBean bean) {
                             handleResult(bean);
@@ -364,8 +364,8 @@ public class AuthenticationActivity extends SimpleActivity {
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             addDisposable(App.getAppComponent().getModel().unbindWechatWithCaptcha(requestBody)
-                    .a(RxUtils.schedulers())
-                    .b(new h<CommonResultBean, CommonResultBean>() {
+                    .compose(RxUtils.schedulers())
+                    .map(new Function<CommonResultBean, CommonResultBean>() {
                         @Override
                         public CommonResultBean apply(CommonResultBean responseBody) throws Exception {
                             return toResult(responseBody);
@@ -375,7 +375,7 @@ public class AuthenticationActivity extends SimpleActivity {
                             return entity;
                         }
                     })
-                    .c(new a_2<CommonResultBean>() {
+                    .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                         @Override
                         public void onNext(CommonResultBean bean) {
                             handleResult(bean);
@@ -407,8 +407,8 @@ public class AuthenticationActivity extends SimpleActivity {
             JSONObject jsonObject = new JSONObject(params);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             addDisposable(App.getAppComponent().getModel().verifyPasswordCaptcha(requestBody)
-                    .a(RxUtils.schedulers())
-                    .b(new h<CommonResultBean, CommonResultBean>() {
+                    .compose(RxUtils.schedulers())
+                    .map(new Function<CommonResultBean, CommonResultBean>() {
                         @Override
                         public CommonResultBean apply(CommonResultBean responseBody) throws Exception {
                             return toResult(responseBody);
@@ -418,7 +418,7 @@ public class AuthenticationActivity extends SimpleActivity {
                             return entity;
                         }
                     })
-                    .c(new a_2<CommonResultBean>() {
+                    .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                         @Override
                         public void onNext(CommonResultBean bean) {
                             handleResult(bean);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
-import c.a.l.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.lanrifen.R;
 import com.lanrifen.app.App;
@@ -119,8 +119,8 @@ public class CheckIdentityPasswordActivity extends SimpleActivity {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addDisposable(App.getAppComponent().getModel().unbindBankCardWithPassword(requestBody)
-                .a(RxUtils.schedulers())
-                .b(new h<CommonResultBean, CommonResultBean>() {
+                .compose(RxUtils.schedulers())
+                .map(new Function<CommonResultBean, CommonResultBean>() {
                     @Override
                     public CommonResultBean apply(CommonResultBean responseBody) throws Exception {
                         return toResult(responseBody);
@@ -130,7 +130,7 @@ public class CheckIdentityPasswordActivity extends SimpleActivity {
                         return entity;
                     }
                 })
-                .c(new a_2<CommonResultBean>() {
+                .subscribeWith(new DisposableSubscriber<CommonResultBean>() {
                     @Override
                     public void onNext(CommonResultBean bean) {
                         handleResult(bean);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
-import c.a.l.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.lanrifen.R;
 import com.lanrifen.app.App;
@@ -137,14 +137,14 @@ public class OriginalPasswordActivity extends SimpleActivity {
 		RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
 		addSubscribe(App.getAppComponent().getModel().verifyPayPassword(body)
-				.a(RxUtils.schedulers())
-				.b(new h<CommonResultBean, CommonResultBean>() {
+				.compose(RxUtils.schedulers())
+				.map(new Function<CommonResultBean, CommonResultBean>() {
 					@Override
 					public CommonResultBean apply(CommonResultBean commonResultBean) throws Exception {
 						return commonResultBean;
 					}
 				})
-				.c(new a_2<Object>() {
+				.subscribeWith(new DisposableSubscriber<Object>() {
 
 					@Override
 					public void onNext(Object o) {

@@ -18,10 +18,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.b_2;
-import c.a.d.h;
-import c.a.l.a_2;
-import c.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
+import io.reactivex.Observer;
 
 import com.alibaba.sdk.android.a.b.a.e_2;
 import com.bumptech.glide.Glide;
@@ -206,9 +206,9 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 		// Storage permission is requested on entry; picking still opens when it is refused, only a
 		// toast is shown.
-		new com.luck.picture.lib.f.b_2(this).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new v<Boolean>() {
+		new com.luck.picture.lib.f.b_2(this).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Observer<Boolean>() {
 			@Override
-			public void onSubscribe(b_2 d) {
+			public void onSubscribe(Disposable d) {
 
 			}
 
@@ -241,8 +241,8 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	 */
 	public void subscribeUploadEvents() {
 		addSubscribe(RxBus.getDefault().toObservable(IdCardImageUploadedEvent.class)
-				.a(RxUtils.schedulers())
-				.c(new a_2<IdCardImageUploadedEvent>() {
+				.compose(RxUtils.schedulers())
+				.subscribeWith(new DisposableSubscriber<IdCardImageUploadedEvent>() {
 					@Override
 					public void onNext(IdCardImageUploadedEvent o) {
 						handleUpload(o);
@@ -404,9 +404,9 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 	private void loadAuthenticationInfo() {
 		addSubscribe(App.getAppComponent().getModel().getAuthenticationInfo()
-				.a(RxUtils.schedulers())
-				.a(RxUtils.<AuthenticationInfoBean>dataTransformer())
-				.c(new ResponseObserver<Object>() {
+				.compose(RxUtils.schedulers())
+				.compose(RxUtils.<AuthenticationInfoBean>dataTransformer())
+				.subscribeWith(new ResponseObserver<Object>() {
 					@Override
 					public void onNext(Object o) {
 						handleAuthInfo((AuthenticationInfoBean) o);
@@ -468,9 +468,9 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 	private void submitAuthentication() {
 		addSubscribe(App.getAppComponent().getModel().submitAuthentication(requestBody)
-				.a(RxUtils.schedulers())
-				.a(RxUtils.<Object>dataTransformer())
-				.c(new ResponseObserver<Object>() {
+				.compose(RxUtils.schedulers())
+				.compose(RxUtils.<Object>dataTransformer())
+				.subscribeWith(new ResponseObserver<Object>() {
 					@Override
 					public void onNext(Object o) {
 						// Other screens listening for AuthenticationUpdatedEvent refresh their
@@ -497,14 +497,14 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	private void fetchOssToken() {
 
 		addSubscribe(App.getAppComponent().getModel().getOssToken()
-				.a(RxUtils.schedulers())
-				.b(new h<OssTokenBean, OssTokenBean>() {
+				.compose(RxUtils.schedulers())
+				.map(new Function<OssTokenBean, OssTokenBean>() {
 					@Override
 					public OssTokenBean apply(OssTokenBean ossTokenBean) throws Exception {
 						return ossTokenBean;
 					}
 				})
-				.c(new a_2<Object>() {
+				.subscribeWith(new DisposableSubscriber<Object>() {
 					@Override
 					public void onNext(Object o) {
 						handleOssToken((OssTokenBean) o);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.lanrifen.R;
 import com.lanrifen.app.App;
@@ -138,14 +138,14 @@ public class NickNameActivity extends SimpleActivity {
                 .create(MediaType.parse("application/json"), jsonObject1.toString());
 
         addDisposable(App.getAppComponent().getModel().updateNickName(requestBody)
-                .a(RxUtils.<CommonResultBean>schedulers())
-                .b(new h<CommonResultBean, CommonResultBean>() {
+                .compose(RxUtils.<CommonResultBean>schedulers())
+                .map(new Function<CommonResultBean, CommonResultBean>() {
                     @Override
                     public CommonResultBean apply(CommonResultBean commonResultBean) throws Exception {
                         return commonResultBean;
                     }
                 })
-                .c(new ResponseObserver<CommonResultBean>() {
+                .subscribeWith(new ResponseObserver<CommonResultBean>() {
                     @Override
                     public void onNext(CommonResultBean commonResultBean) {
                         // The server code 200 in the body marks success; any other code shows the

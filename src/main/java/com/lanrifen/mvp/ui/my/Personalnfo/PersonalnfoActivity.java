@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import com.alibaba.sdk.android.a.b.a.d_2;
 import com.alibaba.sdk.android.a.b.a.e_2;
@@ -193,9 +193,9 @@ public class PersonalnfoActivity extends SimpleActivity {
         // Fills the profession options from the server. Until this returns, the profession picker
         // has nothing to choose.
         addDisposable(App.getAppComponent().getModel().getProfessions()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver() {
 
                     @Override
                     public void onNext(Object o) {
@@ -217,7 +217,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     public void observeHeadImage() {
         // Listens for head-image events for the life of this screen. addDisposable ties the
         // subscription to it.
-        addDisposable(RxBus.getDefault().toObservable(HeadImageEvent.class).a(RxUtils.schedulers()).c(new c.a.l.a_2() {
+        addDisposable(RxBus.getDefault().toObservable(HeadImageEvent.class).compose(RxUtils.schedulers()).subscribeWith(new c.a.l.a_2() {
             @Override
             public void onError(Throwable e) {
             }
@@ -257,7 +257,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     private void requestCameraPermission() {
         addDisposable(new com.tbruyelle.rxpermissions2.b_2(this)
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         com.tbruyelle.rxpermissions2.a_2 permission = (com.tbruyelle.rxpermissions2.a_2) o;
@@ -475,7 +475,7 @@ public class PersonalnfoActivity extends SimpleActivity {
      */
     private void uploadUserInfo(String key,RequestBody requestBody) {
         addDisposable(App.getAppComponent().getModel().updateUserInfo(requestBody)
-                .a(RxUtils.schedulers())
+                .compose(RxUtils.schedulers())
                 .b(new c.a.d.h() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -487,7 +487,7 @@ public class PersonalnfoActivity extends SimpleActivity {
                         return base;
                     }
                 })
-                .c(new ResponseObserver() {
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         CommonResultBean base = (CommonResultBean) o;
@@ -637,7 +637,7 @@ public class PersonalnfoActivity extends SimpleActivity {
 
     private void initOssUploader() {
         addDisposable(App.getAppComponent().getModel().getOssToken()
-                .a(RxUtils.schedulers())
+                .compose(RxUtils.schedulers())
                 .b(new c.a.d.h() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -649,7 +649,7 @@ public class PersonalnfoActivity extends SimpleActivity {
                         return ossTokenBean;
                     }
                 })
-                .c(new c.a.l.a_2() {
+                .subscribeWith(new c.a.l.a_2() {
                     @Override
                     public void onError(Throwable e) {
                         // A token error is swallowed. The uploader stays unset, and the screen

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.code19.library.a_2;
 import com.lanrifen.R;
@@ -266,8 +266,8 @@ public class AddBankCardActivity extends SimpleActivity {
      * The disposable is registered through addDisposable so its lifetime is tied to this screen.
      */
     private void addBankCard(RequestBody body){
-        addDisposable(App.getAppComponent().getModel().addBankCard( body).a(RxUtils.schedulers())
-                .b(new h<CommonResultBean, CommonResultBean>() {
+        addDisposable(App.getAppComponent().getModel().addBankCard( body).compose(RxUtils.schedulers())
+                .map(new Function<CommonResultBean, CommonResultBean>() {
                     @Override
                     public CommonResultBean apply(CommonResultBean result) throws Exception {
                         return toResult(result);
@@ -277,7 +277,7 @@ public class AddBankCardActivity extends SimpleActivity {
                         return result;
                     }
                 })
-                .c(new c.a.l.a_2<CommonResultBean>() {
+                .subscribeWith(new c.a.l.a_2<CommonResultBean>() {
                     @Override
                     public void onError(Throwable e) {
                         e.getMessage();

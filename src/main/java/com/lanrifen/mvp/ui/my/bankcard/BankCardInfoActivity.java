@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.l.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lanrifen.R;
@@ -116,8 +116,8 @@ public class BankCardInfoActivity extends SimpleActivity {
     public void subscribeEvent() {
         addDisposable(RxBus.getDefault()
                 .toObservable(BankCardEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new a_2() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         onBankCardEvent((BankCardEvent) o);

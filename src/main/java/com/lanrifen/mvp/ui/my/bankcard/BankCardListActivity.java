@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.Function;
-import c.a.l.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -75,8 +75,8 @@ public class BankCardListActivity extends SimpleActivity {
     public void subscribeEvent() {
         addDisposable(RxBus.getDefault()
                 .toObservable(BankCardChangedEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new a_2() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         onEvent((BankCardChangedEvent) o);
@@ -103,7 +103,7 @@ public class BankCardListActivity extends SimpleActivity {
     private void loadBankCards() {
 
         addDisposable(App.getAppComponent().getModel().getBankCardList()
-                .a(RxUtils.schedulers())
+                .compose(RxUtils.schedulers())
                 .b(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -115,7 +115,7 @@ public class BankCardListActivity extends SimpleActivity {
                         return bean;
                     }
                 })
-                .c(new a_2() {
+                .subscribeWith(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleBankCards((BankCardListBean) o);
