@@ -1,5 +1,6 @@
 package com.lanrifen.component;
 
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
+
+import com.lanrifen.mvp.model.bean.VersionBean;
 
 import java.io.File;
 
@@ -51,11 +54,26 @@ public class UpdateService extends Service {
 
         registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
-        prepare();
+        prepare(intent);
         return START_STICKY;
     }
 
-    private void prepare() {
-
+    /**
+     * 读取 "latestVersion"，用 DownloadManager 把安装包下载到下载完成广播里检查的文件
+     */
+    private void prepare(Intent intent) {
+        VersionBean.LatestVersionBean latestVersion = intent == null ? null
+                : (VersionBean.LatestVersionBean) intent.getSerializableExtra("latestVersion");
+        if (latestVersion == null || latestVersion.getDownloadUrl() == null) {
+            unregisterReceiver(downloadReceiver);
+            stopSelf();
+            return;
+        }
+        File apkFile = new File(Environment.getExternalStorageDirectory() + "/download/geeknews.apk");
+        apkFile.delete();
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(latestVersion.getDownloadUrl()));
+        request.setDestinationUri(Uri.fromFile(apkFile));
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
     }
 }

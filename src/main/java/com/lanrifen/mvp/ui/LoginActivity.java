@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.l.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -125,8 +125,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // RxUtils.schedulers() is applied before the subscriber, so finish() runs on the scheduler
         // that helper selects.
         addDisposable(RxBus.getDefault().toObservable(LoginStateEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new a_2() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onLoginStateEvent((LoginStateEvent) o);
@@ -154,8 +154,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     public void subscribeSessionEvents() {
         addDisposable(RxBus.getDefault().toObservable(BindPhoneSuccessEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new a_2() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onBindPhoneSuccess((BindPhoneSuccessEvent) o);
@@ -183,8 +183,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     public void subscribeUserEvents() {
         addDisposable(RxBus.getDefault().toObservable(LoginEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new a_2() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onLoginEvent((LoginEvent) o);
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
 
-    @OnClick({2131362083, 2131362082, 2131362598, 2131362081, 2131362302, 2131362192})
+    @OnClick({R.id.input_phone, R.id.input_password, R.id.send_verify_code, R.id.input_nickname_ll, R.id.login_button, R.id.iv_wechat})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_wechat:
@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The user is saved before the token is set and AccountChangedEvent is posted, so
         // listeners see the new account data.
         SharedPrefs.saveUser(loginResult);
-        UserManager.getInstance().setToken(loginResult.getToken());
+        UserManager.getInstance().saveToken(loginResult.getToken());
         RxBus.getDefault().post(new AccountChangedEvent());
         ConsultLauncher.setUserInfo(loginResult.getUser().getUserTempId(), loginResult.getUser().getNickName(), loginResult.getUser().getMobile(), loginResult.getUser().getHeadImg());
         // parseInt throws NumberFormatException if userTempId is not a decimal integer.

@@ -40,7 +40,7 @@ import com.lanrifen.mvp.ui.home.fragment.CartMainFragment;
 import com.lanrifen.mvp.ui.home.fragment.FindMainFragment;
 import com.lanrifen.mvp.ui.home.fragment.HomeMainNewFragment;
 import com.lanrifen.mvp.ui.home.fragment.MineMainFragment;
-import com.lanrifen.service.UpdateDownloadService;
+import com.lanrifen.component.UpdateService;
 import com.lanrifen.util.ChannelUtils;
 import com.lanrifen.util.RxUtils;
 import com.lanrifen.util.SharedPrefs;
@@ -176,18 +176,18 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     private void updateTabs(){
         // The shop layout only replaces the second tab; the other three keep the same positions
         // either way.
-        if (SharedPrefs.getUser() != null && SharedPrefs.getUser().getUser() != null && UserManager.getInstance().isLogin() && UserManager.getInstance().isShop()) {
+        if (SharedPrefs.getUser() != null && SharedPrefs.getUser().getUser() != null && UserManager.getInstance().isLoggedIn() && UserManager.getInstance().isUserTypeOne()) {
             initShopTabs();
         } else {
             initTabs();
         }
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 switchTab(position);
             }
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
         // Re-selects pendingTab each time the tabs are rebuilt; a tab that needs login redirects
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                         // With no download URL the dialog simply closes and nothing is downloaded.
                         if (latestVersion.getDownloadUrl() != null){
                             addDisposable(new RxPermissions((SimpleActivity) activity)
-                                    .b(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                                    .requestEach(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                     .subscribe(new Consumer() {
                                         @Override
                                         public void accept(Object o) throws Exception {
@@ -228,13 +228,13 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                                             // Downloading starts only once storage write
                                             // permission is granted; on denial nothing further
                                             // happens.
-                                            if (permission.b) {
+                                            if (permission.granted) {
                                                 ToastUtils.showLong("正在下载。。。");
-                                                Intent intent = new Intent(MainActivity.this, UpdateDownloadService.class);
+                                                Intent intent = new Intent(MainActivity.this, UpdateService.class);
                                                 intent.putExtra("latestVersion", latestVersion);
                                                 startService(intent);
                                             } else {
-                                                boolean shouldShowRationale = permission.c;
+                                                boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
                                             }
                                         }
                                     }));
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Reuses isMember so a second tap on the forced-update button does
-                        // nothing, and handleBackPress also ignores Back while it is set.
+                        // nothing, and onBackPressedSupport also ignores Back while it is set.
                         // LoadingEvent can reset it.
                         if (isMember){
                             return;
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                         VersionBean.LatestVersionBean latestVersion = versionBean.getLatestVersion();
                         if (latestVersion.getDownloadUrl() != null){
                             addDisposable(new RxPermissions((SimpleActivity) activity)
-                                    .b(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                                    .requestEach(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                     .subscribe(new Consumer() {
                                         @Override
                                         public void accept(Object o) throws Exception {
@@ -265,13 +265,13 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                                         }
 
                                         public void handlePermission(Permission permission) throws Exception {
-                                            if (permission.b) {
+                                            if (permission.granted) {
                                                 ToastUtils.showLong("正在下载。。。");
-                                                Intent intent = new Intent(MainActivity.this, UpdateDownloadService.class);
+                                                Intent intent = new Intent(MainActivity.this, UpdateService.class);
                                                 intent.putExtra("latestVersion", latestVersion);
                                                 startService(intent);
                                             } else {
-                                                boolean shouldShowRationale = permission.c;
+                                                boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
                                             }
                                         }
                                     }));
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     private void switchTab(int targetTabPosition) {
         // Tabs 1, 2 and 3 need login. The request is stored in pendingTab and the tab bar is put
         // back to currentTab so the highlight does not move.
-        if ((targetTabPosition == 3 || targetTabPosition == 2 || targetTabPosition == 1) && !UserManager.getInstance().isLogin()) {
+        if ((targetTabPosition == 3 || targetTabPosition == 2 || targetTabPosition == 1) && !UserManager.getInstance().isLoggedIn()) {
             pendingTab = targetTabPosition;
             startActivity(new Intent(this, LoginActivity.class));
             tabLayout.setCurrentTab(currentTab);
@@ -307,9 +307,9 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         //更改四个字体的颜色
         for (int i = 0; i < tabTitles.length; i++) {
             // Resets all four labels to gray, then tints only the chosen one purple.
-            tabLayout.a(i).setTextColor(getResources().getColor(R.color.font_gray));
+            tabLayout.getTitleView(i).setTextColor(getResources().getColor(R.color.font_gray));
         }
-        tabLayout.a(targetTabPosition).setTextColor(getResources().getColor(R.color.font_purple));
+        tabLayout.getTitleView(targetTabPosition).setTextColor(getResources().getColor(R.color.font_purple));
 
         switch (targetTabPosition) {
             case 0:
@@ -371,7 +371,6 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         }
     }
 
-    @Override
     public void onTabSelected(int targetTabPosition) {
         switchTab(targetTabPosition);
     }
@@ -392,8 +391,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     public void subscribeLoginEvent() {
         addDisposable(RxBus.getDefault()
                 .toObservable(HomeTabEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onHomeTab((HomeTabEvent) o);
@@ -414,8 +413,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     public void subscribeShopEvent() {
         addDisposable(RxBus.getDefault()
                 .toObservable(OpenVipEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onOpenVip((OpenVipEvent) o);
@@ -463,7 +462,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
      * 处理返回键的逻辑（双击退出）
      */
     @Override
-    public void handleBackPress() {
+    public void onBackPressedSupport() {
         if (isMember) {
             return;
         }
@@ -484,8 +483,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     private void subscribeMemberStatus() {
         addDisposable(RxBus.getDefault()
                 .toObservable(LoadingEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onLoading((LoadingEvent) o);
@@ -500,7 +499,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                     }
 
                     public void onLoading(LoadingEvent loadingEvent) {
-                        isMember = loadingEvent.a();
+                        isMember = loadingEvent.isEnabled();
                     }
                 }));
     }

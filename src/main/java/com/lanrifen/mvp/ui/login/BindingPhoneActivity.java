@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.h;
-import c.a.l.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -170,12 +170,12 @@ public class BindingPhoneActivity extends SimpleActivity{
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        // Errors, including any raised by handleResult, are shown as a toast of the exception
+        // Errors, including any raised by dataTransformer, are shown as a toast of the exception
         // message, which may be null.
         addDisposable(App.getAppComponent().getModel().bindPhone(body)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.handleResult())
-                .c(new ResponseObserver<LoginResultBean>() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<LoginResultBean>() {
                     @Override
                     public void onNext(LoginResultBean loginResultBean) {
                         handleLoginResult(loginResultBean);
@@ -224,8 +224,8 @@ public class BindingPhoneActivity extends SimpleActivity{
 
     public void subscribeFinishEvent() {
         addDisposable(RxBus.getDefault().toObservable(FinishActivityEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new a_2<FinishActivityEvent>() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new DisposableSubscriber<FinishActivityEvent>() {
                     @Override
                     public void onNext(FinishActivityEvent event) {
                         finish();
@@ -251,14 +251,14 @@ public class BindingPhoneActivity extends SimpleActivity{
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         addDisposable(App.getAppComponent().getModel().getVerifyCode(body)
-                .a(RxUtils.schedulers())
-                .b(new h<CommonResultBean, CommonResultBean>() {
+                .compose(RxUtils.schedulers())
+                .map(new Function<CommonResultBean, CommonResultBean>() {
                     @Override
                     public CommonResultBean apply(CommonResultBean applyResultBean) throws Exception {
                         return applyResultBean;
                     }
                 })
-                .c(new ResponseObserver<CommonResultBean>() {
+                .subscribeWith(new ResponseObserver<CommonResultBean>() {
                     @Override
                     public void onNext(CommonResultBean commonResultBean) {
                         handleVerifyCodeResult(commonResultBean);

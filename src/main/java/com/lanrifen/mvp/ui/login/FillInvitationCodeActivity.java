@@ -165,10 +165,10 @@ public class FillInvitationCodeActivity extends SimpleActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
 
-        addSubscribe(App.getAppComponent().getModel().fillInvitationCode(body).
-                a(RxUtils.schedulers()).
-                a(RxUtils.dataTransformer()).
-                c(new ResponseObserver() {
+        addDisposable(App.getAppComponent().getModel().fillInvitationCode(body).
+                compose(RxUtils.schedulers()).
+                compose(RxUtils.dataTransformer()).
+                subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         handleLogin((LoginResultBean) o);
@@ -201,7 +201,7 @@ public class FillInvitationCodeActivity extends SimpleActivity {
                         // The base handler runs first, then the exception message is shown as a
                         // toast.
                         super.onError(e);
-                        ToastUtils.show(e.getMessage());
+                        ToastUtils.show2(e.getMessage());
                     }
                 }));
     }
@@ -212,7 +212,7 @@ public class FillInvitationCodeActivity extends SimpleActivity {
      */
     public void onLoginSuccess(LoginResultBean data) {
         final UserManager userManager = UserManager.getInstance();
-        userManager.setToken(data.getToken());
+        userManager.saveToken(data.getToken());
         SharedPrefs.saveUser(data);
         ConsultLauncher.setUserInfo(data.getUser().getUserTempId(), data.getUser().getNickName(), data.getUser().getMobile(), data.getUser().getHeadImg());
         // userTempId must be a decimal int string; otherwise parseInt throws NumberFormatException

@@ -3,6 +3,7 @@ package com.lanrifen.mvp.ui.my;
 import android.content.Intent;
 import android.os.Environment;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -19,8 +20,14 @@ import butterknife.OnClick;
 import io.reactivex.functions.Function;
 import io.reactivex.subscribers.DisposableSubscriber;
 
-import com.alibaba.sdk.android.a.b.a.d_2;
-import com.alibaba.sdk.android.a.b.a.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
@@ -74,7 +81,7 @@ public class FeelBackActivity extends SimpleActivity {
     private OssImageUploader uploader;
     private Placeholder ossConfig;
     OssTokenBean ossToken;
-    e_2 ossClient;
+    OSSFederationToken ossClient;
     int maxSelectCount = 3;
     int selectedCount;
     @Override
@@ -85,13 +92,13 @@ public class FeelBackActivity extends SimpleActivity {
     public void subscribeEvents() {
         addDisposable(RxBus.getDefault().toObservable(ImageUploadedEvent.class)
                 .compose(RxUtils.schedulers())
-                .subscribeWith(new a_2() {
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object data) {
                         ImageUploadedEvent event = (ImageUploadedEvent) data;
                         imageAdapter.setMediaList(selectedMedia);
                         imageAdapter.notifyDataSetChanged();
-                        String url = event.getPath();
+                        String url = event.getText();
                         imageUrls.add(url);
                     }
 
@@ -179,12 +186,12 @@ public class FeelBackActivity extends SimpleActivity {
      */
     private void previewImage(List<LocalMedia> selectList, int position) {
         LocalMedia media = selectList.get(position);
-        String pictureType = media.a();
-        switch (com.luck.picture.lib.config.a_2.g(pictureType)) {
+        String pictureType = media.getPictureType();
+        switch (PictureMimeType.pictureToVideo(pictureType)) {
             case 1:
-                com.luck.picture.lib.b_2.a(this)
-                        .b(R.style.picture_Sina_style)
-                        .a(position,selectList);
+                PictureSelector.create(this)
+                        .themeStyle(R.style.picture_Sina_style)
+                        .openExternalPreview(position,selectList);
                 break;
         }
     }
@@ -204,7 +211,7 @@ public class FeelBackActivity extends SimpleActivity {
         }
         map.put("content",tvFellBack.getText().toString());
 
-        map.put("image",com.google.a.a.a_2.a("").a(imageUrls));
+        map.put("image",TextUtils.join("", imageUrls));
         if (NetworkUtils.getNetworkType(FeelBackActivity.this)==1){
             map.put("networkType","wifi");
         }else {
@@ -214,7 +221,7 @@ public class FeelBackActivity extends SimpleActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         addDisposable(App.getAppComponent().getModel().sendFeedback(body)
                 .compose(RxUtils.schedulers())
-                .b(new h() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return (CommonResultBean) o;
@@ -239,28 +246,28 @@ public class FeelBackActivity extends SimpleActivity {
      * 选择图片
      */
     private void selectImages(List<LocalMedia> selectList) {
-        com.luck.picture.lib.b_2.a(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_Sina_style)
-                .c(3)
-                .d(1)
-                .b(2)
-                .h(true)
-                .i(false)
-                .b(false)
-                .f(true)
-                .d(true)
-                .a(false)
-                .c(true)
-                .a(getSavePath())
-                .f(1)
-                .e(100)
-                .e(true)
-                .a(160, 160)
-                .e(true)
-                .g(false)
-                .a(selectList)
-                .g(188);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_Sina_style)
+                .maxSelectNum(3)
+                .minSelectNum(1)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .synOrAsy(true)
+                .enableCrop(false)
+                .compress(true)
+                .compressSavePath(getSavePath())
+                .minimumCompressSize(1)
+                .cropCompressQuality(100)
+                .isZoomAnim(true)
+                .glideOverride(160, 160)
+                .isZoomAnim(true)
+                .isGif(false)
+                .selectionMedia(selectList)
+                .forResult(188);
     }
     /**
      * 自定义压缩存储地址
@@ -279,7 +286,7 @@ public class FeelBackActivity extends SimpleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 188 && data!=null) {
             Log.e("ggggggggggg",""+imageUrls.size());
-            selectedMedia = com.luck.picture.lib.b_2.a(data);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
             for (int i=0;i< selectedMedia.size();i++){
                 pendingMedia .add(selectedMedia.get(i));
             }
@@ -290,49 +297,49 @@ public class FeelBackActivity extends SimpleActivity {
         }
     }
     public OssImageUploader createOssService(String endpoint, String bucketName, Placeholder ossConfig) {
-        d_2 credentialProvider = new d_2() {
+        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
-            public e_2 a()  throws com.alibaba.sdk.android.a.b_2{
+            public OSSFederationToken getFederationToken()  throws ClientException{
                 String accessKey = ossToken.getData().getAccessKeyId();
                 String secretKey = ossToken.getData().getAccessKeySecret();
                 String secrityToken = ossToken.getData().getSecurityToken();
                 String expires = ossToken.getData().getExpiration();
-                ossClient =  new e_2(accessKey, secretKey, secrityToken, expires);
+                ossClient =  new OSSFederationToken(accessKey, secretKey, secrityToken, expires);
                 return ossClient;
             }
         };
         try {
-            credentialProvider.a();
-        } catch (com.alibaba.sdk.android.a.b_2 e) {
+            credentialProvider.getFederationToken();
+        } catch (ClientException e) {
             e.printStackTrace();
         }
-        String bk = AppConfig.bucketName;
-        com.alibaba.sdk.android.a.a_2 config = new com.alibaba.sdk.android.a.a_2();
-        config.c(15 * 1000);
-        config.b(15 * 1000);
-        config.a(5);
-        config.d(2);
-        com.alibaba.sdk.android.a.d_2 os = new com.alibaba.sdk.android.a.d_2(getApplicationContext(), endpoint, credentialProvider, config);
-        com.alibaba.sdk.android.a.b.d_2.a();
+        String bk = AppConfig.OSS_BUCKET_NAME;
+        ClientConfiguration config = new ClientConfiguration();
+        config.setConnectionTimeout(15 * 1000);
+        config.setSocketTimeout(15 * 1000);
+        config.setMaxConcurrentRequest(5);
+        config.setMaxErrorRetry(2);
+        OSSClient os = new OSSClient(getApplicationContext(), endpoint, credentialProvider, config);
+        OSSLog.enableLog();
         return new OssImageUploader(os, bk);
     }
 
     private void loadOssToken() {
         addDisposable(App.getAppComponent().getModel().getOssToken()
                 .compose(RxUtils.schedulers())
-                .b(new h() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return (OssTokenBean) o;
                     }
                 })
-                .subscribeWith(new a_2() {
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object data) {
 
                         OssTokenBean ossToken1 = (OssTokenBean) data;
                         ossToken = ossToken1;
-                        uploader = createOssService("http://oss-cn-hangzhou.aliyuncs.com", AppConfig.bucketName, ossConfig);
+                        uploader = createOssService("http://oss-cn-hangzhou.aliyuncs.com", AppConfig.OSS_BUCKET_NAME, ossConfig);
                         uploader.setUploadPath("http://oss-demo.aliyuncs.com:23450");
                     }
 

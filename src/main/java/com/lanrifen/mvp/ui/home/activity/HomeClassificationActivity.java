@@ -25,7 +25,7 @@ import com.lanrifen.mvp.model.status.ApiResponse;
 import com.lanrifen.mvp.presenter.CategoryPresenterImpl;
 import com.lanrifen.mvp.ui.home.adapter.ClassificationInfoAdapter;
 import com.lanrifen.mvp.ui.home.adapter.ClassificationTabAdapter;
-import com.lanrifen.util.AnalyticsHelper.StatusBarUtils;
+import com.lanrifen.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

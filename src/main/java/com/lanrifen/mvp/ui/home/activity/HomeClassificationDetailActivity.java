@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.CategoryDetailContract;
@@ -25,7 +25,7 @@ import com.lanrifen.mvp.model.bean.SearchGoodsBean;
 import com.lanrifen.mvp.presenter.SearchGoodsPresenterImpl;
 import com.lanrifen.mvp.ui.home.adapter.HomeClassificationDetailAdapter;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
-import com.lanrifen.util.AnalyticsHelper.StatusBarUtils;
+import com.lanrifen.util.StatusBarUtils;
 
 import java.util.List;
 
@@ -98,9 +98,9 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
         // Pull-to-refresh reloads page 1 through searchGoodsPage, which ends in
         // showSearchGoodsPage and replaces the list. Load-more requests the next page through
         // searchGoods, which ends in showSearchGoods.
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 if (categoryId > -1){
                     presenter.searchGoodsPage(categoryId, pageNo, pageSize);
@@ -108,7 +108,7 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is incremented even when categoryId is invalid or the request fails, so
                 // the next load-more skips a page.
                 pageNo++;
@@ -128,7 +128,7 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
     public void showSearchGoodsPage(SearchGoodsBean data) {
         hideLoading2();
         // Ends the refresh animation; showSearchGoods ends the load-more one.
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         List<SearchGoodsBean.ListBean> goods = data.getList();
         if (adapter == null) {
             adapter = new HomeClassificationDetailAdapter(R.layout.item_home_classification_detail, goods);
@@ -147,7 +147,7 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's own data rather than the captured list, so appended
                 // pages are included.
-                SearchGoodsBean.ListBean bean = HomeClassificationDetailActivity.this.adapter.getData().get(position);
+                SearchGoodsBean.ListBean bean = (SearchGoodsBean.ListBean) HomeClassificationDetailActivity.this.adapter.getData().get(position);
                 Intent i = new Intent(activity, ProductDetailActivity.class);
                 // The id is passed as a String, so ProductDetailActivity must read it with
                 // getStringExtra.
@@ -159,7 +159,7 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
 
     @Override
     public void showSearchGoods(SearchGoodsBean data) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
         List<SearchGoodsBean.ListBean> goods = data.getList();
         if (adapter != null) {
             adapter.addData(goods);
@@ -171,8 +171,8 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
         // Both animations are stopped, since this may follow either a refresh or a load-more.
         super.onNoData();
         hideLoading2();
-        smartRefreshLayout.c();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @OnClick(R.id.iv_back)

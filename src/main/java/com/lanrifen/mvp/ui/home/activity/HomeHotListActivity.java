@@ -26,7 +26,7 @@ import com.lanrifen.mvp.model.bean.MarketingGoodsBean;
 import com.lanrifen.mvp.presenter.MarketingGoodsPresenterImpl;
 import com.lanrifen.mvp.ui.home.adapter.HomeHotAdapter;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
-import com.lanrifen.util.AnalyticsHelper.StatusBarUtils;
+import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.FontUtils;
 import com.lanrifen.widget.SlidingTabLayout;
 
@@ -74,8 +74,8 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
         rlTitleBg.setBackgroundResource(R.drawable.hotpage_bg_top);
         tvTitle.setText(getResources().getText(R.string.homepage_type_hot));
         // Refresh and load-more are turned off; every tab loads a single fixed page.
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         initRecyclerView();
         // Module group 3 is requested; the tabs are built from its response.

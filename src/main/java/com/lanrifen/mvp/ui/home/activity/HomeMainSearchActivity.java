@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.util.ToastUtils;
@@ -101,12 +101,12 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     }
 
     private void initListeners() {
-        // Load-more is switched off here; showSearchResult turns the whole layout on or off
+        // Pull-to-refresh is switched off here; showSearchResult turns the whole layout on or off
         // depending on whether results came back.
-        refreshLayout.c(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reruns the whole search, so the page counter must go back to 1
                 // for showSearchResult to replace the list.
                 pageNum = 1;
@@ -114,7 +114,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances the page first, so pageNum already names the page being
                 // requested when results arrive.
                 pageNum++;
@@ -318,7 +318,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     public void showSearchResult(SearchGoodsBean response) {
         hideLoading2();
         // Ends any refresh in progress before the result is shown, whether or not it is empty.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         llSearchLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         ivDeleteHistory.setVisibility(View.GONE);
@@ -377,10 +377,10 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
         List<SearchGoodsBean.ListBean> goods = response.getList();
         // Page 1 ends the refresh and replaces the data; later pages end load-more and append.
         if (page == 1) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             searchGoodsAdapter.replaceData(goods);
         } else if (page > 1) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             searchGoodsAdapter.addData(goods);
         }
     }
@@ -393,7 +393,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     public void onNoData() {
         super.onNoData();
         hideLoading2();
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

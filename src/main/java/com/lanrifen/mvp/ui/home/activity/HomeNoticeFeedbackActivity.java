@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.NoticeFeedbackContract;
@@ -73,10 +73,10 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: reload from the first page
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
                 // Clearing pageable means load-more does nothing until the first page arrives, so
                 // it cannot append to a list that is being replaced.
@@ -86,7 +86,7 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
 
             // load more: request the next page while pages remain
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With pages = 3 and currentPage = 3 the check still passes and page 4 is
                 // requested, so one extra request past the last page can happen before loading
                 // stops.
@@ -95,7 +95,7 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
                     presenter.loadNoticeFeedback(currentPage, pageSize);
                 } else {
                     // Ends the load-more spinner when there is nothing left to fetch.
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -116,7 +116,7 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
         // currentPage has already been advanced before the request, so it decides whether this
         // response replaces the list or is appended to it.
         if (currentPage == 1) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             if (adapter == null) {
                 adapter = new HomeNoticeFeedbackAdapter(R.layout.item_home_notice_feedback, list);
                 recycleview.setAdapter(adapter);
@@ -129,7 +129,7 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
                 adapter.setEmptyView(R.layout.view_empty_notice, recycleview);
             }
         } else if (currentPage > 1) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishLoadMore();
             adapter.addData(list);
 
         }
@@ -142,8 +142,8 @@ public class HomeNoticeFeedbackActivity extends BaseActivity<NoticeFeedbackPrese
         hideLoading2();
 
         // Both refresh and load-more are finished because the caller may be either one.
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @OnClick(R.id.iv_back)

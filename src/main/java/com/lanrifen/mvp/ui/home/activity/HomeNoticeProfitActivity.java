@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.NoticeProfitContract;
@@ -62,10 +62,10 @@ public class HomeNoticeProfitActivity extends BaseActivity<NoticeSystemPresenter
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: reload from the first page
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
                 // Resetting pageable blocks load-more until the refreshed first page comes back.
                 pageable = null;
@@ -74,7 +74,7 @@ public class HomeNoticeProfitActivity extends BaseActivity<NoticeSystemPresenter
 
             // load more: request the next page while pages remain
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Passes while currentPage equals the total page count, so one request past the
                 // last page is possible.
                 if (pageable != null && currentPage <= pageable.getPages()) {
@@ -82,7 +82,7 @@ public class HomeNoticeProfitActivity extends BaseActivity<NoticeSystemPresenter
                     presenter.loadSystemNotices(currentPage, pageSize);
                 } else {
                     // Stops the load-more spinner when no more pages are known.
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -109,7 +109,7 @@ public class HomeNoticeProfitActivity extends BaseActivity<NoticeSystemPresenter
 
         // Page 1 replaces the list; any later page is appended after the footer is finished.
         if (currentPage == 1) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             if (adapter == null) {
                 adapter = new HomeNoticeProfitAdapter(R.layout.item_home_notice_profit, list);
                 recycleview.setAdapter(adapter);
@@ -122,7 +122,7 @@ public class HomeNoticeProfitActivity extends BaseActivity<NoticeSystemPresenter
                 adapter.setEmptyView(R.layout.view_empty_notice, recycleview);
             }
         } else if (currentPage > 1) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishLoadMore();
             adapter.addData(list);
         }
     }
@@ -134,7 +134,7 @@ public class HomeNoticeProfitActivity extends BaseActivity<NoticeSystemPresenter
         hideLoading2();
 
         // Finishes whichever of refresh or load-more triggered the request.
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

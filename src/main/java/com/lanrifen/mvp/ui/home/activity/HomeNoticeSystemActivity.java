@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.NoticeSystemContract;
@@ -74,10 +74,10 @@ public class HomeNoticeSystemActivity extends BaseActivity<NoticeSystemListPrese
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: reload from the first page
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
                 // With pageable cleared, load-more is ignored until the new first page arrives.
                 pageable = null;
@@ -86,7 +86,7 @@ public class HomeNoticeSystemActivity extends BaseActivity<NoticeSystemListPrese
 
             // load more: request the next page while pages remain
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Passes when currentPage equals the page total, so one request beyond the last
                 // page may be sent.
                 if (pageable != null && currentPage <= pageable.getPages()) {
@@ -94,7 +94,7 @@ public class HomeNoticeSystemActivity extends BaseActivity<NoticeSystemListPrese
                     presenter.loadSystemNoticeList(currentPage, pageSize);
                 } else {
                     // Closes the load-more footer when no further page is known.
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -113,7 +113,7 @@ public class HomeNoticeSystemActivity extends BaseActivity<NoticeSystemListPrese
 
         // currentPage was advanced before the request, so it tells replace from append here.
         if (currentPage == 1) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             if (adapter == null) {
                 adapter = new HomeNoticeSystemAdapter(R.layout.item_home_notice_system, list);
                 recycleview.setAdapter(adapter);
@@ -125,7 +125,7 @@ public class HomeNoticeSystemActivity extends BaseActivity<NoticeSystemListPrese
                 adapter.setEmptyView(R.layout.view_empty_notice, recycleview);
             }
         } else if (currentPage > 1) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishLoadMore();
             adapter.addData(list);
 
         }
@@ -138,7 +138,7 @@ public class HomeNoticeSystemActivity extends BaseActivity<NoticeSystemListPrese
         hideLoading2();
 
         // Ends both refresh and load-more, since either could have made the request.
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

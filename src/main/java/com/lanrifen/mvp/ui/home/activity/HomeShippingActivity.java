@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.HomeShippingContract;
@@ -65,7 +65,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
 
     @Override
     protected void initPresenterData() {
-        presenter().inject(this);
+        getActivityComponent().inject(this);
     }
 
     public static void start(Context context) {
@@ -208,23 +208,23 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a((e_2) new g() {
+        refreshLayout.setOnRefreshLoadMoreListener((OnRefreshLoadMoreListener) new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Only the page counter advances here; no goods request is made.
                 pageNum++;
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The page resets to 1 before the request so that the response replaces the list
                 // rather than appending to it.
                 pageNum = 1;
                 presenter.loadMarketingGoodsList(moduleId, pageNum, pageSize);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         });
     }

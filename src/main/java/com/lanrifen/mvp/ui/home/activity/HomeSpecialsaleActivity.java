@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.HomeSpecialsaleContract;
@@ -51,7 +51,7 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
 
     @Override
     protected void initPresenterData() {
-        presenter().inject(this);
+        getActivityComponent().inject(this);
     }
 
     public static void start(Context context) {
@@ -84,10 +84,10 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a((e_2) new g() {
+        refreshLayout.setOnRefreshLoadMoreListener((OnRefreshLoadMoreListener) new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // A next page is requested only when at least two pages remain after the current
                 // one. For example, with 5 pages and pageNum 3, 5 - 3 = 2, so page 4 is loaded; at
                 // pageNum 4, 5 - 4 = 1, so nothing more is loaded.
@@ -95,12 +95,12 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
                     pageNum++;
                     presenter.loadMarketingBrandSales(pageNum, pageSize);
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The page resets to 1 so that showBrandSales replaces the list rather than
                 // appending to it.
                 pageNum = 1;
@@ -132,7 +132,7 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
         // Page 1 replaces the list, and later pages append. The refresh layout's state is ended to
         // match which kind of load just finished.
         if (pageNum == 1) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             if (adapter == null) {
                 adapter = new HomeSpecialsaleAdapter(R.layout.adapter_item_home_specialsale, brandList);
                 recycleview.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
                 adapter.replaceData(brandList);
             }
         } else {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             // Appending needs an adapter created by an earlier page-1 response.
             adapter.addData(brandList);
         }

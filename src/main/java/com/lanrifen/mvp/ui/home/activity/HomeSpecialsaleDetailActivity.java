@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.BrandSaleDetailContract;
@@ -125,14 +125,14 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
     }
 
     private void setupRefresh() {
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageable is only set by showGoods, so a load-more gesture before the first goods
                 // response arrives would dereference null here. Once pageNum reaches the reported
                 // page count, no further request is made.
                 if (pageNum >= pageable.getPages()) {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 } else {
                     pageNum++;
                     presenter.loadBrandSaleGoods(query, pageNum, pageSize);
@@ -140,7 +140,7 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts from page 1 so that showGoods replaces the list
                 // instead of appending to it.
                 pageNum = 1;
@@ -168,7 +168,7 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
 
     @Override
     public void showHeader(BrandSaleDetailHeader header) {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         if (header == null) return;
 
         //banner图
@@ -195,7 +195,7 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
             couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (UserManager.getInstance().isLogin()) {
+                    if (UserManager.getInstance().isLoggedIn()) {
                         // The click uses the list captured when the header arrived, not the
                         // adapter's current data, so positions match only while the two are the
                         // same list.
@@ -222,7 +222,7 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
             rlCoupon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (UserManager.getInstance().isLogin()) {
+                    if (UserManager.getInstance().isLoggedIn()) {
                         presenter.loadResidueCoupon(bean.getCouponTemplateId());
                     } else {
                         startActivity(new Intent(activity, LoginActivity.class));
@@ -245,8 +245,8 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
     @Override
     public void showGoods(BrandSaleDetailGoods goods) {
         pageable = goods.getPageable();
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         List<MarketingGoodsBean> list = goods.getList();
         // Page 1 creates the adapter or replaces its data. Later pages append, which assumes page
         // 1 has already created goodsAdapter.
@@ -337,8 +337,8 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
         super.onNoData();
         // Both the refresh and the load-more indicators are finished so that neither spinner stays
         // visible when a request returns no data.
-        smartRefreshLayout.b();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @OnClick(R.id.iv_back)

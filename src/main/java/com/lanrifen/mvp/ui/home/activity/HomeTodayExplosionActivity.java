@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.mvp.contract.home.TodayExplosionContract;
@@ -85,10 +85,10 @@ public class HomeTodayExplosionActivity extends BaseActivity<TodayExplosionPrese
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview.setLayoutManager(linearLayoutManager);
-        smartRefreshLayout.a(new g() {
+        smartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, boolean isDragging, float percent, int moveYDistance, int bottomHeight, int extendHeight) {
-                super.a(refreshLayout, isDragging, percent, moveYDistance, bottomHeight, extendHeight);
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, boolean isDragging, float percent, int moveYDistance, int bottomHeight, int extendHeight) {
+                super.onHeaderMoving(refreshLayout, isDragging, percent, moveYDistance, bottomHeight, extendHeight);
                 // Pulling down stretches the top banner by the drag distance, e.g. a 300 px banner
                 // pulled 40 px becomes 340 px tall.
                 if (moveYDistance > 0 && topBgHeight > 0) {

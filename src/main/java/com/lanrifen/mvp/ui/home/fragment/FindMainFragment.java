@@ -15,7 +15,7 @@ import com.lanrifen.mvp.model.event.UserLevelChangedEvent;
 import com.lanrifen.mvp.ui.LoginActivity;
 import com.lanrifen.mvp.ui.member.fragment.MemberMemberFragment;
 import com.lanrifen.mvp.ui.member.fragment.MemberNormalFragment;
-import com.lanrifen.util.AnalyticsHelper.StatusBarUtils;
+import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.RxUtils;
 import com.lanrifen.widget.ResponseObserver;
 
@@ -34,10 +34,14 @@ public class FindMainFragment extends SimpleFragment {
     }
 
     @Override
+    protected void initViews() {
+    }
+
+    @Override
     protected void onLazyLoad() {
         // Runs on first lazy load only, so a user who returns from login without the page
         // reloading still sees an empty body until an account or level event arrives.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             showMemberFragment();
         } else {
             startActivity(new Intent(context, LoginActivity.class));
@@ -54,7 +58,7 @@ public class FindMainFragment extends SimpleFragment {
      * instead of building a new one on every event.
      */
     private void showMemberFragment() {
-        if (UserManager.getInstance().isMember()) {
+        if (UserManager.getInstance().isUserTypeOne()) {
             if (memberMemberFragment == null) {
                 memberMemberFragment = new MemberMemberFragment();
             }
@@ -84,8 +88,8 @@ public class FindMainFragment extends SimpleFragment {
         // later account changes; each retry adds another disposable.
         addDisposable(RxBus.getDefault()
                 .toObservable(AccountChangedEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onAccountChanged((AccountChangedEvent) o);
@@ -112,8 +116,8 @@ public class FindMainFragment extends SimpleFragment {
         // same showMemberFragment call.
         addDisposable(RxBus.getDefault()
                 .toObservable(UserLevelChangedEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onUserLevelChanged((UserLevelChangedEvent) o);

@@ -17,8 +17,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseFragment;
 import com.lanrifen.mvp.contract.home.HomeContract2;
@@ -34,7 +34,7 @@ import com.lanrifen.mvp.ui.home.activity.HomeNoticeActivity;
 import com.lanrifen.mvp.ui.home.activity.HomeSpecialsaleDetailActivity;
 import com.lanrifen.mvp.ui.home.adapter.HomeMainAdapter;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
-import com.lanrifen.util.AnalyticsHelper.StatusBarUtils;
+import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.DeviceUtils;
 import com.lanrifen.util.FontUtils;
 import com.lanrifen.widget.SlidingTabLayout;
@@ -82,7 +82,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectHomeMainFragment(this);
     }
 
     @Override
@@ -95,9 +95,9 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
     private void initRefresh() {
         // The header move callback hides the toolbar while the pull-to-refresh header is dragged
         // down, so it does not overlap the header.
-        refreshLayout.a(new g() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g header, boolean isDragging, float percent, int moveY, int boundaryHeight, int maxScrollHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int moveY, int boundaryHeight, int maxScrollHeight) {
                 if (toolbar != null) {
                     if (moveY > 0) toolbar.setVisibility(View.GONE);
                     else toolbar.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A full refresh restarts paging at 1 and sets firstLoad so the tab selection
                 // triggered by rebinding does not fire an extra goods request.
                 pageIndex = 1;
@@ -114,7 +114,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (pageableBean != null) {
                     // Another page is requested only while more than one page remains beyond
                     // pageIndex; for example with pages=3 and pageIndex=2 the difference is 1, so
@@ -123,10 +123,10 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
                         pageIndex++;
                         presenter.loadRecommendPage(pageIndex);
                     } else {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -167,7 +167,7 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
 
     @Override
     public void showHomeMap(List<HomeIndexMapBean> items, int headerCount, int insertCount) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         this.headerCount = headerCount;
         this.insertCount = insertCount;
         if (adapter == null) {
@@ -260,10 +260,10 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
     public void showRecommendPage(List<HomeIndexMapBean> indexMapBeans, PageableBean pageable) {
         this.pageableBean = pageable;
         if (pageIndex == 1) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             loadedItemCount = indexMapBeans.size();
         } else if (pageIndex > 1) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
             loadedItemCount += indexMapBeans.size();
         }
         adapter.addData(indexMapBeans);

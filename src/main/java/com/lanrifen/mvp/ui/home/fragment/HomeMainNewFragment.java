@@ -27,8 +27,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanrifen.R;
 import com.lanrifen.banner.BannerJumper;
 import com.lanrifen.base.BaseFragment;
@@ -119,7 +119,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectHomeMainNewFragment(this);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
     }
 
     private void initRefresh() {
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.e_2) new g() {
+        refreshLayout.setOnRefreshLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) new SimpleMultiPurposeListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets paging and clears extra pages before reloading, so showHomeIndex restarts
                 // the recommendation feed from page 1. The refreshing flag keeps the sticky tab
                 // hidden until the new data arrives.
@@ -147,7 +147,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loads a further page only while at least two pages remain past the current one.
                 // For example, with getPages() = 5 and page = 3, 5 - 3 = 2 > 1, so page 4 is
                 // requested; with page = 4 the difference is 1, so the load ends with no request.
@@ -155,7 +155,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
                     page++;
                     presenter.loadRecommendPage(page);
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -230,7 +230,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
      */
     @Override
     public void showHomeIndex(HomeIndexNewBean homeIndexBean, List<HomeIndexNewBean> marketingDateList, List<HomeIndexNewBean> recommendDateList) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         refreshing = false;
         bindHeaderData(homeIndexBean);
         this.marketingList = marketingDateList;
@@ -534,10 +534,10 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
             // extraList now refers to the caller's list itself, so adding later pages changes that
             // list too.
             extraList = list;
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else if (page > 1) {
             extraList.addAll(list);
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         mainAdapter.addData(list);
     }
@@ -572,7 +572,7 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
         switch (view.getId()) {
             case R.id.rl_notice:
                 // Notices require login; otherwise the login screen opens.
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     HomeNoticeActivity.launch(activity);
                 } else {
                     startActivity(new Intent(context, LoginActivity.class));
@@ -807,8 +807,8 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
      */
     private void subscribeRefreshEvent() { // 订阅账户变化事件
         addDisposable(RxBus.getDefault().toObservable(AccountChangedEvent.class)
-                .a(RxUtils.schedulers()) // 线程调度器
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers()) // 线程调度器
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object t) {
                         onAccountChanged((AccountChangedEvent) t);
@@ -832,8 +832,8 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
 
     private void subscribeReloadEvent() {
         addDisposable(RxBus.getDefault().toObservable(HomeTabEvent.class)
-                .a(RxUtils.schedulers()) // 线程调度器
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers()) // 线程调度器
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object t) {
                         onHomeTabEvent((HomeTabEvent) t);
@@ -856,8 +856,8 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
 
     private void subscribeNewUserEvent() { // 订阅用户等级变化事件
         addDisposable(RxBus.getDefault().toObservable(UserLevelChangedEvent.class)
-                .a(RxUtils.schedulers()) // 线程调度器
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers()) // 线程调度器
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object t) {
                         onUserLevelChanged((UserLevelChangedEvent) t);

@@ -19,9 +19,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.base.SimpleFragment;
@@ -127,6 +127,10 @@ public class MineMainFragment extends SimpleFragment {
     }
 
     @Override
+    protected void initViews() {
+    }
+
+    @Override
     protected void onLazyLoad() {
         // Makes the status bar translucent, so the top bar is padded below to stay clear of it.
         StatusBarUtils.setTranslucentStatus(getActivity());
@@ -134,9 +138,9 @@ public class MineMainFragment extends SimpleFragment {
         // 29dp in pixels, with 14dp on the right and 5dp at the bottom.
         rl_top_root.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()) + DensityUtils.dp2px(getActivity(), 5F),
                 DensityUtils.dp2px(getActivity(), 14F), DensityUtils.dp2px(getActivity(), 5F));
-        userId = (int) com.code19.library.a_2.a(getActivity(), "userId", 0);
+        userId = (int) com.code19.library.SPUtils.getSp(getActivity(), "userId", 0);
         // Both requests go only to a logged-in user; a logged-out user sees the layout defaults.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             loadUserInfo();
             loadNoticeCount();
         }
@@ -147,12 +151,12 @@ public class MineMainFragment extends SimpleFragment {
         // The unread-count listener is registered each time lazy load runs, and never removed in
         // this class.
         registerUnreadListener();
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.a(new g() {
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollDrag(true);
+        smartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, boolean isDragging, float percent, int moveYPercent, int maxDraggHeight, int maxRefreshHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, boolean isDragging, float percent, int moveYPercent, int maxDraggHeight, int maxRefreshHeight) {
                 // The top bar hides while the header is pulled down, and comes back once the pull
                 // returns to zero.
                 if (moveYPercent > 0) {
@@ -161,7 +165,7 @@ public class MineMainFragment extends SimpleFragment {
                     rl_top_root.setVisibility(View.VISIBLE);
                 }
                 // Near the resting position, the bar goes back to transparent with no title. This
-                // undoes the white bar set in the header-moving callback below.
+                // undoes the white bar set in the footer-moving callback below.
                 if (percent < 0.1) {
                     rl_top_root.setBackground(null);
                     tv_center_hints.setText("");
@@ -169,25 +173,25 @@ public class MineMainFragment extends SimpleFragment {
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Only finishes the loader after 2000 ms; no more data is requested.
-                refreshLayout.c(2000);
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh reloads both the notices and the profile. The 2000 ms finish
                 // is a fallback; applyUserInfo also finishes the refresh as soon as a profile
                 // arrives.
                 loadNoticeCount();
                 loadUserInfo();
-                refreshLayout.b(2000);
+                refreshLayout.finishRefresh(2000);
             }
 
             @Override
-            public void a(f headerView, boolean isDragging, float percent, int extendHeight, int scrollHeight, int maxDragHeight) {
-                super.a(headerView, isDragging, percent, extendHeight, scrollHeight, maxDragHeight);
-                // Fades the top content as the header is pulled. Alpha is 1 - percent/2: 1.0 at
+            public void onFooterMoving(RefreshFooter headerView, boolean isDragging, float percent, int extendHeight, int scrollHeight, int maxDragHeight) {
+                super.onFooterMoving(headerView, isDragging, percent, extendHeight, scrollHeight, maxDragHeight);
+                // Fades the top content as the footer is pulled. Alpha is 1 - percent/2: 1.0 at
                 // rest, 0.5 at percent 1.0, and 0.25 at percent 1.5.
                 ll_top.setAlpha(1 - percent / 2);
                 // Alpha at or below 0.6 means percent is at least 0.8. From there the bar turns
@@ -205,9 +209,9 @@ public class MineMainFragment extends SimpleFragment {
 
     private void loadUserInfo() {
         addDisposable(App.getAppComponent().getModel().getMineInfo()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         applyUserInfo((MineInfoBean) o);
@@ -221,7 +225,7 @@ public class MineMainFragment extends SimpleFragment {
                     public void applyUserInfo(MineInfoBean bean) {
                         // The refresh is finished before the null check, so an empty response
                         // still stops the refresh animation.
-                        smartRefreshLayout.b();
+                        smartRefreshLayout.finishRefresh();
                         if (bean == null) {
                             return;
                         }
@@ -291,7 +295,7 @@ public class MineMainFragment extends SimpleFragment {
                             } else if (tvTextLevelName.equals("3")) {
                                 tvLevelName.setBackground(getResources().getDrawable(R.drawable.team_img_senior));
                             }
-                            if (UserManager.getInstance().isLogin()) {
+                            if (UserManager.getInstance().isLoggedIn()) {
                                 ivHeaderImage.setVisibility(View.VISIBLE);
                             }else{
                                 ivHeaderImage.setVisibility(View.GONE);
@@ -303,9 +307,9 @@ public class MineMainFragment extends SimpleFragment {
 
     private void loadNoticeCount() {
         addDisposable(App.getAppComponent().getModel().getNoticeInfoCount()
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         applyNoticeCount((NoticenInfoCountBean) o);
@@ -337,7 +341,7 @@ public class MineMainFragment extends SimpleFragment {
         super.onResume();
         // Refreshes the profile on every resume, so edits made on screens opened from here show up
         // when returning.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             loadUserInfo();
         }
         // Type 0 users get the taller 180.5dp header with the normal background. Every other case,
@@ -412,7 +416,7 @@ public class MineMainFragment extends SimpleFragment {
             case R.id.rl_help_service://帮助与服务
                 // The consult service needs a logged-in user; anyone else is sent to login
                 // instead.
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     ConsultLauncher.openConsultService(getActivity(),null,null,null);
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -455,7 +459,7 @@ public class MineMainFragment extends SimpleFragment {
         // Un-hiding the tab, which happens when switching tabs instead of resuming, repeats the
         // profile reload, the header sizing and the notice reload. Unlike onResume, it runs only
         // for a logged-in user, so a logged-out user keeps the previous header.
-        if (UserManager.getInstance().isLogin() && !hidden) {
+        if (UserManager.getInstance().isLoggedIn() && !hidden) {
             loadUserInfo();
             if (SharedPrefs.getUser() != null &&
                     SharedPrefs.getUser().getUser() != null &&

@@ -79,7 +79,7 @@ public class EarningsFragment extends BaseFragment<MemberEarningsPresenter> impl
             }
         });
 
-        // Callback a is load more (next page) and b is refresh (back to page 1).
+        // onLoadMore loads the next page and onRefresh goes back to page 1.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override

@@ -73,8 +73,8 @@ public class MySaleFragment extends BaseFragment<MySalePresenter> implements MyS
         rcyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcyList.setAdapter(adapter);
 
-        // Callback a is load-more and advances the page, b is pull-to-refresh and resets to page
-        // 1; both reuse the state read above.
+        // onLoadMore advances the page, onRefresh resets to page 1; both reuse the state read
+        // above.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -98,7 +98,7 @@ public class MySaleFragment extends BaseFragment<MySalePresenter> implements MyS
     @Override
     public void onNoData() {
         super.onNoData();
-        // With no data both the refresh (b) and the load-more (c) indicators are stopped, since
+        // With no data both the refresh and the load-more indicators are stopped, since
         // either gesture may have started the request.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();

@@ -136,7 +136,7 @@ public class OriginalPasswordActivity extends SimpleActivity {
 		JSONObject jsonObject = new JSONObject(params);
 		RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-		addSubscribe(App.getAppComponent().getModel().verifyPayPassword(body)
+		addDisposable(App.getAppComponent().getModel().verifyPayPassword(body)
 				.compose(RxUtils.schedulers())
 				.map(new Function<CommonResultBean, CommonResultBean>() {
 					@Override

@@ -23,12 +23,20 @@ import io.reactivex.functions.Function;
 import io.reactivex.subscribers.DisposableSubscriber;
 import io.reactivex.Observer;
 
-import com.alibaba.sdk.android.a.b.a.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.h.d_2;
+import com.luck.picture.lib.permissions.RxPermissions;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.app.AppConfig;
@@ -71,7 +79,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	String imageSide;
 
 	OssTokenBean ossToken;
-	e_2 ossCredentials;
+	OSSFederationToken ossCredentials;
 	RequestBody requestBody;
 	JSONObject jsonBody;
 	Map<String, Object> params;
@@ -206,7 +214,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 		// Storage permission is requested on entry; picking still opens when it is refused, only a
 		// toast is shown.
-		new com.luck.picture.lib.f.b_2(this).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Observer<Boolean>() {
+		new RxPermissions(this).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Observer<Boolean>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 
@@ -215,7 +223,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 			@Override
 			public void onNext(Boolean aBoolean) {
 				if (aBoolean) {
-					d_2.a(RealAuthenticationActivity.this);
+					PictureFileUtils.deleteCacheDirFile(RealAuthenticationActivity.this);
 				} else {
 					Toast.makeText(RealAuthenticationActivity.this, getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
 				}
@@ -240,7 +248,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	 * 订阅通知事件
 	 */
 	public void subscribeUploadEvents() {
-		addSubscribe(RxBus.getDefault().toObservable(IdCardImageUploadedEvent.class)
+		addDisposable(RxBus.getDefault().toObservable(IdCardImageUploadedEvent.class)
 				.compose(RxUtils.schedulers())
 				.subscribeWith(new DisposableSubscriber<IdCardImageUploadedEvent>() {
 					@Override
@@ -268,10 +276,10 @@ public class RealAuthenticationActivity extends SimpleActivity {
 							frontUploaded = true;
 							// The event path is relative to the OSS bucket, so the base URL is
 							// prepended to form the stored address.
-							backImageUrl = AppConfig.OSS_BASE_URL + event.getPath();
+							backImageUrl = AppConfig.OSS_BASE_URL + event.getName();
 						} else if (imageSide.equals("2")) {
 							backUploaded = true;
-							frontImageUrl = AppConfig.OSS_BASE_URL + event.getPath();
+							frontImageUrl = AppConfig.OSS_BASE_URL + event.getName();
 						}
 
 
@@ -291,37 +299,37 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	 * with the configured name.
 	 */
 	public OssImageUploader createOssService(String endpoint, String bucket, Placeholder dialog) {
-		com.alibaba.sdk.android.a.b.a.d_2 provider = new com.alibaba.sdk.android.a.b.a.d_2() {
+		OSSFederationCredentialProvider provider = new OSSFederationCredentialProvider() {
 			@Override
-			public e_2 a() throws com.alibaba.sdk.android.a.b_2 {
+			public OSSFederationToken getFederationToken() throws ClientException {
 				String ossAccessKeyId = ossToken.getData().getAccessKeyId();
 				String ossAccessKeySecret = ossToken.getData().getAccessKeySecret();
 				String securityToken2 = ossToken.getData().getSecurityToken();
 				String expiration2 = ossToken.getData().getExpiration();
 				// Credentials are rebuilt from ossToken on every call, so a token refreshed into
 				// that field is picked up without recreating the client.
-				ossCredentials = new e_2(ossAccessKeyId, ossAccessKeySecret, securityToken2, expiration2);
+				ossCredentials = new OSSFederationToken(ossAccessKeyId, ossAccessKeySecret, securityToken2, expiration2);
 				return ossCredentials;
 			}
 		};
 		try {
 			// Called once up front so a malformed token is logged immediately rather than only at
 			// first upload.
-			provider.a();
-		} catch (com.alibaba.sdk.android.a.b_2 e) {
+			provider.getFederationToken();
+		} catch (ClientException e) {
 			e.printStackTrace();
 		}
 
 
 		bucket = AppConfig.OSS_BUCKET_NAME;
-		com.alibaba.sdk.android.a.a_2 conf = new com.alibaba.sdk.android.a.a_2();
-		conf.c(15 * 1000); // 连接超时，15秒
-		conf.b(15 * 1000); // socket超时，15秒
-		conf.a(5); // 最大并发请求数，5个
-		conf.d(2); // 失败后最大重试次数，2次
-		com.alibaba.sdk.android.a.d_2 oss = new com.alibaba.sdk.android.a.d_2(getApplicationContext(), endpoint, provider, conf);
+		ClientConfiguration conf = new ClientConfiguration();
+		conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
+		conf.setSocketTimeout(15 * 1000); // socket超时，15秒
+		conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
+		conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
+		OSSClient oss = new OSSClient(getApplicationContext(), endpoint, provider, conf);
 
-		com.alibaba.sdk.android.a.b.d_2.a();
+		OSSLog.enableLog();
 		OssImageUploader ossImageUploader = new OssImageUploader(oss, bucket);
 		return ossImageUploader;
 	}
@@ -332,25 +340,25 @@ public class RealAuthenticationActivity extends SimpleActivity {
 		imageSide = flag;
 
 		// Request code 188 set at the end must match the check in onActivityResult.
-		com.luck.picture.lib.b_2.a(this)
-				.a(com.luck.picture.lib.config.a_2.b())
-				.a(R.style.picture_Sina_style)
-				.c(1)
-				.d(1)
-				.b(2)
-				.h(true)
-				.i(false)
-				.b(false)
-				.f(true)
-				.d(true)
-				.a(false)
-				.c(true)
-				.f(20)
-				.e(true)
-				.a(160, 160)
-				.e(true)
-				.g(false)
-				.g(188);
+		PictureSelector.create(this)
+				.openGallery(PictureMimeType.ofImage())
+				.theme(R.style.picture_Sina_style)
+				.maxSelectNum(1)
+				.minSelectNum(1)
+				.selectionMode(2)
+				.previewImage(true)
+				.previewVideo(false)
+				.enablePreviewAudio(false)
+				.isCamera(true)
+				.synOrAsy(true)
+				.enableCrop(false)
+				.compress(true)
+				.minimumCompressSize(20)
+				.isZoomAnim(true)
+				.glideOverride(160, 160)
+				.isZoomAnim(true)
+				.isGif(false)
+				.forResult(188);
 
 	}
 
@@ -360,11 +368,11 @@ public class RealAuthenticationActivity extends SimpleActivity {
 		// A cancelled picker returns null data and is ignored; imageSide must already be set by
 		// selectImage.
 		if (requestCode == 188 && data != null) {
-			selectedMedia = com.luck.picture.lib.b_2.a(data);
+			selectedMedia = PictureSelector.obtainMultipleResult(data);
 			if (imageSide.equals("1")) {
-				tvIDCardBackImg.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).b())));
+				tvIDCardBackImg.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).getPath())));
 			} else {
-				tvIDCardFrontImg.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).b())));
+				tvIDCardFrontImg.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).getPath())));
 			}
 
 			// ossService exists only after fetchOssToken succeeds; a pick made before that reaches
@@ -403,7 +411,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	}
 
 	private void loadAuthenticationInfo() {
-		addSubscribe(App.getAppComponent().getModel().getAuthenticationInfo()
+		addDisposable(App.getAppComponent().getModel().getAuthenticationInfo()
 				.compose(RxUtils.schedulers())
 				.compose(RxUtils.<AuthenticationInfoBean>dataTransformer())
 				.subscribeWith(new ResponseObserver<Object>() {
@@ -467,7 +475,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 
 	private void submitAuthentication() {
-		addSubscribe(App.getAppComponent().getModel().submitAuthentication(requestBody)
+		addDisposable(App.getAppComponent().getModel().submitAuthentication(requestBody)
 				.compose(RxUtils.schedulers())
 				.compose(RxUtils.<Object>dataTransformer())
 				.subscribeWith(new ResponseObserver<Object>() {
@@ -496,7 +504,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 	 */
 	private void fetchOssToken() {
 
-		addSubscribe(App.getAppComponent().getModel().getOssToken()
+		addDisposable(App.getAppComponent().getModel().getOssToken()
 				.compose(RxUtils.schedulers())
 				.map(new Function<OssTokenBean, OssTokenBean>() {
 					@Override

@@ -14,9 +14,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
-import com.alibaba.sdk.android.a.b.a.d_2;
-import com.alibaba.sdk.android.a.b.a.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
@@ -32,6 +38,8 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.style.cityjd.JDCityConfig;
 import com.lljjcoder.style.citylist.utils.CityListLoader;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
@@ -51,6 +59,8 @@ import com.lanrifen.util.ToastUtils;
 import com.lanrifen.widget.CityPicker;
 import com.lanrifen.widget.Placeholder;
 import com.lanrifen.widget.ResponseObserver;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -104,7 +114,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     private OssImageUploader ossUploader;
     OssTokenBean ossToken;
     SimpleDateFormat dateFormat;
-    e_2 federationToken;
+    OSSFederationToken federationToken;
     private Placeholder placeholder;
     private Activity activityRef;
     private ArrayList<String> genderList = new ArrayList<>();
@@ -217,7 +227,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     public void observeHeadImage() {
         // Listens for head-image events for the life of this screen. addDisposable ties the
         // subscription to it.
-        addDisposable(RxBus.getDefault().toObservable(HeadImageEvent.class).compose(RxUtils.schedulers()).subscribeWith(new c.a.l.a_2() {
+        addDisposable(RxBus.getDefault().toObservable(HeadImageEvent.class).compose(RxUtils.schedulers()).subscribeWith(new DisposableSubscriber() {
             @Override
             public void onError(Throwable e) {
             }
@@ -234,7 +244,7 @@ public class PersonalnfoActivity extends SimpleActivity {
             // The server update is sent before the preview changes. The cached head image changes
             // only when that request succeeds.
             public void handleHeadImage(HeadImageEvent event) {
-                String headImgPath = event.getPath();
+                String headImgPath = event.getLabel();
                 // The full address is the configured prefix followed directly by the event path,
                 // with no separator added. It is kept in a field because handleResult caches it
                 // after the server accepts it.
@@ -248,28 +258,28 @@ public class PersonalnfoActivity extends SimpleActivity {
                 // The local preview uses the first picked file. The list holds at most one item
                 // because the picker is opened for a single image.
                 if (selectedMedia != null && selectedMedia.size() > 0) {
-                    Glide.with(PersonalnfoActivity.this).load(Uri.fromFile(new File(selectedMedia.get(0).b()))).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.drawable.brand_img_icon).into(ivIcon);
+                    Glide.with(PersonalnfoActivity.this).load(Uri.fromFile(new File(selectedMedia.get(0).getPath()))).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.drawable.brand_img_icon).into(ivIcon);
                 }
             }
         }));
     }
 
     private void requestCameraPermission() {
-        addDisposable(new com.tbruyelle.rxpermissions2.b_2(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addDisposable(new RxPermissions(this)
+                .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        com.tbruyelle.rxpermissions2.a_2 permission = (com.tbruyelle.rxpermissions2.a_2) o;
+                        Permission permission = (Permission) o;
                         handlePermission(permission);
                     }
 
-                    public void handlePermission(com.tbruyelle.rxpermissions2.a_2 permission) throws Exception {
+                    public void handlePermission(Permission permission) throws Exception {
                         // Only a granted result opens the picker. Denial, with or without "don't
                         // ask again", does nothing.
-                        if (permission.b) {
+                        if (permission.granted) {
                             openImagePicker();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                         } else {
                         }
                     }
@@ -476,7 +486,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     private void uploadUserInfo(String key,RequestBody requestBody) {
         addDisposable(App.getAppComponent().getModel().updateUserInfo(requestBody)
                 .compose(RxUtils.schedulers())
-                .b(new c.a.d.h() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         CommonResultBean base = (CommonResultBean) o;
@@ -533,26 +543,26 @@ public class PersonalnfoActivity extends SimpleActivity {
     }
 
     public void openImagePicker() {
-        com.luck.picture.lib.b_2
-                .a(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_Sina_style)
-                .c(1)
-                .d(1)
-                .b(2)
-                .h(true)
-                .i(false)
-                .b(false)
-                .f(true)
-                .d(true)
-                .a(false)
-                .c(true)
-                .f(20)
-                .e(true)
-                .a(160,160)
-                .e(true)
-                .g(false)
-                .g(188);
+        PictureSelector
+                .create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_Sina_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .synOrAsy(true)
+                .enableCrop(false)
+                .compress(true)
+                .minimumCompressSize(20)
+                .isZoomAnim(true)
+                .glideOverride(160,160)
+                .isZoomAnim(true)
+                .isGif(false)
+                .forResult(188);
     }
 
     @Override
@@ -571,7 +581,7 @@ public class PersonalnfoActivity extends SimpleActivity {
             case 188:
                 // 图片选择返回
                 if (data == null) return;
-                selectedMedia = com.luck.picture.lib.b_2.a(data);
+                selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // ossUploader is assigned only in handleToken. Its "headImg" upload is what later
                 // leads to a HeadImageEvent, which handleHeadImage receives.
                 ossUploader.uploadImage("headImg", selectedMedia);
@@ -588,10 +598,10 @@ public class PersonalnfoActivity extends SimpleActivity {
      */
     public OssImageUploader createUploader(String endpoint, String bucketName, Placeholder placeholder) {
 
-        d_2 credentialProvider = new d_2() {
+        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
 
             @Override
-            public e_2 a() throws com.alibaba.sdk.android.a.b_2 {
+            public OSSFederationToken getFederationToken() throws ClientException {
 
                 // This reads ossToken each time the provider is asked, not when the provider is
                 // built. handleToken must therefore assign ossToken before it calls
@@ -600,7 +610,7 @@ public class PersonalnfoActivity extends SimpleActivity {
                 String tempSecretKeyId = ossToken.getData().getAccessKeySecret();
                 String tempSecurityToken = ossToken.getData().getSecurityToken();
                 String expiration = ossToken.getData().getExpiration();
-                federationToken = new e_2(tempAccessKeyId, tempSecretKeyId, tempSecurityToken, expiration);
+                federationToken = new OSSFederationToken(tempAccessKeyId, tempSecretKeyId, tempSecurityToken, expiration);
 
                 return federationToken;
 
@@ -611,24 +621,24 @@ public class PersonalnfoActivity extends SimpleActivity {
         try {
             // The provider is called once here so a bad token shows up early. A client exception
             // is only printed, and the uploader is still built with the same provider.
-            credentialProvider.a();
-        } catch (com.alibaba.sdk.android.a.b_2 clientException) {
+            credentialProvider.getFederationToken();
+        } catch (ClientException clientException) {
             clientException.printStackTrace();
         }
 
         // The bucket comes from AppConfig, not from the bucketName argument.
         String ossBucketName = AppConfig.OSS_BUCKET_NAME;
 
-        com.alibaba.sdk.android.a.a_2 conf = new com.alibaba.sdk.android.a.a_2();
+        ClientConfiguration conf = new ClientConfiguration();
         // The timeouts are in milliseconds: 15000 is 15 seconds.
-        conf.c(15000); // 连接超时
-        conf.b(15000); // socket超时
-        conf.a(5); // 最大并发请求数
-        conf.d(2); // 失败后最大重试次数
+        conf.setConnectionTimeout(15000); // 连接超时
+        conf.setSocketTimeout(15000); // socket超时
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        com.alibaba.sdk.android.a.d_2 oss = new com.alibaba.sdk.android.a.d_2(getApplicationContext(), endpoint, credentialProvider, conf);
+        OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
         // 创建日志管理实例
-        com.alibaba.sdk.android.a.b.d_2.a();
+        OSSLog.enableLog();
 
         OssImageUploader uploader = new OssImageUploader(oss, ossBucketName);
 
@@ -638,7 +648,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     private void initOssUploader() {
         addDisposable(App.getAppComponent().getModel().getOssToken()
                 .compose(RxUtils.schedulers())
-                .b(new c.a.d.h() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         OssTokenBean ossTokenBean = (OssTokenBean) o;
@@ -649,7 +659,7 @@ public class PersonalnfoActivity extends SimpleActivity {
                         return ossTokenBean;
                     }
                 })
-                .subscribeWith(new c.a.l.a_2() {
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         // A token error is swallowed. The uploader stays unset, and the screen

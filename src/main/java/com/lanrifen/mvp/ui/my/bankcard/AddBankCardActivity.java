@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import io.reactivex.functions.Function;
 
-import com.code19.library.a_2;
+import com.code19.library.SPUtils;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.base.BaseTitle;
@@ -92,7 +92,7 @@ public class AddBankCardActivity extends SimpleActivity {
 
         // The cast assumes the stored value comes back as an Integer; a value of another type
         // would fail here.
-        userId=(int) a_2.a(this,"userId",0);
+        userId=(int) SPUtils.getSp(this,"userId",0);
 
         // Each field shows its clear icon while non-empty; the OK button is enabled only when all four are filled
         cardOwner.addTextChangedListener(new TextWatcher() {
@@ -277,7 +277,7 @@ public class AddBankCardActivity extends SimpleActivity {
                         return result;
                     }
                 })
-                .subscribeWith(new c.a.l.a_2<CommonResultBean>() {
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<CommonResultBean>() {
                     @Override
                     public void onError(Throwable e) {
                         e.getMessage();

@@ -117,7 +117,7 @@ public class BankCardInfoActivity extends SimpleActivity {
         addDisposable(RxBus.getDefault()
                 .toObservable(BankCardEvent.class)
                 .compose(RxUtils.schedulers())
-                .subscribeWith(new a_2() {
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onBankCardEvent((BankCardEvent) o);

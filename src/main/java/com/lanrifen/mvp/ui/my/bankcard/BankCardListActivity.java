@@ -76,7 +76,7 @@ public class BankCardListActivity extends SimpleActivity {
         addDisposable(RxBus.getDefault()
                 .toObservable(BankCardChangedEvent.class)
                 .compose(RxUtils.schedulers())
-                .subscribeWith(new a_2() {
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onEvent((BankCardChangedEvent) o);
@@ -104,7 +104,7 @@ public class BankCardListActivity extends SimpleActivity {
 
         addDisposable(App.getAppComponent().getModel().getBankCardList()
                 .compose(RxUtils.schedulers())
-                .b(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return convertBean((BankCardListBean) o);
@@ -115,7 +115,7 @@ public class BankCardListActivity extends SimpleActivity {
                         return bean;
                     }
                 })
-                .subscribeWith(new a_2() {
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBankCards((BankCardListBean) o);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gxz.PagerSlidingTabStrip;
-import com.xiao.nicevideoplayer.f;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.lanrifen.R;
 import com.lanrifen.base.BaseActivity;
 import com.lanrifen.component.RxBus;
@@ -88,8 +88,8 @@ public class ProductDetailActivity extends BaseActivity<CartBasePresenterImpl> i
      */
     public void subscribeLoginEvent() {
         this.addDisposable(RxBus.getDefault().toObservable(AccountChangedEvent.class)
-                .a(RxUtils.schedulers())
-                .c(new ResponseObserver() {
+                .compose(RxUtils.schedulers())
+                .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onLoginEvent((AccountChangedEvent) o);
@@ -146,7 +146,7 @@ public class ProductDetailActivity extends BaseActivity<CartBasePresenterImpl> i
                 // spuInfo stays null until the detail fragment reports a loaded product, so
                 // sharing is refused before then.
                 if (spuInfo == null) {
-                    ToastUtils.show("分享数据不全，不能分享");
+                    ToastUtils.show2("分享数据不全，不能分享");
                     return;
                 }
                 if (UserManager.getInstance().isLoggedIn()) {
@@ -168,10 +168,10 @@ public class ProductDetailActivity extends BaseActivity<CartBasePresenterImpl> i
                 }
             }
         });
-        // getUserInfo is called up to three times. userType keeps its previous value when no user
+        // getUser is called up to three times. userType keeps its previous value when no user
         // is stored.
-        if (SharedPrefs.getUserInfo() != null && SharedPrefs.getUserInfo().getUser() != null) {
-            userType = String.valueOf(SharedPrefs.getUserInfo().getUser().getUserType());
+        if (SharedPrefs.getUser() != null && SharedPrefs.getUser().getUser() != null) {
+            userType = String.valueOf(SharedPrefs.getUser().getUser().getUserType());
         }
 
         if (userType.equals("0")) {
@@ -326,7 +326,7 @@ public class ProductDetailActivity extends BaseActivity<CartBasePresenterImpl> i
     @Override
     public void onBackPressedSupport() {
         // the video player consumes the back press if it handles it
-        if (f.a().c()) return;
+        if (NiceVideoPlayerManager.instance().onBackPressd()) return;
         super.onBackPressedSupport();
     }
 

@@ -435,10 +435,10 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                         videoPlayer = (NiceVideoPlayer) banner.getChildAt(0);
                         if (videoPlayer != null) {
                             if (isvisible) { // 能看到视频时恢复播放
-                                if (videoPlayer.i()) {
+                                if (videoPlayer.isPlaying()) {
                                     videoAutoPlay = true;
                                 }
-                                if (videoPlayer.l()) {
+                                if (videoPlayer.isCompleted()) {
                                     videoAutoPlay = false;
                                 }
                                 // videoAutoPlay stays true once playback has been seen, and
@@ -446,11 +446,11 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                                 // decides whether to resume when the banner scrolls back into
                                 // view.
                                 if (videoAutoPlay) {
-                                    videoPlayer.b();
+                                    videoPlayer.restart();
                                 }
                             } else { // 看不到时暂停
-                                if (videoPlayer.i()) {
-                                    videoPlayer.c();
+                                if (videoPlayer.isPlaying()) {
+                                    videoPlayer.pause();
                                 }
                             }
                         }
@@ -666,7 +666,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectProductDetailFragment(this);
     }
 
     @Override
@@ -1056,7 +1056,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
     @Override
     public void showBookKey(BookKeyBean bean) {
         if (bean != null && bean.bookKey != null) {
-            SubmitOrderActivity.start(getActivity(), bean.bookKey);
+            SubmitOrderActivity.start2(getActivity(), bean.bookKey);
         }
     }
 
@@ -1168,9 +1168,9 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                         (productDetail.getSpuInfo().getShareUrl()),
                         (productDetail.getSpuInfo().getShareIconUrl()));
                 dialog.show();
-                dialog.setShareType(3);
-                dialog.setTipText("只要你的好友通过你的连接购买此商品，你就能赚到" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元利润");
-                dialog.setEarnText("赚" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元");
+                dialog.setShareMode(3);
+                dialog.setContentText("只要你的好友通过你的连接购买此商品，你就能赚到" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元利润");
+                dialog.setTitleText("赚" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元");
                 break;
             case R.id.ll_share_vip:
                 if (productDetail == null || productDetail.getSpuInfo() == null) {
@@ -1182,9 +1182,9 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                         (productDetail.getSpuInfo().getShareUrl()),
                         (productDetail.getSpuInfo().getShareIconUrl()));
                 dialog2.show();
-                dialog2.setShareType(3);
-                dialog2.setTipText("只要你的好友通过你的连接购买此商品，你就能赚到" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元利润");
-                dialog2.setEarnText("赚" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元");
+                dialog2.setShareMode(3);
+                dialog2.setContentText("只要你的好友通过你的连接购买此商品，你就能赚到" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元利润");
+                dialog2.setTitleText("赚" + NumberUtils.centsToYuan(productDetail.getSpuInfo().getDeductMoney()) + "元");
                 break;
             case R.id.rl_vip_customer:
                 /*
@@ -1278,32 +1278,32 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
         ArrayList<Sku> skus = new ArrayList<>(); // 这个是生成的sku列表
         for (int i = 0; i < skusMap.size(); i++) {
             Sku sku = new Sku();
-            sku.b(skusMap.get(i).getId() + "");
-            sku.a(skusMap.get(i).getGoodsId() + "");
-            sku.c(skusMap.get(i).getPicUrl());
+            sku.setId(skusMap.get(i).getId() + "");
+            sku.setGoodsId(skusMap.get(i).getGoodsId() + "");
+            sku.setMainImage(skusMap.get(i).getPicUrl());
             // The per-SKU stock and the total stock come from the activity fields when
             // activitySign > 0, and from the regular fields when it is 0. Negative activitySign
             // values set neither.
             if (productDetail.getSpuInfo().getActivitySign() == 0) {
-                sku.a((int) skusMap.get(i).getSkuQuantity());// 根据SpuInfo有无活动签 设置库存数量
+                sku.setStockQuantity((int) skusMap.get(i).getSkuQuantity());// 根据SpuInfo有无活动签 设置库存数量
                 skuData.setTotalStock((int) productDetail.getSpuInfo().getSpuTotalStock());// 总库存
-                sku.b(skusMap.get(i).getCostPrice());
-                sku.c(skusMap.get(i).getRetailPrice());
+                sku.setOriginPrice(skusMap.get(i).getCostPrice());
+                sku.setSellingPrice(skusMap.get(i).getRetailPrice());
             } else if (productDetail.getSpuInfo().getActivitySign() > 0) {
-                sku.a((int) skusMap.get(i).getActivityStock());// 根据SpuInfo有无活动签 设置库存数量
-                sku.a(skusMap.get(i).getActivityLimitQuantity());// 根据SpuInfo有无活动签 设置限购数量
+                sku.setStockQuantity((int) skusMap.get(i).getActivityStock());// 根据SpuInfo有无活动签 设置库存数量
+                sku.setActivityLimitQuantity((int) skusMap.get(i).getActivityLimitQuantity());// 根据SpuInfo有无活动签 设置限购数量
                 skuData.setTotalStock((int) productDetail.getSpuInfo().getActivityTotalStock());// 总库存
-                sku.b(skusMap.get(i).getCostPrice());
-                sku.c(skusMap.get(i).getRetailPrice());
+                sku.setOriginPrice(skusMap.get(i).getCostPrice());
+                sku.setSellingPrice(skusMap.get(i).getRetailPrice());
             }
             ArrayList<SkuAttribute> attributes = new ArrayList<>();
             for (int j = 0; j < skusMap.get(i).getSpecList().size(); j++) {
                 SkuAttribute attribute = new SkuAttribute();
-                attribute.a(skusMap.get(i).getSpecList().get(j).getSpecName());
-                attribute.b(skusMap.get(i).getSpecList().get(j).getSpecValName());
+                attribute.setKey(skusMap.get(i).getSpecList().get(j).getSpecName());
+                attribute.setValue(skusMap.get(i).getSpecList().get(j).getSpecValName());
                 attributes.add(attribute);
             }
-            sku.a(attributes);
+            sku.setAttributes(attributes);
             skus.add(sku);
         }
         skuData.setSkus(skus);
@@ -1331,10 +1331,10 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                         // showBookKey then opens order submission with it.
                         if (action.equals("add")) {
                             HashMap map = new HashMap();
-                            map.put("goodsId", sku.a());
+                            map.put("goodsId", sku.getGoodsId());
                             map.put("supplierId", productDetail.getSpuInfo().getSellerId()); // 卖家id
-                            map.put("skuId", sku.c());
-                            map.put("price", sku.f());
+                            map.put("skuId", sku.getId());
+                            map.put("price", sku.getSellingPrice());
                             map.put("quantity", quantity);
                             JSONObject jsonObject = new JSONObject(map);
                             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
@@ -1343,8 +1343,8 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                             CreateBookKeyParam.BookKeyParam bookKeyParam = new CreateBookKeyParam.BookKeyParam();
                             // These parse the ids that buildSkuData wrote as strings from numeric
                             // ids, so they are expected to be numeric text.
-                            bookKeyParam.goodsId = Long.parseLong(sku.a());
-                            bookKeyParam.skuId = Long.parseLong(sku.c());
+                            bookKeyParam.goodsId = Long.parseLong(sku.getGoodsId());
+                            bookKeyParam.skuId = Long.parseLong(sku.getId());
                             bookKeyParam.quantity = quantity;
                             List<CreateBookKeyParam.BookKeyParam> items = new ArrayList();
                             items.add(bookKeyParam);
@@ -1490,7 +1490,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                     public void onUserLevelChanged(CouponReceiveEvent event) {
                         // After a coupon is received, the remaining count is fetched.
                         // showResidueCoupon passes it to the coupon dialog.
-                        presenter.getResidueCoupon(event.getCouponId());
+                        presenter.getResidueCoupon(event.getTimeMillis());
                     }
                 }));
     }
@@ -1499,7 +1499,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
     public void onStop() {
         super.onStop();
         // Leaving the screen stops the globally managed video player.
-        NiceVideoPlayerManager.instance().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     public class LargeImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -1584,7 +1584,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
         // views that are gone.
         handler.removeCallbacksAndMessages(null);
         if (videoPlayer != null) {
-            videoPlayer.t();
+            videoPlayer.release();
             videoPlayer = null;
         }
     }
@@ -1599,22 +1599,22 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                     videoPlayer = (NiceVideoPlayer) banner.getChildAt(0);
                 }
                 if (isVisibleToUser) {
-                    if (videoPlayer.i()) {
+                    if (videoPlayer.isPlaying()) {
                         videoPlaying = true;
                     }
                     // In this branch the second check overrides the first, so videoPlaying ends up
-                    // being the opposite of l() whatever i() returned.
-                    if (videoPlayer.l()) {
+                    // being the opposite of isCompleted() whatever isPlaying() returned.
+                    if (videoPlayer.isCompleted()) {
                         videoPlaying = false;
                     } else {
                         videoPlaying = true;
                     }
                     if (videoPlaying) {
-                        videoPlayer.b();
+                        videoPlayer.restart();
                     }
                 } else {
-                    if (videoPlayer.i()) {
-                        videoPlayer.c();
+                    if (videoPlayer.isPlaying()) {
+                        videoPlayer.pause();
                     }
                 }
             }

@@ -25,10 +25,10 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.f;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.base.SimpleFragment;
@@ -119,6 +119,10 @@ public class ProductShareFragmrnt extends SimpleFragment {
         return R.layout.fragment_product_share_fragmrnt;
     }
 
+    @Override
+    protected void initViews() {
+    }
+
     /**
      * The copy dialog is created here without share data. The profit dialog is built only after
      * the bean has loaded.
@@ -131,7 +135,7 @@ public class ProductShareFragmrnt extends SimpleFragment {
 
     private void loadProductShare() {
         // Assumes the host is ProductDetailActivity; any other host fails this cast.
-        String goodsId2 = ((ProductDetailActivity) getActivity()).getGoodsId2();
+        String goodsId2 = ((ProductDetailActivity) getActivity()).getGoodsId();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("goodsId", goodsId2);
         JSONObject object = new JSONObject(hashMap);
@@ -139,9 +143,9 @@ public class ProductShareFragmrnt extends SimpleFragment {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
 
         addDisposable(App.getAppComponent().getModel().getProductShare(requestBody)
-                .a(RxUtils.schedulers())
-                .a(RxUtils.dataTransformer())
-                .c(new ResponseObserver<ProductShareBean>() {
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.dataTransformer())
+                .subscribeWith(new ResponseObserver<ProductShareBean>() {
                     @Override
                     public void onNext(ProductShareBean o) {
                         onBeanLoaded(o);
@@ -163,17 +167,17 @@ public class ProductShareFragmrnt extends SimpleFragment {
 
 
     /**
-     * Player type 111 and the single-letter calls are passed to the video library as they stand.
+     * Player type 111 selects the IJK player.
      * The cover image is loaded from getVideoFormat() into the controller's image view, with black
      * as the placeholder.
      */
     private void showVideo(ProductShareBean bean) {
         videoView.setPlayerType(111);
-        videoView.a(bean.getVideoUrls(), null);
+        videoView.setUp(bean.getVideoUrls(), null);
         TxVideoPlayerController controller = new TxVideoPlayerController(getActivity());
         controller.setTitle("");
         controller.setImage(R.color.black);
-        Glide.with(getActivity()).load(bean.getVideoFormat()).placeholder(R.color.black).into(controller.i());
+        Glide.with(getActivity()).load(bean.getVideoFormat()).placeholder(R.color.black).into(controller.imageView());
         videoView.setController(controller);
     }
 
@@ -475,7 +479,7 @@ public class ProductShareFragmrnt extends SimpleFragment {
                 // same picture in the previewer.
                 for (int i = 0; i < bean.getPicInfo().size(); i++) {
                     LocalMedia media = new LocalMedia();
-                    media.b(bean.getPicInfo().get(i).getPicUrl());
+                    media.setPath(bean.getPicInfo().get(i).getPicUrl());
                     picList.add(media);
                 }
                 //预览事件
@@ -483,9 +487,9 @@ public class ProductShareFragmrnt extends SimpleFragment {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         //点击预览图片
-                        b_2.a((SupportActivity) context)
-                                .b(R.style.picture_default_style2)
-                                .a(position, picList);
+                        PictureSelector.create((SupportActivity) context)
+                                .themeStyle(R.style.picture_default_style2)
+                                .openExternalPreview(position, picList);
                     }
                 });
             } else {
@@ -521,15 +525,15 @@ public class ProductShareFragmrnt extends SimpleFragment {
                 /*******调用图片库预览*******/
                 final List<LocalMedia> picList = new ArrayList<>();
                 LocalMedia media = new LocalMedia();
-                media.b(bean.getPicInfo().get(0).getPicUrl());
+                media.setPath(bean.getPicInfo().get(0).getPicUrl());
                 picList.add(media);
                 rladdimageview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //点击预览图片
-                        b_2.a((SupportActivity) context)
-                                .b(R.style.picture_default_style2)
-                                .a(0, picList);
+                        PictureSelector.create((SupportActivity) context)
+                                .themeStyle(R.style.picture_default_style2)
+                                .openExternalPreview(0, picList);
                     }
                 });
 
@@ -563,7 +567,7 @@ public class ProductShareFragmrnt extends SimpleFragment {
     @Override
     public void onStop() {
         super.onStop();
-        f.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
 
