@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
 
-    @OnClick({R.id.input_phone, R.id.input_password, R.id.send_verify_code, R.id.input_nickname_ll, R.id.login_button, R.id.iv_wechat})
+    @OnClick({2131362083, 2131362082, 2131362598, 2131362081, 2131362302, 2131362192})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_wechat:

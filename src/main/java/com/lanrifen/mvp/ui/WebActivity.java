@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.lanrifen.R;
 import com.lanrifen.base.SimpleActivity;
-import com.lanrifen.util.StatusBarUtils;
 
 /**
  * Shows a web page: extra "url" is loaded, extra "title" is shown in the title bar, or the page's
@@ -44,8 +43,6 @@ public class WebActivity extends SimpleActivity {
 
     @Override
     protected void initViews() {
-        StatusBarUtils.setStatusBarColor(activity, R.color.white);
-        StatusBarUtils.setLightMode(activity);
         title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
 

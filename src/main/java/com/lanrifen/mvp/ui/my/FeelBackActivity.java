@@ -221,13 +221,13 @@ public class FeelBackActivity extends SimpleActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         addDisposable(App.getAppComponent().getModel().sendFeedback(body)
                 .compose(RxUtils.schedulers())
-                .map(new Function() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return (CommonResultBean) o;
                     }
                 })
-                .subscribeWith(new ResponseObserver() {
+                .subscribeWith(new ResponseObserver<Object>() {
                     @Override
                     public void onNext(Object data) {
                         CommonResultBean commonResultBean = (CommonResultBean) data;
@@ -327,13 +327,13 @@ public class FeelBackActivity extends SimpleActivity {
     private void loadOssToken() {
         addDisposable(App.getAppComponent().getModel().getOssToken()
                 .compose(RxUtils.schedulers())
-                .map(new Function() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return (OssTokenBean) o;
                     }
                 })
-                .subscribeWith(new DisposableSubscriber() {
+                .subscribeWith(new DisposableSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
 

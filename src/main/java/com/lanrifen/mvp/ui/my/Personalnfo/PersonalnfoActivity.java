@@ -486,7 +486,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     private void uploadUserInfo(String key,RequestBody requestBody) {
         addDisposable(App.getAppComponent().getModel().updateUserInfo(requestBody)
                 .compose(RxUtils.schedulers())
-                .map(new Function() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         CommonResultBean base = (CommonResultBean) o;
@@ -497,7 +497,7 @@ public class PersonalnfoActivity extends SimpleActivity {
                         return base;
                     }
                 })
-                .subscribeWith(new ResponseObserver() {
+                .subscribeWith(new ResponseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         CommonResultBean base = (CommonResultBean) o;
@@ -648,7 +648,7 @@ public class PersonalnfoActivity extends SimpleActivity {
     private void initOssUploader() {
         addDisposable(App.getAppComponent().getModel().getOssToken()
                 .compose(RxUtils.schedulers())
-                .map(new Function() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         OssTokenBean ossTokenBean = (OssTokenBean) o;
@@ -659,7 +659,7 @@ public class PersonalnfoActivity extends SimpleActivity {
                         return ossTokenBean;
                     }
                 })
-                .subscribeWith(new DisposableSubscriber() {
+                .subscribeWith(new DisposableSubscriber<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         // A token error is swallowed. The uploader stays unset, and the screen

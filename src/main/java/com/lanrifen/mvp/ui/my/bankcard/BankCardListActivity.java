@@ -104,7 +104,7 @@ public class BankCardListActivity extends SimpleActivity {
 
         addDisposable(App.getAppComponent().getModel().getBankCardList()
                 .compose(RxUtils.schedulers())
-                .map(new Function() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return convertBean((BankCardListBean) o);
@@ -115,7 +115,7 @@ public class BankCardListActivity extends SimpleActivity {
                         return bean;
                     }
                 })
-                .subscribeWith(new DisposableSubscriber() {
+                .subscribeWith(new DisposableSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleBankCards((BankCardListBean) o);
