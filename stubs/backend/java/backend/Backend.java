@@ -54,6 +54,11 @@ public final class Backend {
         AuthHandlers.register(this);
         HomeHandlers.register(this);
         UserHandlers.register(this);
+        ShopHandlers.register(this);
+        WebPageHandlers.register(this);
+        MarketingHandlers.register(this);
+        MemberHandlers.register(this);
+        AccountHandlers.register(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-http");

@@ -64,7 +64,8 @@ final class HomeHandlers {
         lv.put("type", forced ? 2 : 1);
         lv.put("version", latest.version);
         lv.put("description", Model.nz(latest.description));
-        lv.put("downloadUrl", Model.nz(latest.downloadUrl));
+        // null when the release has no package: the app then only closes its dialog
+        lv.put("downloadUrl", latest.downloadUrl);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("update", update);
         m.put("latestVersion", lv);

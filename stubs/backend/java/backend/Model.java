@@ -25,8 +25,22 @@ public final class Model {
         public List<Campaign> brandSales = new ArrayList<>();
         public List<Campaign> specials = new ArrayList<>();
         public List<User> users = new ArrayList<>();
+        public List<Page> pages = new ArrayList<>();
         public List<CartItem> carts = new ArrayList<>();
         public List<Notice> notices = new ArrayList<>();
+        public List<MarketingZone> marketingZones = new ArrayList<>();
+        public HotSale hotSale = new HotSale();
+        public List<HotWord> hotWords = new ArrayList<>();
+        public List<CouponTemplate> couponTemplates = new ArrayList<>();
+        public List<Supplier> suppliers = new ArrayList<>();
+        public List<Promotion> promotions = new ArrayList<>();
+        public List<PayChannel> payChannels = new ArrayList<>();
+        public List<ExpressCompany> expressCompanies = new ArrayList<>();
+        public List<Address> addresses = new ArrayList<>();
+        /** Bank cards, banks, college articles and member-centre settings (MemberStore). */
+        public MemberStore.Seed member = new MemberStore.Seed();
+        /** The professions a profile may name (AccountStore). */
+        public AccountStore.Seed account = new AccountStore.Seed();
     }
 
     public static final class Settings {
@@ -35,6 +49,15 @@ public final class Model {
         public String defaultNickNamePrefix = "用户";
         public int sessionDays = 30;
         public int ticketMinutes = 30;
+        /** Page size of the home recommendation feed (the app sends only pageNum). */
+        public int recommendPageSize = 20;
+    }
+
+    /** A web page the app opens in its web screen (agreements, banner pages), by name. */
+    public static final class Page {
+        public String name;
+        public String title;
+        public String content;
     }
 
     public static final class AppVersion {
@@ -164,6 +187,86 @@ public final class Model {
         public long startTime;
         public long endTime;
         public List<ActivityGoods> goods = new ArrayList<>();
+        /** Coupon templates a user may receive on the campaign's page. */
+        public List<Long> couponTemplateIds = new ArrayList<>();
+    }
+
+    /** A marketing zone: type 1 new goods, 2 free shipping, 3 hot list; its modules are its tabs. */
+    public static final class MarketingZone {
+        public int type;
+        public String name;
+        public List<Banner> topBanners = new ArrayList<>();
+        public List<Banner> smallBanners = new ArrayList<>();
+        public List<MarketingModule> modules = new ArrayList<>();
+    }
+
+    /**
+     * A zone tab. moduleType 0 lists its own goods; any other type selects on-shelf goods by
+     * category ids (as strings, the deepest one given wins), ranked by sales.
+     */
+    public static final class MarketingModule {
+        public long id;
+        public String name;
+        public int moduleType;
+        public String oneCategory;
+        public String twoCategory;
+        public String threeCategory;
+        public List<ActivityGoods> goods = new ArrayList<>();
+    }
+
+    /** Today's hot sale: a daily window from startHour to endHour, today's and tomorrow's goods. */
+    public static final class HotSale {
+        public int startHour;
+        public int endHour = 24;
+        public List<HotGoods> today = new ArrayList<>();
+        public List<HotGoods> tomorrow = new ArrayList<>();
+    }
+
+    public static final class HotGoods {
+        public long goodsId;
+        public long hotPrice;
+        public int hotSaleNum;
+        public List<String> desc = new ArrayList<>();
+        public String buyerSay;
+        public String shareContent;
+    }
+
+    /** A search hot word. hotFlag 1 opens turnUrl, 18 lists the goods of cids, else a keyword search. */
+    public static final class HotWord {
+        public String word;
+        public int hotFlag;
+        public String turnUrl;
+        public List<Long> cids = new ArrayList<>();
+    }
+
+    /**
+     * A coupon template: amount and minConsume in fen; scope goodsIds (empty = any goods) and
+     * brandId (0 = any brand); perUserLimit coupons per user, stock in all; a received coupon is
+     * valid for validDays.
+     */
+    public static final class CouponTemplate {
+        public long id;
+        public String name;
+        public int couponType = 1;
+        public long amount;
+        public long minConsume;
+        public String description;
+        public List<Long> goodsIds = new ArrayList<>();
+        public long brandId;
+        public int perUserLimit = 1;
+        public int stock;
+        public int issued;
+        public int validDays = 30;
+    }
+
+    /** A coupon a user holds. status 1 unused, 2 used, 3 expired. */
+    public static final class UserCoupon {
+        public long id;
+        public long templateId;
+        public long userId;
+        public int status = 1;
+        public long receiveTime;
+        public long expireTime;
     }
 
     public static final class User {
@@ -193,6 +296,12 @@ public final class Model {
         public String userPlateFormNickName;
         public String payPasswordHash;
         public int payPasswordStatus;
+        /** Real name: name, ID number, status 0 none / 1 approved / 2 under review / 3 rejected. */
+        public String realName;
+        public String idCard;
+        public int authStatus;
+        /** When the user became a member, for seeded members (later ones: their gift pack's payment). */
+        public long promoteTime;
         public long createTime;
 
         /** The JSON the app decodes into its User bean (no secrets). */
@@ -271,6 +380,172 @@ public final class Model {
         public List<String> imgs = new ArrayList<>();
         public long time;
         public boolean read;
+    }
+
+    // ---- shop: freight, promotions, addresses, bookings, trades, income, refunds (see Shop) ----
+
+    /** A supplier's freight rule: postFee per order group, free from freeShippingOver (0 = never free). */
+    public static final class Supplier {
+        public long id;
+        public String name;
+        public long freeShippingOver;
+        public long postFee;
+    }
+
+    /** A full-reduction promotion (activityType 1): its goods, once their total reaches threshold, get reduce off. */
+    public static final class Promotion {
+        public long id;
+        public int type = 1;
+        public String name;
+        public List<Long> goodsIds = new ArrayList<>();
+        public long threshold;
+        public long reduce;
+    }
+
+    public static final class PayChannel {
+        public String channelCode;
+        public String channelName;
+        public String provider;
+    }
+
+    public static final class ExpressCompany {
+        public String code;
+        public String name;
+    }
+
+    /** A receiving address; codes are the city picker's numeric strings. isDefault 1 = default. */
+    public static final class Address {
+        public long id;
+        public long userId;
+        public String receiverName;
+        public String mobilePhone;
+        public String provinceName;
+        public String provinceCode;
+        public String cityName;
+        public String cityCode;
+        public String districtName;
+        public String districtCode;
+        public String detail;
+        public String postCode;
+        public int isDefault;
+    }
+
+    /** One goods line of a booking. */
+    public static final class BookItem {
+        public long goodsId;
+        public long skuId;
+        public int quantity;
+    }
+
+    /** A checkout in progress (bookKey): its goods, the address and the coupon choice. */
+    public static final class Booking {
+        public String bookKey;
+        public long userId;
+        public String from;
+        public List<BookItem> items = new ArrayList<>();
+        public long addressId;
+        /** The coupon the user chose; 0 = none chosen (the best one is offered). */
+        public long couponId;
+        public boolean disableCoupon;
+        public long expireTime;
+    }
+
+    /** One goods line of a trade, priced when the trade was made. */
+    public static final class TradeLine {
+        public long id;
+        public long goodsId;
+        public long skuId;
+        public long supplierId;
+        public int goodsType;
+        public String title;
+        public String skuDesc;
+        public String picUrl;
+        public long price;
+        public int num;
+        public long deductMoney;
+        /** The rush-buy session whose activity stock the line took; 0 = none. */
+        public long rushBuyId;
+        /** 0 none, 1 refund applied, 3 refunded. */
+        public int refund;
+    }
+
+    public static final class DeliveryEvent {
+        public int status;
+        public String context;
+        public long time;
+    }
+
+    /** A payment attempt made by payExec; the gateway's notice marks it paid. */
+    public static final class Payment {
+        public String payOrderId;
+        public String channelCode;
+        public long amount;
+        public long createTime;
+        public boolean paid;
+    }
+
+    /**
+     * An order. status 3 waiting for payment, 4 waiting for shipment, 5 shipped, 6 received, 7
+     * cancelled; progress 5 payable, 21 closed, 29 paid.
+     */
+    public static final class Trade {
+        public String shopTradeId;
+        public long userId;
+        public int status = 3;
+        public int progress = 5;
+        public String from;
+        public String payTradeId;
+        public String payToken;
+        public String payChannel;
+        public long goodsTotal;
+        public long postFee;
+        public long activityDiscount;
+        public long couponDiscount;
+        public long couponId;
+        public long payment;
+        public List<String[]> promotions = new ArrayList<>();
+        public String receiverName;
+        public String receiverMobile;
+        public String receiverAddress;
+        public String buyerMessage;
+        public List<TradeLine> lines = new ArrayList<>();
+        public List<Payment> payments = new ArrayList<>();
+        public long createTime;
+        public long payExpire;
+        public long payTime;
+        public long deliveryTime;
+        public long endTime;
+        public String expressCompanyCode;
+        public String expressCompanyName;
+        public String expressNo;
+        public List<DeliveryEvent> events = new ArrayList<>();
+        public boolean buyerDeleted;
+        public boolean bundle;
+        public boolean checkUpgrade;
+    }
+
+    /** Commission a trade line earns its buyer's referrer. status 1 pending, 2 settled, 3 invalid. */
+    public static final class Income {
+        public long id;
+        public long userId;
+        public long fromUserId;
+        public String shopTradeId;
+        public long lineId;
+        public long amount;
+        public int status = 1;
+        public String goodsDesc;
+        public long time;
+    }
+
+    /** A refund on a trade line, made by the merchant (dev hook). status 1 refunding, 2 refunded. */
+    public static final class Refund {
+        public long id;
+        public String shopTradeId;
+        public long lineId;
+        public long userId;
+        public long applyPrice;
+        public int status = 1;
+        public long createTime;
     }
 
     static String nz(String s) {

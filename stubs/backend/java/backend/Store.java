@@ -1,6 +1,7 @@
 package backend;
 
 import backend.Model.Campaign;
+import backend.Model.CouponTemplate;
 import backend.Model.CartItem;
 import backend.Model.Goods;
 import backend.Model.Notice;
@@ -9,6 +10,7 @@ import backend.Model.Seed;
 import backend.Model.Session;
 import backend.Model.SmsCode;
 import backend.Model.User;
+import backend.Model.UserCoupon;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -49,6 +51,8 @@ public final class Store {
     private final Map<String, SmsCode> sms = new HashMap<>();
     private final Map<Long, Map<Long, CartItem>> carts = new HashMap<>();
     private final List<Notice> notices = new ArrayList<>();
+    private final List<UserCoupon> userCoupons = new ArrayList<>();
+    private long nextUserCouponId = 1;
     final Map<Long, Goods> goods = new LinkedHashMap<>();
     private long nextUserId = 1;
     private long nextUserTempId = 10001;
@@ -109,6 +113,22 @@ public final class Store {
 
     public synchronized long now() {
         return clock.millis();
+    }
+
+    // ---- app releases ----
+
+    /**
+     * The release the version check offers for an app type (the seed's appVersions entry), or
+     * null; a setting that tests may change in place (version, minVersion, downloadUrl).
+     */
+    public synchronized Model.AppVersion appVersion(int appType) {
+        Model.AppVersion latest = null;
+        for (Model.AppVersion v : seed.appVersions) {
+            if (v.appType == appType) {
+                latest = v;
+            }
+        }
+        return latest;
     }
 
     // ---- users ----
@@ -284,6 +304,41 @@ public final class Store {
         return new ArrayList<>(carts.getOrDefault(userId, Map.of()).values());
     }
 
+    /** The user's cart lines by skuId, live (Shop adds, changes and removes lines). */
+    synchronized Map<Long, CartItem> cartLines(long userId) {
+        return carts.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    private Shop shop;
+
+    /** Addresses, bookings, trades, income and refunds (made on first use). */
+    public synchronized Shop shop() {
+        if (shop == null) {
+            shop = new Shop(this);
+        }
+        return shop;
+    }
+
+    private MemberStore members;
+
+    /** Bank cards, withdrawals, college and the member centre's views of the shop (made on first use). */
+    public synchronized MemberStore members() {
+        if (members == null) {
+            members = new MemberStore(this, seed.member);
+        }
+        return members;
+    }
+
+    private AccountStore account;
+
+    /** Pay-password checks, real-name photos, upload credentials and objects, feedback (made on first use). */
+    public synchronized AccountStore account() {
+        if (account == null) {
+            account = new AccountStore(this, seed.account);
+        }
+        return account;
+    }
+
     synchronized int cartTotalCount(long userId) {
         int n = 0;
         for (CartItem c : cart(userId)) {
@@ -323,6 +378,67 @@ public final class Store {
         n.time = now();
         notices.add(n);
         return n;
+    }
+
+    // ---- coupons ----
+
+    public synchronized CouponTemplate couponTemplate(long id) {
+        for (CouponTemplate t : seed.couponTemplates) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The coupons a user holds, oldest first. */
+    public synchronized List<UserCoupon> userCoupons(long userId) {
+        List<UserCoupon> out = new ArrayList<>();
+        for (UserCoupon c : userCoupons) {
+            if (c.userId == userId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** How many more coupons of this template the user may receive (per-user limit and stock). */
+    synchronized int couponLeftTimes(long userId, CouponTemplate t) {
+        int held = 0;
+        for (UserCoupon c : userCoupons) {
+            if (c.userId == userId && c.templateId == t.id) {
+                held++;
+            }
+        }
+        return Math.max(0, Math.min(t.perUserLimit - held, t.stock - t.issued));
+    }
+
+    /** Issues one coupon of the template to the user; refuses when the quota or the stock is used up. */
+    synchronized UserCoupon receiveCoupon(long userId, long templateId) {
+        CouponTemplate t = couponTemplate(templateId);
+        if (t == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "优惠券不存在");
+        }
+        if (t.issued >= t.stock) {
+            throw new ApiError(ApiError.BAD_REQUEST, "优惠券已领完");
+        }
+        if (couponLeftTimes(userId, t) <= 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您已领取过该优惠券");
+        }
+        UserCoupon c = new UserCoupon();
+        c.id = nextUserCouponId++;
+        c.templateId = t.id;
+        c.userId = userId;
+        c.receiveTime = now();
+        c.expireTime = c.receiveTime + t.validDays * 86_400_000L;
+        t.issued++;
+        userCoupons.add(c);
+        return c;
+    }
+
+    /** The seed settings; tests may change them (e.g. recommendPageSize), as they may the clock. */
+    public synchronized Model.Settings settings() {
+        return seed.settings;
     }
 
     private String randomHex(int bytes) {

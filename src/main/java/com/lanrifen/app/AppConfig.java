@@ -13,6 +13,9 @@ public class AppConfig {
     /** Base URL of the app's backend; every Retrofit path is relative to it. */
     public static final String BASE_URL = App.getInstance().getString(R.string.base_url);
 
+    /** The object storage (OSS) endpoint the uploads go to. */
+    public static final String OSS_ENDPOINT = App.getInstance().getString(R.string.oss_endpoint);
+
     /** Where uploaded files are served from; an uploaded object's path is appended to it. */
     public static final String OSS_BASE_URL = App.getInstance().getString(R.string.oss_base_url);
 

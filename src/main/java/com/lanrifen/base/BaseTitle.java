@@ -61,15 +61,19 @@ public class BaseTitle extends RelativeLayout {
             if (rightTextListener != null) rightTextListener.onRightTextClick();
         });
 
-        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        // Centred rather than match_parent: a match_parent child makes this wrap_content bar as
+        // tall as the screen.
+        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         left.addRule(ALIGN_PARENT_LEFT);
+        left.addRule(CENTER_VERTICAL);
         addView(backButton, left);
         addView(leftText, new LayoutParams(left));
         LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         center.addRule(CENTER_IN_PARENT);
         addView(titleText, center);
-        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         right.addRule(ALIGN_PARENT_RIGHT);
+        right.addRule(CENTER_VERTICAL);
         addView(rightImage, right);
     }
 

@@ -17,6 +17,7 @@ import com.lanrifen.app.App;
 import com.lanrifen.chat.ConsultLauncher;
 import com.lanrifen.component.RxBus;
 import com.lanrifen.mvp.model.UserManager;
+import com.lanrifen.mvp.model.bean.BindWechatBean;
 import com.lanrifen.mvp.model.bean.LoginResultBean;
 import com.lanrifen.mvp.model.event.LoginEvent;
 import com.lanrifen.mvp.ui.login.BindingPhoneActivity;
@@ -35,11 +36,15 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * WeChat's callback screen for login and share results. A login code is exchanged for a session:
- * status 4 logs in, 3 asks for an invitation code, and any other status with a ticket asks to bind
- * a phone first. It shows nothing and closes once the result is handled.
+ * WeChat's callback screen for login, binding and share results. A login code is exchanged for a
+ * session: status 4 logs in, 3 asks for an invitation code, and any other status with a ticket
+ * asks to bind a phone first. A code asked for with state STATE_BIND (account security) binds
+ * WeChat to the logged-in user. It shows nothing and closes once the result is handled.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    /** SendAuth.Req.state of a request that binds WeChat to the logged-in user. */
+    public static final String STATE_BIND = "bind";
 
     private Disposable loginDisposable;
 
@@ -65,7 +70,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                loginWithCode(((SendAuth.Resp) resp).code);
+                if (STATE_BIND.equals(((SendAuth.Resp) resp).state)) {
+                    bindWithCode(((SendAuth.Resp) resp).code);
+                } else {
+                    loginWithCode(((SendAuth.Resp) resp).code);
+                }
                 return;
             }
             ToastUtils.show2("微信授权失败");
@@ -90,6 +99,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onNext(LoginResultBean result) {
                         handleLogin(result);
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtils.show2(e.getMessage());
+                        finish();
+                    }
+                });
+    }
+
+    private void bindWithCode(String code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
+        loginDisposable = App.getAppComponent().getModel().bindWechat(body)
+                .compose(RxUtils.schedulers())
+                .compose(RxUtils.<BindWechatBean>dataTransformer())
+                .subscribeWith(new ResponseObserver<BindWechatBean>() {
+                    @Override
+                    public void onNext(BindWechatBean result) {
+                        UserManager.getInstance().saveWechatStatus("1");
+                        ToastUtils.show2("绑定成功");
                         finish();
                     }
 

@@ -9,7 +9,7 @@ import com.lanrifen.util.RxUtils;
 import com.lanrifen.widget.ResponseObserver;
 
 /**
- * Loads the notice counts, and opens a single pushed notice by id.
+ * Loads the notice counts, and marks a notice category read (setReadMessage?type=).
  */
 public class NoticeCountPresenter extends BasePresenter<NoticeCountContract.View2> implements NoticeCountContract.Presenter {
 

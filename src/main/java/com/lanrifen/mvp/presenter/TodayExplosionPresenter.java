@@ -61,7 +61,7 @@ public class TodayExplosionPresenter extends BasePresenter<TodayExplosionContrac
         headerItem.setItemType(4);
         headerItem.setTodayStartDate(dataBean.getTodayStartDate());
         headerItem.setTodayEndDate(dataBean.getTodayEndDate());
-        headerItem.setTomorrowStartDate(dataBean.getTodayStartDate());
+        headerItem.setTomorrowStartDate(dataBean.getTomorrowStartDate());
         // The header row is always added, even when both lists are empty.
         items.add(headerItem);
         // 今天大爆卖

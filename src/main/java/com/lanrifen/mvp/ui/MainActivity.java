@@ -146,8 +146,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         // cancel button or directly when no update is offered.
         requestStoragePermission();
         // 版本更新
-        String channel = ChannelUtils.getChannel(activity);
-        presenter.checkVersion(channel);
+        String version = ChannelUtils.getVersionName(activity);
+        presenter.checkVersion(version);
         // 获取弹窗banner
         presenter.loadBanner();
         subscribeMemberStatus();
@@ -382,8 +382,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     @Override
     public void showAccountChanged() {
-        // 目标tab设为1后刷新tab
-        pendingTab = 1;
+        // 刷新tab，打开登录前请求的pendingTab
         updateTabs();
     }
 

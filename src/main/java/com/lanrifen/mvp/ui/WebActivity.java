@@ -2,10 +2,6 @@ package com.lanrifen.mvp.ui;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -16,10 +12,15 @@ import butterknife.OnClick;
 
 import com.lanrifen.R;
 import com.lanrifen.base.SimpleActivity;
+import com.lanrifen.webview.intercept.WebViewCallback;
+import com.lanrifen.webview.webview.MarsView;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * Shows a web page: extra "url" is loaded, extra "title" is shown in the title bar, or the page's
- * own title when "title" is missing or empty.
+ * own title when "title" is missing or empty. The page runs in the webview package's MarsView,
+ * whose web view brings its own clients: the resource cache and local proxy, and the script filter
+ * for alert() calls carrying JSON.
  */
 public class WebActivity extends SimpleActivity {
 
@@ -32,7 +33,7 @@ public class WebActivity extends SimpleActivity {
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.webView)
-    WebView webView;
+    MarsView webView;
 
     private String title;
 
@@ -46,25 +47,27 @@ public class WebActivity extends SimpleActivity {
         title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
 
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        // Links open inside this screen rather than in an outside browser.
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
+        // Settings and clients are the web view's own; this screen only follows its progress.
+        webView.setUrlCallback(new WebViewCallback() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (progressBar == null) {
                     return;
                 }
                 progressBar.setProgress(newProgress);
-                progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
+            public void onProgressComplete(WebView view) {
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onPageStarted(String pageTitle) {
+                // The chrome client hands the page's title on here.
                 if (tvTitle != null && TextUtils.isEmpty(title)) {
                     tvTitle.setText(pageTitle);
                 }
@@ -87,8 +90,8 @@ public class WebActivity extends SimpleActivity {
      */
     @Override
     public void onBackPressedSupport() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
+        if (webView != null && webView.getMarsCore().canGoBack()) {
+            webView.getMarsCore().goBack();
         } else {
             finish();
         }

@@ -108,6 +108,14 @@ public class WebView extends FrameLayout {
         webView.clearHistory();
     }
 
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    public void goBack() {
+        webView.goBack();
+    }
+
     public void onResume() {
         webView.onResume();
     }

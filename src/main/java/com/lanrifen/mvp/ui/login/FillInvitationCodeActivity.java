@@ -142,13 +142,13 @@ public class FillInvitationCodeActivity extends SimpleActivity {
                 break;
             case R.id.tv_service_agreement:
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("url", "https://h5.company.example/legal-agreement/protocol/service");
+                intent.putExtra("url", getString(R.string.service_agreement_url));
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
                 break;
             case R.id.tv_privacy_agreement:
                 Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("url", "https://h5.company.example/legal-agreement/protocol/secret");
+                intent1.putExtra("url", getString(R.string.privacy_agreement_url));
                 intent1.putExtra("title", "隐私协议");
                 startActivity(intent1);
                 break;

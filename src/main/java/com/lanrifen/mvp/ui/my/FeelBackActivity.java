@@ -1,6 +1,7 @@
 package com.lanrifen.mvp.ui.my;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -211,7 +212,7 @@ public class FeelBackActivity extends SimpleActivity {
         }
         map.put("content",tvFellBack.getText().toString());
 
-        map.put("image",TextUtils.join("", imageUrls));
+        map.put("image",TextUtils.join(",", imageUrls));
         if (NetworkUtils.getNetworkType(FeelBackActivity.this)==1){
             map.put("networkType","wifi");
         }else {
@@ -319,6 +320,7 @@ public class FeelBackActivity extends SimpleActivity {
         config.setSocketTimeout(15 * 1000);
         config.setMaxConcurrentRequest(5);
         config.setMaxErrorRetry(2);
+        config.setIpWithHeader(Uri.parse(endpoint).getAuthority()); // the SDK sends no Host header of its own to an IP endpoint
         OSSClient os = new OSSClient(getApplicationContext(), endpoint, credentialProvider, config);
         OSSLog.enableLog();
         return new OssImageUploader(os, bk);
@@ -339,7 +341,7 @@ public class FeelBackActivity extends SimpleActivity {
 
                         OssTokenBean ossToken1 = (OssTokenBean) data;
                         ossToken = ossToken1;
-                        uploader = createOssService("http://oss-cn-hangzhou.aliyuncs.com", AppConfig.OSS_BUCKET_NAME, ossConfig);
+                        uploader = createOssService(AppConfig.OSS_ENDPOINT, AppConfig.OSS_BUCKET_NAME, ossConfig);
                         uploader.setUploadPath("http://oss-demo.aliyuncs.com:23450");
                     }
 

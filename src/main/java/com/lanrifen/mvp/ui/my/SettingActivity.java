@@ -118,6 +118,7 @@ public class SettingActivity extends SimpleActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            showCacheSize();
                         }
                     });
                     Thread.sleep(1000);
@@ -142,10 +143,15 @@ public class SettingActivity extends SimpleActivity {
         externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_ALARMS);
 
         try {
-            CacheUtils.getFormattedDirectorySize(externalCacheDir);
+            showCacheSize();
             CacheUtils.getFormattedDirectorySize(externalFilesDir);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The size of the cache that clearing empties, shown on its row. */
+    private void showCacheSize() {
+        ((TextView) findViewById(R.id.tv_cache_size)).setText(CacheUtils.getFormattedDirectorySize(externalCacheDir));
     }
 }

@@ -363,7 +363,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
             //设置支付结果的回调
             helper.setListener(new AlipayHelper.PayResultListener() {
                 @Override
-                public void onResult(String result, String resultStatus) {
+                public void onResult(String resultStatus, String memo) {
                     // Status 9000 and 8000 both start server-side polling, because the client
                     // result alone is not final. Any other status refreshes the list as a failure.
                     if (TextUtils.equals(resultStatus, "9000")) {

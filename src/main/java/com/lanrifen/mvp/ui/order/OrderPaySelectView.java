@@ -130,12 +130,11 @@ public class OrderPaySelectView extends RelativeLayout {
             wechatLayout.setVisibility(GONE);
         } else {
             for (ChannelsBean channel : channels) {
-                // This compares provider, whereas the fragment checks channelCode on the pay
-                // result. A null provider would throw here.
-                if (channel.provider.equals("WXPAY_APP")) {
+                // Matched by channelCode, as the pay result is. A null code would throw here.
+                if (channel.channelCode.equals("WXPAY_APP")) {
                     wechatLayout.setVisibility(VISIBLE);
                     wechatChannel = channel;
-                } else if (channel.provider.equals("ALIPAY_APP")) {
+                } else if (channel.channelCode.equals("ALIPAY_APP")) {
                     alipayLayout.setVisibility(VISIBLE);
                     alipayChannel = channel;
                 }

@@ -384,11 +384,11 @@ public class SubmitOrderActivity extends BaseActivity<CreateOrderPresenterImpl> 
             aliPay.setListener(new AlipayHelper.PayResultListener() {
                 @Override
                 public void onResult(String resultStatus, String memo) {
-                    // memo, not resultStatus, is compared with the 9000 and 8000 codes. 8000 still
-                    // polls, and any other value counts as failure and opens the order list.
-                    if (TextUtils.equals(memo, "9000")) { //支付成功
+                    // resultStatus is compared with the 9000 and 8000 codes. 8000 still polls,
+                    // and any other value counts as failure and opens the order list.
+                    if (TextUtils.equals(resultStatus, "9000")) { //支付成功
                         checkPayResult();
-                    } else if (TextUtils.equals(memo, "8000")) { //支付结果确认中
+                    } else if (TextUtils.equals(resultStatus, "8000")) { //支付结果确认中
                         checkPayResult();
                         ToastUtils.show2("支付结果确认中");
                     } else { //支付失败/支付取消

@@ -94,13 +94,17 @@ public class HomeNoticeActivity extends BaseActivity<NoticeCountPresenter> imple
             case R.id.iv_back:
                 finish();
                 break;
+            // Opening a list marks its category read (1 system, 3 feedback, 2 income).
             case R.id.rl_system:
+                presenter.loadNoticeDetail("1");
                 HomeNoticeSystemActivity.start(activity);
                 break;
             case R.id.rl_feedback:
+                presenter.loadNoticeDetail("3");
                 HomeNoticeFeedbackActivity.start(activity);
                 break;
             case R.id.rl_profit:
+                presenter.loadNoticeDetail("2");
                 startActivity(new Intent(activity, HomeNoticeProfitActivity.class));
                 break;
         }

@@ -126,11 +126,11 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             }
         }
         // A new listener replaces the old one on every response. It resolves the position against
-        // the goodsList captured from this response.
+        // the adapter's data, which holds every page shown.
         shipperAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MarketingGoodsBean bean = goodsList.get(position);
+                MarketingGoodsBean bean = shipperAdapter.getData().get(position);
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 // Appending "" turns the id into a String extra, whatever numeric type the getter
                 // returns.
@@ -213,8 +213,9 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                // Only the page counter advances here; no goods request is made.
+                // The next page of the module is requested; showMarketingGoods appends it.
                 pageNum++;
+                presenter.loadMarketingGoodsList(moduleId, pageNum, pageSize);
                 refreshLayout.finishLoadMore();
             }
 

@@ -286,6 +286,7 @@ public class HomeTodayExplosionAdapter extends BaseMultiItemQuickAdapter {
 
     /**
      * The permission request needs the context to be a FragmentActivity, otherwise the cast throws.
+     * One result arrives per permission; the event is written once, on the write permission's.
      * A denied permission does nothing and gives the user no feedback.
      */
     private void addCalendarReminder(String title, String goodsName) {
@@ -294,7 +295,7 @@ public class HomeTodayExplosionAdapter extends BaseMultiItemQuickAdapter {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
+                        if (permission.granted && Manifest.permission.WRITE_CALENDAR.equals(permission.name)) {
                             boolean b = CalendarHelper.addCalendarEvent(mContext,
                                     title,
                                     goodsName, startTime, startTime);

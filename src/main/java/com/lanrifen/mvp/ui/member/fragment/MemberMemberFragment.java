@@ -36,6 +36,7 @@ import com.lanrifen.mvp.model.bean.ProductBean;
 import com.lanrifen.mvp.presenter2.MemberCenterPresenter;
 import com.lanrifen.mvp.ui.WebActivity;
 import com.lanrifen.mvp.ui.home.adapter.ProductAdapter;
+import com.lanrifen.mvp.ui.member.AfterSaleActivity;
 import com.lanrifen.mvp.ui.member.ContactInfoActivity;
 import com.lanrifen.mvp.ui.member.MemberCollegeActivity;
 import com.lanrifen.mvp.ui.member.MemberWalletActivity;
@@ -279,7 +280,7 @@ public class MemberMemberFragment extends BaseFragment<MemberCenterPresenter> im
         MemberWalletActivity.start(getActivity());
     }
 
-    // The second argument selects the order tab; the after-sale entry opens nothing.
+    // The second argument selects the order tab; the after-sale entry opens the sales' refunds.
     @OnClick({R.id.ll_all_order, R.id.fl_wait_pay, R.id.fl_wait_receive, R.id.fl_wait_send, R.id.fl_after_sale})
     public void onGoMyOrderState(View v) {
         switch (v.getId()) {
@@ -296,6 +297,9 @@ public class MemberMemberFragment extends BaseFragment<MemberCenterPresenter> im
                 break;
             case R.id.fl_wait_send:
                 MySaleActivity.start(getActivity(), 2);
+                break;
+            case R.id.fl_after_sale:
+                startActivity(new Intent(getActivity(), AfterSaleActivity.class));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.lanrifen.mvp.ui.member.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.lanrifen.base.SimpleFragment;
 import com.lanrifen.mvp.model.bean.MemberTeamBean;
 import com.lanrifen.mvp.model.bean.MemberTeamUserBean;
 import com.lanrifen.mvp.ui.member.MemberFriendsSelectPopup;
+import com.lanrifen.mvp.ui.member.TeamDetailActivity;
 import com.lanrifen.mvp.ui.member.adapter.MemberTeamAdapter;
 import com.lanrifen.util.RxUtils;
 import com.lanrifen.widget.ResponseObserver;
@@ -159,6 +161,11 @@ public class TeamFragment extends SimpleFragment {
         memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // A row opens that friend's detail (any type but 302 is the friend mode).
+                Intent intent = new Intent(context, TeamDetailActivity.class);
+                intent.putExtra("it_team_detail_type", memberType);
+                intent.putExtra("it_team_detail_friends_id", ((MemberTeamUserBean) adapter.getData().get(position)).userId);
+                startActivity(intent);
             }
         });
 

@@ -2,6 +2,7 @@ package com.lanrifen.mvp.ui.my.AccountSecurity;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -21,6 +22,8 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
   private View viewBankCard;
 
   private View viewRealAuthentication;
+
+  private View viewWechat;
 
   @UiThread
   public AccountSecurityActivity_ViewBinding(final AccountSecurityActivity target, View source) {
@@ -46,6 +49,16 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_wechat, "field 'rlWechat' and method 'onViewClicked'");
+    target.rlWechat = Utils.castView(view, R.id.rl_wechat, "field 'rlWechat'", RelativeLayout.class);
+    viewWechat = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_real_authentication, "field 'rlRealAuthentication' and method 'onViewClicked'");
     target.rlRealAuthentication = Utils.castView(view, R.id.rl_real_authentication, "field 'rlRealAuthentication'", RelativeLayout.class);
     viewRealAuthentication = view;
@@ -68,6 +81,8 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     target.rlPayPassword = null;
     target.rlBankCard = null;
     target.rlRealAuthentication = null;
+    target.rlWechat = null;
+    target.tvWechat = null;
 
     viewPayPassword.setOnClickListener(null);
     viewPayPassword = null;
@@ -75,5 +90,7 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     viewBankCard = null;
     viewRealAuthentication.setOnClickListener(null);
     viewRealAuthentication = null;
+    viewWechat.setOnClickListener(null);
+    viewWechat = null;
   }
 }

@@ -327,6 +327,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 		conf.setSocketTimeout(15 * 1000); // socket超时，15秒
 		conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
 		conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
+		conf.setIpWithHeader(Uri.parse(endpoint).getAuthority()); // the SDK sends no Host header of its own to an IP endpoint
 		OSSClient oss = new OSSClient(getApplicationContext(), endpoint, provider, conf);
 
 		OSSLog.enableLog();
@@ -521,7 +522,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 					public void handleOssToken(OssTokenBean resultBean) {
 						ossToken = resultBean;
-						ossService = createOssService("https://oss-cn-hangzhou.aliyuncs.com", AppConfig.OSS_BUCKET_NAME, loadingDialog2);
+						ossService = createOssService(AppConfig.OSS_ENDPOINT, AppConfig.OSS_BUCKET_NAME, loadingDialog2);
 						ossService.setUploadPath("http://oss-demo.aliyuncs.com:23450");
 					}
 

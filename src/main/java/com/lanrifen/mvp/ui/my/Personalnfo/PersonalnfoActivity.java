@@ -635,6 +635,7 @@ public class PersonalnfoActivity extends SimpleActivity {
         conf.setSocketTimeout(15000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setIpWithHeader(Uri.parse(endpoint).getAuthority()); // the SDK sends no Host header of its own to an IP endpoint
 
         OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
         // 创建日志管理实例
@@ -682,7 +683,7 @@ public class PersonalnfoActivity extends SimpleActivity {
                         // The uploader exists only once the token response has arrived. The token
                         // is stored first because the credential provider built inside
                         // createUploader reads it.
-                        ossUploader = createUploader("https://oss-cn-hangzhou.aliyuncs.com", AppConfig.OSS_BUCKET_NAME, placeholder);
+                        ossUploader = createUploader(AppConfig.OSS_ENDPOINT, AppConfig.OSS_BUCKET_NAME, placeholder);
                         // The upload path is set right after construction, before any upload can
                         // use it.
                         String webPath = "http://oss-demo.aliyuncs.com:23450";

@@ -1,0 +1,189 @@
+package com.lanrifen.mvp.ui.product.activity;
+
+import static com.lanrifen.mvp.ui.LoginScreens.closeAll;
+import static com.lanrifen.mvp.ui.LoginScreens.lastToast;
+import static com.lanrifen.mvp.ui.LoginScreens.nextScreen;
+import static com.lanrifen.mvp.ui.LoginScreens.open;
+import static com.lanrifen.mvp.ui.LoginScreens.tap;
+import static com.lanrifen.mvp.ui.LoginScreens.text;
+import static com.lanrifen.mvp.ui.ShopScreens.await;
+import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
+import static com.lanrifen.mvp.ui.ShopScreens.dialog;
+import static com.lanrifen.mvp.ui.ShopScreens.find;
+import static com.lanrifen.mvp.ui.ShopScreens.json;
+import static com.lanrifen.mvp.ui.ShopScreens.repo;
+import static com.lanrifen.mvp.ui.ShopScreens.row;
+import static com.lanrifen.mvp.ui.ShopScreens.signIn;
+import static com.lanrifen.mvp.ui.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanrifen.R;
+import com.lanrifen.mvp.model.bean.AddGoodsBean;
+import com.lanrifen.mvp.model.bean.BookKeyBean;
+import com.lanrifen.mvp.model.bean.ProductDetailBean;
+import com.lanrifen.mvp.model.status.ApiResponse;
+import com.lanrifen.mvp.ui.MainActivity;
+import com.lanrifen.mvp.ui.ShopScreens;
+import com.lanrifen.mvp.ui.order.CartActivity;
+import com.lanrifen.mvp.ui.order.SubmitOrderActivity;
+import com.lanrifen.util.SharedPrefs;
+
+import backend.Backend;
+import backend.Model.Booking;
+import backend.Model.CartItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The product page (J17, J18, J42) against the backend replacement: details, SKU choice,
+ * coupons, add to cart, buy now, share and customer service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ProductDetailJobTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(8091);
+        SharedPrefs.setFirstUse(false);
+        // 16:00: the session with 黄油曲奇 runs; 每日坚果礼盒 (1001) sells at its own price
+        clockAt(backend, 16);
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+        backend.stop();
+    }
+
+    private ProductDetailActivity page(String goodsId) throws Exception {
+        ProductDetailActivity page = open(ProductDetailActivity.class,
+                new Intent().putExtra("goodsId", goodsId));
+        assertTrue(await(() -> !text(page.getWindow().getDecorView(), R.id.tv_sellingPoint).isEmpty()));
+        return page;
+    }
+
+    @Test
+    public void feedGoodsOpensPageThatShowsSkuPriceStockAndReceivesCoupons() throws Exception {
+        long userId = signIn(backend, "13900000101");
+        MainActivity main = open(MainActivity.class, null);
+        assertTrue(await(() -> row(main.getWindow().getDecorView(), "黄油曲奇 500g") != null));
+        tap(row(main.getWindow().getDecorView(), "黄油曲奇 500g"));
+        Intent opened = nextScreen();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1002", opened.getStringExtra("goodsId"));
+
+        View root = page("1001").getWindow().getDecorView();
+        assertEquals("89", text(root, R.id.retailPrice));
+        assertEquals("1/1", text(root, R.id.tv_page_indicator));
+        assertTrue(texts(root).containsAll(java.util.List.of("每日坚果礼盒", "已售1520件", "规格：30袋装/15袋装")));
+
+        tap(root.findViewById(R.id.tv_good_detail_buy));
+        View sku = dialog();
+        tap(find(sku, "30袋装"));
+        assertEquals("¥89", text(sku, R.id.tv_sku_price));
+        assertEquals("库存200件", text(sku, R.id.tv_sku_stock));
+        assertFalse(find(sku, "15袋装").isEnabled());
+        for (int i = 0; i < 200; i++) {
+            sku.findViewById(R.id.tv_add).performClick();
+        }
+        assertEquals("200", text(sku, R.id.tv_quantity));
+        assertEquals("超出可购买数量", lastToast());
+        tap(sku.findViewById(R.id.iv_close));
+
+        tap(root.findViewById(R.id.rl_discount_coupon));
+        assertTrue(await(() -> dialog() != null && row(dialog(), "零食满50减10") != null));
+        tap(row(dialog(), "零食满50减10"));
+        assertTrue(await(() -> "领取成功！".equals(lastToast())));
+        assertEquals(1, backend.store().userCoupons(userId).size());
+        assertEquals(1, backend.store().userCoupons(userId).get(0).templateId);
+    }
+
+    @Test
+    public void addToCartFollowsTheCountAndBuyNowOpensCheckout() throws Exception {
+        long userId = signIn(backend, "13900000102");
+        View root = page("1001").getWindow().getDecorView();
+        assertFalse(root.findViewById(R.id.cart_count).isShown());
+
+        tap(root.findViewById(R.id.tv_good_detail_shop_cart));
+        View sku = dialog();
+        tap(find(sku, "30袋装"));
+        tap(sku.findViewById(R.id.tv_add));
+        tap(sku.findViewById(R.id.tv_confirm));
+        assertTrue(await(() -> "2".equals(text(root, R.id.cart_count))));
+        CartItem line = backend.store().cart(userId).get(0);
+        assertEquals(100101, line.skuId);
+        assertEquals(2, line.quantity);
+
+        tap(root.findViewById(R.id.tv_good_detail_buy));
+        tap(dialog().findViewById(R.id.tv_confirm));
+        Intent next = nextScreen();
+        assertEquals(SubmitOrderActivity.class.getName(), next.getComponent().getClassName());
+        Booking booking = backend.store().shop().booking(next.getStringExtra("it_order_submit_book_key"));
+        assertEquals("GOODS", booking.from);
+        assertEquals(2, booking.items.get(0).quantity);
+
+        tap(root.findViewById(R.id.ll_good_detail_collect));
+        Intent cart = nextScreen();
+        assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
+        CartActivity cartScreen = open(CartActivity.class, cart);
+        assertTrue(await(() -> row(cartScreen.getWindow().getDecorView(), "每日坚果礼盒") != null));
+    }
+
+    @Test
+    public void shareGoesToTheWechatSdkAndServiceOpensTheChat() throws Exception {
+        signIn(backend, ShopScreens.INVITER);
+        ProductDetailActivity page = page("1001");
+        View root = page.getWindow().getDecorView();
+
+        tap(root.findViewById(R.id.ll_share_vip));
+        assertEquals("赚8元", text(dialog(), R.id.tv_title));
+        tap(dialog().findViewById(R.id.iv_friends));
+        assertEquals("您还没有安装微信", lastToast());
+
+        tap(root.findViewById(R.id.rl_vip_customer));
+        assertEquals("在线客服暂不可用", lastToast());
+
+        // the second page: the copy the replacement wrote for this sharer
+        tap(root.findViewById(R.id.iv_share_text));
+        assertTrue(await(() -> text(root, R.id.tv_shareCount).equals("1人已发圈")));
+        assertTrue(text(root, R.id.tv_content).contains("https://h5.example.com/goods/1001?inviteCode=INV888"));
+        assertEquals(1, backend.store().shop().shareCount(1001));
+    }
+
+    @Test
+    public void unknownGoodsSoldOutSkusAndOverStockAreRefused() throws Exception {
+        long userId = signIn(backend, "13900000103");
+        ApiResponse<ProductDetailBean> unknown = repo().getProductDetail(json("{\"goodsId\":\"9999\"}")).blockingFirst();
+        assertFalse(unknown.isSuccess());
+        assertFalse(repo().getProductDetail(json("{\"goodsId\":\"abc\"}")).blockingFirst().isSuccess());
+
+        AddGoodsBean soldOut = repo().addToCart(json("{\"goodsId\":1001,\"skuId\":100102,\"quantity\":1}")).blockingFirst();
+        assertEquals("商品已售罄", soldOut.getData().getErrorMsg());
+        AddGoodsBean capped = repo().addToCart(json("{\"goodsId\":1003,\"skuId\":100301,\"quantity\":500}")).blockingFirst();
+        assertFalse(capped.getData().getErrorMsg().isEmpty());
+        assertEquals(60, capped.getData().getQuantity());
+        assertFalse(repo().addToCart(json("{\"goodsId\":1006,\"skuId\":100601,\"quantity\":1}")).blockingFirst().isSuccess());
+        assertFalse(repo().addToCart(json("{\"goodsId\":1002,\"skuId\":100301,\"quantity\":1}")).blockingFirst().isSuccess());
+        assertEquals(1, backend.store().cart(userId).size());
+
+        ApiResponse<BookKeyBean> tooMany = repo().createBookKey(json("{\"from\":\"GOODS\",\"items\":[{\"goodsId\":1003,\"skuId\":100301,\"quantity\":61}]}")).blockingFirst();
+        assertFalse(tooMany.isSuccess());
+        assertFalse(repo().createBookKey(json("{\"from\":\"GOODS\",\"items\":[]}")).blockingFirst().isSuccess());
+        assertFalse(repo().createBookKey(json("{\"from\":\"CART\",\"items\":[{\"goodsId\":1001,\"skuId\":100101,\"quantity\":1}]}")).blockingFirst().isSuccess());
+        assertNotNull(repo().createBookKey(json("{\"from\":\"CART\",\"items\":[{\"goodsId\":1003,\"skuId\":100301}]}")).blockingFirst().getData());
+    }
+}

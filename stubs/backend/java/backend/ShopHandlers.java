@@ -1,0 +1,74 @@
+package backend;
+
+import backend.Backend.Request;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The shop's endpoints (notes G5-G10, G16): product page, cart, checkout and payment, orders and
+ * logistics, addresses, coupons, sales and after-sale. The state and its rules are in Shop.
+ */
+final class ShopHandlers {
+
+    private ShopHandlers() {
+    }
+
+    static void register(Backend b) {
+        ProductHandlers.register(b);
+        CartHandlers.register(b);
+        CheckoutHandlers.register(b);
+        AddressHandlers.register(b);
+        OrderHandlers.register(b);
+        SaleHandlers.register(b);
+    }
+
+    /** One page of a list: {list, pageable{offset, pages, total, pageNum, pageSize}}. */
+    static Map<String, Object> page(Request r, List<?> all) {
+        long pageNum = r.num("pageNum", 1);
+        long pageSize = r.num("pageSize", 20);
+        if (pageNum < 1 || pageSize < 1) {
+            throw new ApiError(ApiError.BAD_REQUEST, "分页参数无效");
+        }
+        int from = (int) Math.min(all.size(), (pageNum - 1) * pageSize);
+        int to = (int) Math.min(all.size(), from + pageSize);
+        Map<String, Object> pageable = new LinkedHashMap<>();
+        pageable.put("offset", (pageNum - 1) * pageSize);
+        pageable.put("pages", (all.size() + pageSize - 1) / pageSize);
+        pageable.put("total", all.size());
+        pageable.put("pageNum", pageNum);
+        pageable.put("pageSize", pageSize);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", new ArrayList<>(all.subList(from, to)));
+        m.put("pageable", pageable);
+        return m;
+    }
+
+    /** A JSON array of numbers in the body, e.g. skuList; null when absent. */
+    static List<Long> longs(Request r, String name) {
+        JsonElement e = r.body.get(name);
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        if (!e.isJsonArray()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "参数" + name + "必须是数组");
+        }
+        List<Long> out = new ArrayList<>();
+        for (JsonElement x : (JsonArray) e) {
+            try {
+                out.add(x.getAsLong());
+            } catch (RuntimeException ex) {
+                throw new ApiError(ApiError.BAD_REQUEST, "参数" + name + "必须是整数数组");
+            }
+        }
+        return out;
+    }
+
+    static Shop shop(Request r) {
+        return r.store.shop();
+    }
+}
