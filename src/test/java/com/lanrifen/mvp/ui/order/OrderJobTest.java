@@ -43,7 +43,6 @@ import java.util.List;
 
 import backend.ApiError;
 import backend.Backend;
-import backend.Model.Trade;
 import backend.Shop;
 
 import org.junit.After;

@@ -34,6 +34,8 @@ import com.lanrifen.mvp.ui.order.CartActivity;
 import com.lanrifen.mvp.ui.order.SubmitOrderActivity;
 import com.lanrifen.util.SharedPrefs;
 
+import java.util.List;
+
 import backend.Backend;
 import backend.Model.Booking;
 import backend.Model.CartItem;
@@ -89,7 +91,7 @@ public class ProductDetailJobTest {
         View root = page("1001").getWindow().getDecorView();
         assertEquals("89", text(root, R.id.retailPrice));
         assertEquals("1/1", text(root, R.id.tv_page_indicator));
-        assertTrue(texts(root).containsAll(java.util.List.of("每日坚果礼盒", "已售1520件", "规格：30袋装/15袋装")));
+        assertTrue(texts(root).containsAll(List.of("每日坚果礼盒", "已售1520件", "规格：30袋装/15袋装")));
 
         tap(root.findViewById(R.id.tv_good_detail_buy));
         View sku = dialog();
