@@ -158,7 +158,7 @@ public class MemberTabsJobTest {
         assertEquals("1", text(centre, R.id.tv_vip_fans_number));
         assertEquals("1", text(centre, R.id.tv_wait_send_badge));
         assertFalse(centre.findViewById(R.id.fl_wait_pay_badge).isShown());
-        assertTrue(rows(centre.findViewById(R.id.rcv_products)).contains("会员礼包"));
+        assertTrue(await(() -> rows(centre.findViewById(R.id.rcv_products)).contains("会员礼包")));
 
         assertEquals(MemberWalletActivity.class.getName(), name(opens(centre.findViewById(R.id.ll_go_wallet))));
         assertEquals(1, opens(centre.findViewById(R.id.ll_already_fans)).getIntExtra("it_team_index", -1));
