@@ -16,15 +16,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrifen.R;
+import com.lanrifen.mvp.ui.LoginScreens;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  * read what is shown, tap rows, pull a list down or up, follow the screen the app opens next.
  */
 public final class BrowseScreens {
-
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private BrowseScreens() {
     }
@@ -56,21 +53,12 @@ public final class BrowseScreens {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        OPEN.add(c);
-        return c.get();
+        return LoginScreens.open(type, intent);
     }
 
     /** Destroys the screens a test opened, ending their subscriptions to the app-wide event bus. */
     public static void closeAll() {
-        for (ActivityController<?> c : OPEN) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished
-            }
-        }
-        OPEN.clear();
+        LoginScreens.closeAll();
     }
 
     /** The next of the app's screens started (system screens passed over), or null. */
