@@ -186,7 +186,8 @@ public class ProfileJobTest {
         assertEquals(user.headImg, AppConfig.OSS_URL_PREFIX + stored.key);
         assertArrayEquals(sent, stored.data);
         assertArrayEquals(sent, fetch(user.headImg));
-        assertEquals(user.headImg, SharedPrefs.getUser().getUser().getHeadImg());
+        // the app saves the user once the server has answered; wait for that reply too
+        assertTrue(await(() -> user.headImg.equals(SharedPrefs.getUser().getUser().getHeadImg())));
     }
 
     @Test
