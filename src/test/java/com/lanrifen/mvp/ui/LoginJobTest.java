@@ -130,7 +130,7 @@ public class LoginJobTest {
 
         type(root, R.id.input_phone, MOBILE);
         tap(root.findViewById(R.id.send_verify_code));
-        assertTrue(await(() -> backend.store().lastSmsCode(MOBILE) != null));
+        assertTrue(await(() -> text(root, R.id.send_verify_code).endsWith("秒后重发")));
         type(root, R.id.input_password, backend.store().lastSmsCode(MOBILE).equals("000000") ? "111111" : "000000");
         tap(root.findViewById(R.id.login_button));
         assertTrue(await(() -> "验证码错误".equals(lastToast())));
