@@ -4,7 +4,8 @@
  * Retrofit paths (LoginApi, MallApi) with the reply envelope the app decodes.
  *
  * Run:   java -cp <classes>:<gson.jar> backend.Backend [port] [seed.json]
- *        (or -Dbackend.port=..., -Dbackend.seed=..., -Dbackend.host=...; default 127.0.0.1:8091)
+ *        (or -Dbackend.port=..., -Dbackend.seed=..., -Dbackend.host=...; default 127.0.0.1:8091;
+ *        -Dbackend.downloads=<dir> serves each file of dir at download/<file name>)
  * Tests: Backend b = Backend.start(0); ... b.baseUrl() ... b.store() ... b.stop();
  */
 package backend;
@@ -26,6 +27,8 @@ import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,6 +42,17 @@ public final class Backend {
     @FunctionalInterface
     public interface Handler {
         Object handle(Request r);
+    }
+
+    /** A handler's reply written as-is (HTTP 200 with this Content-Type) instead of the envelope. */
+    public static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -59,6 +73,7 @@ public final class Backend {
         MarketingHandlers.register(this);
         MemberHandlers.register(this);
         AccountHandlers.register(this);
+        FileHandlers.register(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-http");
@@ -108,12 +123,23 @@ public final class Backend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8091);
         Path seed = args.length > 1 ? Path.of(args[1]) : defaultSeed();
         Backend b = start(port, seed);
+        String downloads = System.getProperty("backend.downloads");
+        if (downloads != null) {
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of(downloads), Files::isRegularFile)) {
+                for (Path f : files) {
+                    b.store().publishDownload(f.getFileName().toString(), Files.readAllBytes(f));
+                }
+            }
+        }
         System.out.println("stand-in backend listening on " + b.baseUrl() + " (seed " + seed.toAbsolutePath() + ")");
     }
 
     // ---- routing ----
 
-    /** Registers a handler; later issues add endpoints the same way. Paths have no leading slash. */
+    /**
+     * Registers a handler; later issues add endpoints the same way. Paths have no leading slash; one
+     * ending in "/*" also serves every path under it (e.g. "img/*").
+     */
     public void route(String verb, String path, Handler handler) {
         routes.computeIfAbsent(path, k -> new HashMap<>()).put(verb, handler);
     }
@@ -134,23 +160,24 @@ public final class Backend {
         } catch (ApiError e) {
             code = e.code;
             message = e.getMessage();
-            data = new JsonObject();
+            data = null;
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = ApiError.SERVER_ERROR;
             message = "服务器内部错误";
-            data = new JsonObject();
+            data = null;
         }
+        Raw raw = data instanceof Raw ? (Raw) data : null;
         JsonObject env = new JsonObject();
         env.addProperty("success", code == 200);
         env.addProperty("errorCode", code);
         env.addProperty("code", code);
         env.addProperty("message", message);
         env.addProperty("msg", message);
-        env.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        byte[] out = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
+        env.add("data", data == null || raw != null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        byte[] out = raw != null ? raw.bytes : GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
         System.out.println("[http] " + verb + " /" + path + " -> " + code + (code == 200 ? "" : " " + message));
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", raw != null ? raw.contentType : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -162,7 +189,8 @@ public final class Backend {
         if (byVerb == null) {
             // tolerate a base URL with a path prefix, e.g. /mall/open/index/getIndex
             for (Map.Entry<String, Map<String, Handler>> e : routes.entrySet()) {
-                if (req.path.endsWith("/" + e.getKey())) {
+                String k = e.getKey();
+                if (req.path.endsWith("/" + k) || k.endsWith("/*") && req.path.startsWith(k.substring(0, k.length() - 1))) {
                     byVerb = e.getValue();
                     break;
                 }

@@ -284,7 +284,10 @@ final class CheckoutHandlers {
         return m;
     }
 
-    /** ?shopTradeId= -> LookCreateOrderBean: progress 5 payable (with the pay ids), 21 closed, 29 paid. */
+    /**
+     * ?shopTradeId= -> LookCreateOrderBean: progress 0 creating (the first look; the trade is then
+     * pre-ordered with the gateway), 5 payable (with the pay ids), 21 closed, 29 paid.
+     */
     static Object look(Request r) {
         Trade t = ShopHandlers.shop(r).ownTrade(r.user().id, r.str("shopTradeId"));
         Map<String, Object> m = new LinkedHashMap<>();
@@ -295,6 +298,9 @@ final class CheckoutHandlers {
         m.put("checkUpgrade", t.checkUpgrade);
         m.put("bundle", t.bundle);
         m.put("message", t.progress == Shop.PROGRESS_CLOSED ? "订单已关闭" : "");
+        if (t.progress == Shop.PROGRESS_CREATING) {
+            t.progress = Shop.PROGRESS_PAYABLE;
+        }
         return m;
     }
 

@@ -486,13 +486,13 @@ public final class Model {
 
     /**
      * An order. status 3 waiting for payment, 4 waiting for shipment, 5 shipped, 6 received, 7
-     * cancelled; progress 5 payable, 21 closed, 29 paid.
+     * cancelled; progress 0 creating (until the first look), 5 payable, 21 closed, 29 paid.
      */
     public static final class Trade {
         public String shopTradeId;
         public long userId;
         public int status = 3;
-        public int progress = 5;
+        public int progress = 0;
         public String from;
         public String payTradeId;
         public String payToken;

@@ -39,7 +39,7 @@ import java.util.Map;
 public final class Shop {
 
     public static final int WAIT_PAY = 3, WAIT_DELIVERY = 4, WAIT_RECEIVE = 5, DONE = 6, CANCELLED = 7;
-    public static final int PROGRESS_PAYABLE = 5, PROGRESS_CLOSED = 21, PROGRESS_PAID = 29;
+    public static final int PROGRESS_CREATING = 0, PROGRESS_PAYABLE = 5, PROGRESS_CLOSED = 21, PROGRESS_PAID = 29;
     static final long PAY_MS = 30 * 60_000L;
     static final long BOOKING_MS = 30 * 60_000L;
     static final String[] TRACE_STATES = {"", "已揽件", "运输中", "派送中", "已签收"};

@@ -52,6 +52,7 @@ public final class Store {
     private final Map<Long, Map<Long, CartItem>> carts = new HashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private final List<UserCoupon> userCoupons = new ArrayList<>();
+    private final Map<String, byte[]> downloads = new HashMap<>();
     private long nextUserCouponId = 1;
     final Map<Long, Goods> goods = new LinkedHashMap<>();
     private long nextUserId = 1;
@@ -439,6 +440,15 @@ public final class Store {
     /** The seed settings; tests may change them (e.g. recommendPageSize), as they may the clock. */
     public synchronized Model.Settings settings() {
         return seed.settings;
+    }
+
+    /** Publishes a file (e.g. the release package) served at download/<name>. */
+    public synchronized void publishDownload(String name, byte[] bytes) {
+        downloads.put(name, bytes);
+    }
+
+    synchronized byte[] download(String name) {
+        return downloads.get(name);
     }
 
     private String randomHex(int bytes) {

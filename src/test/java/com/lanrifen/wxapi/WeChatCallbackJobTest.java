@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * WeChat's answers to a share and to a payment, handed to the app's entry screens as WeChat does
@@ -174,10 +175,14 @@ public class WeChatCallbackJobTest {
         tap(dialog.findViewById(R.id.iv_friends_weixin));
         assertEquals("您还没有安装微信", lastToast());
         assertTrue(dialog.isShowing());
-        // sharing to a friend marks the share and closes the dialog
+        // sharing to a friend marks the share and closes the dialog; once its picture has loaded,
+        // the share finds WeChat missing too
+        int toasts = ShadowToast.shownToastCount();
         tap(dialog.findViewById(R.id.iv_friends));
         assertTrue(App.sharing);
         assertFalse(dialog.isShowing());
+        assertTrue(await(() -> ShadowToast.shownToastCount() > toasts));
+        assertEquals("您还没有安装微信", lastToast());
 
         // WeChat answers the share
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();

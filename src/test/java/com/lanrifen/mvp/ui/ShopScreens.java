@@ -14,6 +14,7 @@ import com.lanrifen.app.App;
 import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.UserManager;
 import com.lanrifen.mvp.model.bean.LoginResultBean;
+import com.lanrifen.mvp.model.bean.LookCreateOrderBean;
 import com.lanrifen.util.SharedPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -29,6 +30,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.Model.Trade;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -174,6 +176,28 @@ public final class ShopScreens {
     public static String bookKey(long goodsId, long skuId, int quantity) {
         return repo().createBookKey(json("{\"from\":\"GOODS\",\"items\":[{\"goodsId\":" + goodsId + ",\"skuId\":" + skuId
                 + ",\"quantity\":" + quantity + "}]}")).blockingFirst().getData().bookKey;
+    }
+
+    /** Looks at a submitted order, as the submit screen does, until it is no longer being created. */
+    public static LookCreateOrderBean payable(String shopTradeId) {
+        LookCreateOrderBean look;
+        do {
+            look = repo().previewOrder(shopTradeId).blockingFirst().getData();
+        } while (look.progress == 0);
+        return look;
+    }
+
+    /**
+     * Taps pay and waits, the main looper held still (the app hears no answer yet), until the
+     * user's newest order has its payment request: the gateway's notice can then come before the
+     * app asks how the payment went. Returns the order.
+     */
+    public static Trade tapPay(Backend backend, long userId, View goPay) throws InterruptedException {
+        goPay.performClick();
+        for (int i = 0; i < 200 && backend.store().shop().trades(userId).get(0).payments.isEmpty(); i++) {
+            Thread.sleep(30);
+        }
+        return backend.store().shop().trades(userId).get(0);
     }
 
     /** The row of a list at an adapter position, after layout. */

@@ -7,6 +7,7 @@ import static com.lanrifen.mvp.ui.LoginScreens.open;
 import static com.lanrifen.mvp.ui.LoginScreens.settle;
 import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.text;
+import static com.lanrifen.mvp.ui.my.MyScreens.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The version check at the main screen's start, the update dialog and the update service's
  * download and install, against the backend replacement. The system's download manager does not
- * download here; the tests finish its download as it would (the file, then DOWNLOAD_COMPLETE).
+ * download here; the tests finish its download as it would (fetch the address into the file, then
+ * DOWNLOAD_COMPLETE).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
@@ -102,6 +104,17 @@ public class UpdateJobTest {
         throw new AssertionError("no download enqueued");
     }
 
+    /** Acts as the download manager: fetches the enqueued address into its destination, reports it done. */
+    private File finishDownload() throws Exception {
+        DownloadManager.Request download = enqueued();
+        File apk = new File(shadowOf(download).getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), fetch(shadowOf(download).getUri().toString()));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        settle();
+        return apk;
+    }
+
     /** The package this build made of the app (aapt's output), standing in for the new release. */
     private static byte[] builtPackage() throws Exception {
         Properties p = new Properties();
@@ -115,6 +128,7 @@ public class UpdateJobTest {
     public void newerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         release.version = "2.2.0";
         release.description = "1. 新增会员中心\n2. 修复已知问题";
+        backend.store().publishDownload("app-2.1.0.apk", builtPackage());
         open(MainActivity.class, null);
         Dialog dialog = dialogShown(UpdateDialog.class);
         assertNotNull("the update dialog shows", dialog);
@@ -131,12 +145,7 @@ public class UpdateJobTest {
         // the system reports the download's progress in its notification
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, shadowOf(download).getNotificationVisibility());
 
-        File apk = new File(shadowOf(download).getDestination().getPath());
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), builtPackage());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        settle();
-
+        File apk = finishDownload();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull("the installer is asked to install the package", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -187,12 +196,8 @@ public class UpdateJobTest {
         main.onBackPressed();
         assertEquals("正在下载。。。", lastToast());
 
-        // the download ends without a package of this app: nothing is installed
-        File apk = new File(shadowOf(enqueued()).getDestination().getPath());
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), "{\"code\":404}".getBytes());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        settle();
+        // nothing published: the download ends with the replacement's 404 reply, nothing is installed
+        finishDownload();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
 

@@ -47,11 +47,6 @@ public final class BrowseScreens {
         return false;
     }
 
-    /** Waits until the screen under root shows the text; returns whether it did. */
-    public static boolean awaitText(View root, String text) throws InterruptedException {
-        return await(() -> texts(root).contains(text));
-    }
-
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return LoginScreens.open(type, intent);
     }

@@ -11,6 +11,7 @@ import static com.lanrifen.mvp.ui.ShopScreens.await;
 import static com.lanrifen.mvp.ui.ShopScreens.bookKey;
 import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
 import static com.lanrifen.mvp.ui.ShopScreens.json;
+import static com.lanrifen.mvp.ui.ShopScreens.payable;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.settled;
@@ -67,7 +68,7 @@ public class AfterSaleJobTest {
         signIn(backend, mobile);
         address("冯二", 1);
         String id = repo().createOrder(json("{\"bookKey\":\"" + bookKey(1003, 100301, 1) + "\"}")).blockingFirst().data.shopTradeId;
-        LookCreateOrderBean look = repo().previewOrder(id).blockingFirst().getData();
+        LookCreateOrderBean look = payable(id);
         repo().execPay(json("{\"payTradeId\":\"" + look.payTradeId + "\",\"token\":\"" + look.payToken + "\",\"channelCode\":\"ALIPAY_APP\"}")).blockingFirst();
         return backend.store().shop().payNotify(look.payTradeId);
     }

@@ -55,7 +55,7 @@ public final class MemberScreens {
         DataRepository repo = repo();
         String tradeId = repo.createOrder(json("{\"bookKey\":\"" + bookKey + "\"}")).blockingFirst().data.shopTradeId;
         if (paid) {
-            LookCreateOrderBean look = repo.previewOrder(tradeId).blockingFirst().getData();
+            LookCreateOrderBean look = ShopScreens.payable(tradeId);
             repo.execPay(json("{\"payTradeId\":\"" + look.payTradeId + "\",\"token\":\"" + look.payToken
                     + "\",\"channelCode\":\"ALIPAY_APP\"}")).blockingFirst();
             backend.store().shop().payNotify(look.payTradeId);

@@ -19,10 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -90,25 +86,6 @@ public final class MyScreens {
                 wheels(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /**
-     * What the JVM option --add-opens java.base/java.io=ALL-UNNAMED gives, which the build's test
-     * JVM lacks: Robolectric moves a FileDescriptor's fields when one is closed, as an ImageView
-     * does after decoding a picture from its file URI (the real-name screen's preview).
-     */
-    public static void openJavaIoToRobolectric() throws Throwable {
-        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Object unsafe = theUnsafe.get(null);
-        Field implLookup = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        Method base = unsafe.getClass().getMethod("staticFieldBase", Field.class);
-        Method offset = unsafe.getClass().getMethod("staticFieldOffset", Field.class);
-        Method get = unsafe.getClass().getMethod("getObject", Object.class, long.class);
-        MethodHandles.Lookup lookup = (MethodHandles.Lookup) get.invoke(unsafe, base.invoke(unsafe, implLookup),
-                offset.invoke(unsafe, implLookup));
-        lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                .invoke(Object.class.getModule(), "java.io");
     }
 
     /** The bytes served at an address, or null when it answers otherwise than 200. */

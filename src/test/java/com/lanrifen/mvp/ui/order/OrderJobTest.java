@@ -15,6 +15,7 @@ import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
 import static com.lanrifen.mvp.ui.ShopScreens.dialog;
 import static com.lanrifen.mvp.ui.ShopScreens.find;
 import static com.lanrifen.mvp.ui.ShopScreens.json;
+import static com.lanrifen.mvp.ui.ShopScreens.payable;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.settled;
@@ -78,8 +79,9 @@ public class OrderJobTest {
         backend.stop();
     }
 
+    /** Submits an order as the submit screen does, which looks at it until it is payable. */
     private static String order(long goodsId, long skuId) {
-        return repo().createOrder(json("{\"bookKey\":\"" + bookKey(goodsId, skuId, 1) + "\"}")).blockingFirst().data.shopTradeId;
+        return payable(repo().createOrder(json("{\"bookKey\":\"" + bookKey(goodsId, skuId, 1) + "\"}")).blockingFirst().data.shopTradeId).shopTradeId;
     }
 
     /** Pays through the data layer; the gateway's notice is the test's own call. */

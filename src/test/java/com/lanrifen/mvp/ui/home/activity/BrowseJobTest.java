@@ -1,7 +1,6 @@
 package com.lanrifen.mvp.ui.home.activity;
 
 import static com.lanrifen.mvp.ui.home.BrowseScreens.await;
-import static com.lanrifen.mvp.ui.home.BrowseScreens.awaitText;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.closeAll;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.drag;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.lastToast;
@@ -144,8 +143,8 @@ public class BrowseJobTest {
 
         Activity detail = open(HomeSpecialsaleDetailActivity.class, intent);
         View root = detail.getWindow().getDecorView();
-        assertTrue(awaitText(root, "在售商品2"));
-        assertTrue(texts(root).containsAll(List.of("零食品牌周", "全场坚果饼干特惠", "每日坚果礼盒", "黄油曲奇 500g")));
+        // the brand's detail and its goods come in two replies
+        assertTrue(await(() -> texts(root).containsAll(List.of("在售商品2", "零食品牌周", "全场坚果饼干特惠", "每日坚果礼盒", "黄油曲奇 500g"))));
         RecyclerView coupons = detail.findViewById(R.id.rcy_coupon);
         assertEquals(2, coupons.getAdapter().getItemCount());
         assertTrue(texts(rowAt(coupons, 1)).contains("零食满100减25"));
@@ -319,6 +318,8 @@ public class BrowseJobTest {
         assertEquals(404, repo.getAppMarketing(9).blockingFirst().getCode());
         assertEquals(404, repo.getBrandSaleHeader(99).blockingFirst().getCode());
         assertFalse(repo.getAppMarketingGoods(21, 0, 10).blockingFirst().isSuccess());
+        // a list's refusal still decodes: its data is null, not an object
+        assertEquals(404, repo.getMarketingGoodsList(99, 1).blockingFirst().getCode());
         // receiving a coupon needs a session, and an existing template
         assertEquals(1000, repo.getResidueCoupon(1).blockingFirst().getCode());
         loggedIn();

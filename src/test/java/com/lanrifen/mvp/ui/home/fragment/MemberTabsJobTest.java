@@ -11,6 +11,7 @@ import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.text;
 import static com.lanrifen.mvp.ui.ShopScreens.alipayAnswers;
 import static com.lanrifen.mvp.ui.ShopScreens.dialog;
+import static com.lanrifen.mvp.ui.ShopScreens.tapPay;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.member.MemberScreens.FAN;
 import static com.lanrifen.mvp.ui.member.MemberScreens.INVITER;
@@ -31,7 +32,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lanrifen.R;
+import com.lanrifen.mvp.model.UserManager;
 import com.lanrifen.mvp.ui.MainActivity;
 import com.lanrifen.mvp.ui.WebActivity;
 import com.lanrifen.mvp.ui.home.activity.HomeNoticeActivity;
@@ -47,6 +50,7 @@ import com.lanrifen.mvp.ui.my.Personalnfo.PersonalnfoActivity;
 import com.lanrifen.mvp.ui.my.SettingActivity;
 import com.lanrifen.mvp.ui.my.discountcoupon.DiscountCouponActivity;
 import com.lanrifen.mvp.ui.order.OrderListActivity;
+import com.lanrifen.mvp.ui.order.PaySuccessActivity;
 import com.lanrifen.mvp.ui.order.SubmitOrderActivity;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
 import com.lanrifen.util.SharedPrefs;
@@ -206,14 +210,14 @@ public class MemberTabsJobTest {
         tap(submit.findViewById(R.id.tv_go_pay));
         assertTrue(await(() -> dialog() != null && dialog().findViewById(R.id.tv_go_pay) != null));
         alipayAnswers("9000");
-        tap(dialog().findViewById(R.id.tv_go_pay));
-        assertTrue(await(() -> !backend.store().shop().trades(fan.id).get(0).payments.isEmpty()));
+        Trade pack = tapPay(backend, fan.id, dialog().findViewById(R.id.tv_go_pay));
         assertEquals(0, fan.userType);
-        Trade pack = backend.store().shop().trades(fan.id).get(0);
         backend.store().shop().payNotify(pack.payTradeId);
         assertEquals(1, fan.userType);
         assertEquals(1, fan.userLevel);
-        // what the app asks once an order says checkUpgrade
-        assertEquals(1, repo().getUserLevel().blockingFirst().getData().userType);
+        // the app's check after Alipay's answer sees checkUpgrade and keeps the level it then asks for
+        assertEquals(PaySuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(await(() -> UserManager.getInstance().isUserTypeOne()
+                && new Gson().toJson(SharedPrefs.getUser().getUser()).contains("\"userLevel\":1")));
     }
 }

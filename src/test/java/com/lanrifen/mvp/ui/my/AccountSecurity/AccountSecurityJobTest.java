@@ -13,7 +13,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.INVITER;
 import static com.lanrifen.mvp.ui.ShopScreens.json;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
-import static com.lanrifen.mvp.ui.my.MyScreens.openJavaIoToRobolectric;
 import static com.lanrifen.mvp.ui.my.MyScreens.pick;
 import static com.lanrifen.mvp.ui.my.MyScreens.picture;
 import static org.junit.Assert.assertEquals;
@@ -176,7 +175,7 @@ public class AccountSecurityJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void realNameWithBothIdCardPicturesIsKeptUnderReviewThenApproved() throws Throwable {
+    public void realNameWithBothIdCardPicturesIsKeptUnderReviewThenApproved() throws Exception {
         user = backend.store().user(signIn(backend, INVITER));
         AccountSecurityActivity security = open(AccountSecurityActivity.class, null);
         tap(security.findViewById(R.id.rl_real_authentication));
@@ -186,7 +185,6 @@ public class AccountSecurityJobTest {
         settle();
         type(root, R.id.et_name, "张三");
         type(root, R.id.et_IDCard, ID_CARD);
-        openJavaIoToRobolectric();
         tap(screen.findViewById(R.id.tv_IDCardFrontImg));
         pick(screen, picture("front.jpg"));
         assertTrue(await(() -> "上传成功！".equals(lastToast())));

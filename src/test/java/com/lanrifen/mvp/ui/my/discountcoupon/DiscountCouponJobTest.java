@@ -11,6 +11,7 @@ import static com.lanrifen.mvp.ui.ShopScreens.bookKey;
 import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
 import static com.lanrifen.mvp.ui.ShopScreens.find;
 import static com.lanrifen.mvp.ui.ShopScreens.json;
+import static com.lanrifen.mvp.ui.ShopScreens.payable;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
@@ -74,7 +75,7 @@ public class DiscountCouponJobTest {
         }
         // an order paid with the best coupon (满100减25) uses it
         String shopTradeId = repo().createOrder(json("{\"bookKey\":\"" + bookKey(1001, 100101, 2) + "\"}")).blockingFirst().data.shopTradeId;
-        LookCreateOrderBean look = repo().previewOrder(shopTradeId).blockingFirst().getData();
+        LookCreateOrderBean look = payable(shopTradeId);
         repo().execPay(json("{\"payTradeId\":\"" + look.payTradeId + "\",\"token\":\"" + look.payToken + "\",\"channelCode\":\"ALIPAY_APP\"}")).blockingFirst();
         backend.store().shop().payNotify(look.payTradeId);
         // 20 days on, the 15-day coupon has expired

@@ -15,12 +15,15 @@ import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.ShopScreens.texts;
+import static com.lanrifen.mvp.ui.my.MyScreens.fetch;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.lanrifen.R;
@@ -34,6 +37,8 @@ import com.lanrifen.mvp.ui.order.CartActivity;
 import com.lanrifen.mvp.ui.order.SubmitOrderActivity;
 import com.lanrifen.util.SharedPrefs;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.Backend;
@@ -46,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The product page (J17, J18, J42) against the backend replacement: details, SKU choice,
@@ -146,6 +152,7 @@ public class ProductDetailJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved pictures go to the media store, which decodes them
     public void shareGoesToTheWechatSdkAndServiceOpensTheChat() throws Exception {
         signIn(backend, ShopScreens.INVITER);
         ProductDetailActivity page = page("1001");
@@ -164,6 +171,12 @@ public class ProductDetailJobTest {
         assertTrue(await(() -> text(root, R.id.tv_shareCount).equals("1人已发圈")));
         assertTrue(text(root, R.id.tv_content).contains("https://h5.example.com/goods/1001?inviteCode=INV888"));
         assertEquals(1, backend.store().shop().shareCount(1001));
+
+        // publishing saves the goods pictures on the phone first, then offers the share dialog
+        tap(root.findViewById(R.id.tv_onekey_publish));
+        assertTrue(await(() -> dialog() != null && text(dialog(), R.id.tv_content).endsWith("就能赚到8元利润")));
+        File saved = new File(Environment.getExternalStorageDirectory(), page.getPackageName() + "/1001.jpg");
+        assertArrayEquals(fetch(backend.baseUrl() + "img/goods/1001.jpg"), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
