@@ -126,6 +126,27 @@ public final class LoginScreens {
         return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
+    /** The visible texts under a view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     /** Tab {@code i} of MainActivity's tab bar, as the user taps it. */
     public static View tab(MainActivity main, int i) {
         ViewGroup bar = main.findViewById(R.id.tab_layout);

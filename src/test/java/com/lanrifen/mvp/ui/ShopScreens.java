@@ -1,5 +1,6 @@
 package com.lanrifen.mvp.ui;
 
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,8 +25,6 @@ import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -104,27 +103,6 @@ public final class ShopScreens {
             }
         }
         return true;
-    }
-
-    /** The visible texts under a view. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The first visible text view showing exactly this text, or null. */

@@ -13,7 +13,7 @@ import static com.lanrifen.mvp.ui.ShopScreens.json;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
-import static com.lanrifen.mvp.ui.ShopScreens.texts;
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static com.lanrifen.mvp.ui.my.MyScreens.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,22 +1,18 @@
 package com.lanrifen.mvp.ui.home;
 
+import static com.lanrifen.mvp.ui.LoginScreens.tap;
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanrifen.R;
-import com.lanrifen.mvp.ui.LoginScreens;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,7 +20,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the browsing job tests do as a user: open a screen, wait for the replacement's replies,
@@ -45,15 +40,6 @@ public final class BrowseScreens {
             Thread.sleep(30);
         }
         return false;
-    }
-
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return LoginScreens.open(type, intent);
-    }
-
-    /** Destroys the screens a test opened, ending their subscriptions to the app-wide event bus. */
-    public static void closeAll() {
-        LoginScreens.closeAll();
     }
 
     /** The next of the app's screens started (system screens passed over), or null. */
@@ -82,33 +68,6 @@ public final class BrowseScreens {
         forgetStarted();
         tap(view);
         return nextScreen();
-    }
-
-    /** A tap; the looper then runs, which also lets the click debouncer take the next tap. */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The visible texts under view, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The shown row of the list that displays this text; null when none does. */
@@ -158,15 +117,5 @@ public final class BrowseScreens {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the last toast shown (the app's toasts carry their own view), or null. */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View v = toast.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 }

@@ -16,7 +16,7 @@ import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.settled;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
-import static com.lanrifen.mvp.ui.ShopScreens.texts;
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -107,7 +107,7 @@ public final class MemberScreens {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            out.addAll(ShopScreens.texts(row));
+            out.addAll(LoginScreens.texts(row));
         }
         return out;
     }

@@ -14,7 +14,7 @@ import static com.lanrifen.mvp.ui.LoginScreens.type;
 import static com.lanrifen.mvp.ui.ShopScreens.INVITER;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
-import static com.lanrifen.mvp.ui.ShopScreens.texts;
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static com.lanrifen.mvp.ui.my.MyScreens.choose;
 import static com.lanrifen.mvp.ui.my.MyScreens.fetch;
 import static com.lanrifen.mvp.ui.my.MyScreens.pick;

@@ -1,16 +1,16 @@
 package com.lanrifen.mvp.ui.home.activity;
 
 import static com.lanrifen.mvp.ui.home.BrowseScreens.await;
-import static com.lanrifen.mvp.ui.home.BrowseScreens.closeAll;
+import static com.lanrifen.mvp.ui.LoginScreens.closeAll;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.drag;
-import static com.lanrifen.mvp.ui.home.BrowseScreens.lastToast;
-import static com.lanrifen.mvp.ui.home.BrowseScreens.open;
+import static com.lanrifen.mvp.ui.LoginScreens.lastToast;
+import static com.lanrifen.mvp.ui.LoginScreens.open;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.row;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.rowAt;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.settle;
-import static com.lanrifen.mvp.ui.home.BrowseScreens.tap;
+import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.tapOpens;
-import static com.lanrifen.mvp.ui.home.BrowseScreens.texts;
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
