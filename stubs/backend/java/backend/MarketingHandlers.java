@@ -74,8 +74,8 @@ final class MarketingHandlers {
     }
 
     /** {list, pageable{offset, pages, total, pageNum, pageSize}} for one page of all. */
-    static Map<String, Object> page(List<?> all, int pageNum, int pageSize) {
-        long offset = (long) (pageNum - 1) * pageSize;
+    static Map<String, Object> page(List<?> all, long pageNum, long pageSize) {
+        long offset = (pageNum - 1) * pageSize;
         List<Object> list = new ArrayList<>();
         for (long i = offset; i < all.size() && i < offset + pageSize; i++) {
             list.add(all.get((int) i));

@@ -13,7 +13,6 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -393,17 +392,7 @@ public final class MemberStore {
         if (pageNum < 1 || pageSize < 1 || pageSize > 100) {
             throw new ApiError(ApiError.BAD_REQUEST, "分页参数无效");
         }
-        long offset = (pageNum - 1) * pageSize;
-        Map<String, Object> pageable = new LinkedHashMap<>();
-        pageable.put("offset", offset);
-        pageable.put("pages", (all.size() + pageSize - 1) / pageSize);
-        pageable.put("total", all.size());
-        pageable.put("pageNum", pageNum);
-        pageable.put("pageSize", pageSize);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", offset >= all.size() ? List.of() : all.subList((int) offset, (int) Math.min(all.size(), offset + pageSize)));
-        m.put("pageable", pageable);
-        return m;
+        return MarketingHandlers.page(all, pageNum, pageSize);
     }
 
     static String maskMobile(String m) {

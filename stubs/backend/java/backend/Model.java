@@ -492,7 +492,7 @@ public final class Model {
         public String shopTradeId;
         public long userId;
         public int status = 3;
-        public int progress = 0;
+        public int progress = Shop.PROGRESS_CREATING;
         public String from;
         public String payTradeId;
         public String payToken;

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,18 +33,7 @@ final class ShopHandlers {
         if (pageNum < 1 || pageSize < 1) {
             throw new ApiError(ApiError.BAD_REQUEST, "分页参数无效");
         }
-        int from = (int) Math.min(all.size(), (pageNum - 1) * pageSize);
-        int to = (int) Math.min(all.size(), from + pageSize);
-        Map<String, Object> pageable = new LinkedHashMap<>();
-        pageable.put("offset", (pageNum - 1) * pageSize);
-        pageable.put("pages", (all.size() + pageSize - 1) / pageSize);
-        pageable.put("total", all.size());
-        pageable.put("pageNum", pageNum);
-        pageable.put("pageSize", pageSize);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", new ArrayList<>(all.subList(from, to)));
-        m.put("pageable", pageable);
-        return m;
+        return MarketingHandlers.page(all, pageNum, pageSize);
     }
 
     /** A JSON array of numbers in the body, e.g. skuList; null when absent. */

@@ -10,6 +10,7 @@ import static com.lanrifen.mvp.ui.LoginScreens.tab;
 import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.text;
 import static com.lanrifen.mvp.ui.LoginScreens.type;
+import static com.lanrifen.mvp.ui.member.MemberScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,21 +23,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.Gson;
 import com.lanrifen.R;
 import com.lanrifen.mvp.model.UserManager;
-import com.lanrifen.mvp.model.bean.LoginResultBean;
 import com.lanrifen.mvp.ui.home.fragment.MineMainFragment;
 import com.lanrifen.mvp.ui.my.SettingActivity;
 import com.lanrifen.util.SharedPrefs;
 
 import java.time.Clock;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.Backend;
-import backend.Model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,22 +135,9 @@ public class LoginJobTest {
         assertTrue(backend.store().sessions().isEmpty());
     }
 
-    /** Logs the seeded user in as a finished login leaves it: token and user saved. */
-    private void loggedIn() {
-        User user = backend.store().userByMobile(MOBILE);
-        String token = backend.store().issueToken(user);
-        Map<String, Object> result = new HashMap<>();
-        result.put("loginStatus", 4);
-        result.put("token", token);
-        result.put("user", user.toJson());
-        Gson gson = new Gson();
-        SharedPrefs.saveUser(gson.fromJson(gson.toJson(result), LoginResultBean.class));
-        UserManager.getInstance().saveToken(token);
-    }
-
     @Test
     public void expiredSessionLogsOutAndReturnsToLogin() throws Exception {
-        loggedIn();
+        signIn(backend, MOBILE);
         backend.store().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
         MainActivity main = open(MainActivity.class, null);
         settle();
@@ -172,7 +155,7 @@ public class LoginJobTest {
 
     @Test
     public void settingsLogoutClearsSavedSession() throws Exception {
-        loggedIn();
+        signIn(backend, MOBILE);
         MainActivity main = open(MainActivity.class, null);
         settle();
         tap(tab(main, 3));

@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Model.Trade;
+import backend.Shop;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -161,7 +162,7 @@ public final class ShopScreens {
         LookCreateOrderBean look;
         do {
             look = repo().previewOrder(shopTradeId).blockingFirst().getData();
-        } while (look.progress == 0);
+        } while (look.progress == Shop.PROGRESS_CREATING);
         return look;
     }
 
