@@ -127,7 +127,8 @@ public class MemberTabsJobTest {
         assertEquals("1张", text(mine, R.id.tv_discount_count));
         assertTrue(mine.findViewById(R.id.tv_levelName).isShown());
         assertFalse(mine.findViewById(R.id.iv_open_vip).isEnabled());
-        assertTrue(mine.findViewById(R.id.iv_red).isShown());
+        // the unread-notice dot comes with its own reply
+        assertTrue(await(() -> mine.findViewById(R.id.iv_red).isShown()));
 
         Intent orders = opens(mine.findViewById(R.id.tv_order_all));
         assertEquals(OrderListActivity.class.getName(), name(orders));
