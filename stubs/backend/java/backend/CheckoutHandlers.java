@@ -342,12 +342,12 @@ final class CheckoutHandlers {
             info.addProperty("partnerid", "stand-in");
             info.addProperty("prepayid", p.payOrderId);
             info.addProperty("package", "Sign=WXPay");
-            info.addProperty("noncestr", shop.hex(8));
+            info.addProperty("noncestr", Store.randomHex(8));
             info.addProperty("timestamp", String.valueOf(p.createTime / 1000));
-            info.addProperty("sign", shop.hex(16));
+            info.addProperty("sign", Store.randomHex(16));
         } else {
             info.addProperty("orderInfo", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + p.payOrderId
-                    + "&total_amount=" + Shop.plain(p.amount) + "&subject=" + t.lines.get(0).title + "&sign=" + shop.hex(16));
+                    + "&total_amount=" + Shop.plain(p.amount) + "&subject=" + t.lines.get(0).title + "&sign=" + Store.randomHex(16));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("expireTime", t.payExpire);

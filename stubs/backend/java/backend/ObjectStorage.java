@@ -15,7 +15,6 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -40,7 +39,6 @@ import java.util.function.Function;
 final class ObjectStorage {
 
     static final int MAX_OBJECT_BYTES = 10 << 20;
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final String SERVER = "backend.objectStorage.server";
     private static final String HANDLER = "backend.objectStorage.handler";
 
@@ -53,7 +51,7 @@ final class ObjectStorage {
 
     /** -> {accessKeyId, accessKeySecret, securityToken, expiration (ISO-8601, 1 h ahead)}. */
     static Object stsToken(Request r) {
-        StsToken t = r.store.account().issueSts(r.user().id, "STS." + hex(8), hex(16), hex(24));
+        StsToken t = r.store.account().issueSts(r.user().id, "STS." + Store.randomHex(8), Store.randomHex(16), Store.randomHex(24));
         Store store = r.store;
         Function<Object[], byte[][]> handler = q -> handle(store, q);
         System.getProperties().put(HANDLER, handler);
@@ -169,7 +167,7 @@ final class ObjectStorage {
         store.account().putObject(o);
         Map<String, String> headers = new LinkedHashMap<>();
         headers.put("ETag", "\"" + md5(body) + "\"");
-        headers.put("x-oss-request-id", hex(12));
+        headers.put("x-oss-request-id", Store.randomHex(12));
         if (h.containsKey("x-oss-callback")) {
             headers.put("Content-Type", "application/json");
             return reply(200, "OK", headers, "{\"Status\":\"OK\"}".getBytes(StandardCharsets.UTF_8));
@@ -189,7 +187,7 @@ final class ObjectStorage {
 
     private static byte[][] error(int status, String code, String message) {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code><Message>" + message
-                + "</Message><RequestId>" + hex(12) + "</RequestId><HostId>127.0.0.1</HostId></Error>";
+                + "</Message><RequestId>" + Store.randomHex(12) + "</RequestId><HostId>127.0.0.1</HostId></Error>";
         return reply(status, code, Map.of("Content-Type", "application/xml"), xml.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -239,15 +237,5 @@ final class ObjectStorage {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        RANDOM.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
     }
 }

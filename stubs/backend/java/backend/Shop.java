@@ -21,7 +21,6 @@ import backend.Model.User;
 import backend.Model.UserCoupon;
 
 import java.math.BigDecimal;
-import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ public final class Shop {
     static final String[] TRACE_STATES = {"", "已揽件", "运输中", "派送中", "已签收"};
 
     final Store store;
-    private final SecureRandom random = new SecureRandom();
     private final Map<Long, Supplier> suppliers = new HashMap<>();
     private final List<Address> addresses = new ArrayList<>();
     private final Map<String, Booking> bookings = new HashMap<>();
@@ -355,7 +353,7 @@ public final class Shop {
 
     Booking newBooking(long userId, String from, List<BookItem> items) {
         Booking b = new Booking();
-        b.bookKey = hex(12);
+        b.bookKey = Store.randomHex(12);
         b.userId = userId;
         b.from = from;
         b.items = items;
@@ -519,7 +517,7 @@ public final class Shop {
         t.userId = b.userId;
         t.from = b.from;
         t.payTradeId = "P" + t.shopTradeId;
-        t.payToken = hex(12);
+        t.payToken = Store.randomHex(12);
         t.createTime = now;
         t.payExpire = now + PAY_MS;
         t.goodsTotal = q.goodsTotal;
@@ -822,15 +820,5 @@ public final class Shop {
                 i.status = 2;
             }
         }
-    }
-
-    String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
     }
 }

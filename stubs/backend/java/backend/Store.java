@@ -43,7 +43,7 @@ public final class Store {
     final Seed seed;
     final ZoneId zone;
     private Clock clock = Clock.systemUTC();
-    private final SecureRandom random = new SecureRandom();
+    private static final SecureRandom random = new SecureRandom();
 
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
@@ -451,7 +451,8 @@ public final class Store {
         return downloads.get(name);
     }
 
-    private String randomHex(int bytes) {
+    /** A random token of that many bytes, in hex. */
+    static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();
