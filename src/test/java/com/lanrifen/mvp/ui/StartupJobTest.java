@@ -1,18 +1,18 @@
 package com.lanrifen.mvp.ui;
 
+import static com.lanrifen.mvp.ui.LoginScreens.await;
+import static com.lanrifen.mvp.ui.LoginScreens.nextScreen;
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
+import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,9 +20,6 @@ import com.google.gson.Gson;
 import com.lanrifen.R;
 import com.lanrifen.mvp.model.bean.BannerBean;
 import com.lanrifen.util.SharedPrefs;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start job, from the launcher, against the backend replacement.
@@ -40,51 +36,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobTest {
     private Backend backend;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start(8091);
-        app = RuntimeEnvironment.getApplication();
+        // the seed's 00-10 h rush-buy session runs, whatever the hour
+        clockAt(backend, 4);
     }
 
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** Runs the main looper until the app starts another screen, or the time runs out. */
-    private Intent nextScreen() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(30);
-        }
-        return null;
-    }
-
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -105,13 +67,11 @@ public class StartupJobTest {
         Intent main = nextScreen();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        settle();
-        List<String> shown = new ArrayList<>();
-        texts(mainActivity.getWindow().getDecorView(), shown);
+        View feed = mainActivity.getWindow().getDecorView();
         // the goods of the seed's running flash sale, as the replacement served them
-        assertTrue(shown.toString(), shown.contains("黄油曲奇 500g"));
+        assertTrue(await(() -> texts(feed).contains("黄油曲奇 500g")));
         // the welcome banner (type 1) is kept for the next start
-        assertNotNull(SharedPrefs.getInstance().getBanner());
+        assertTrue(await(() -> SharedPrefs.getInstance().getBanner() != null));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanrifen.mvp.ui.home.activity;
 
+import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.await;
 import static com.lanrifen.mvp.ui.LoginScreens.closeAll;
 import static com.lanrifen.mvp.ui.home.BrowseScreens.drag;
@@ -41,8 +42,8 @@ import com.lanrifen.mvp.ui.WebActivity;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
 import com.lanrifen.util.SharedPrefs;
 
+import java.time.Clock;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,6 +178,7 @@ public class BrowseJobTest {
 
     @Test
     public void todayHotSaleRemindMeWritesTomorrowsStartIntoTheCalendar() throws Exception {
+        Clock clock = clockAt(backend, 4);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         Activity today = open(HomeTodayExplosionActivity.class, null);
         ShadowContentResolver calendar = shadowOf(today.getContentResolver());
@@ -213,8 +215,7 @@ public class BrowseJobTest {
             }
         }
         assertEquals(1, events.size());
-        long tomorrow8 = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).atTime(8, 0)
-                .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+        long tomorrow8 = LocalDate.now(clock).plusDays(1).atTime(8, 0).atZone(clock.getZone()).toInstant().toEpochMilli();
         assertEquals(tomorrow8, (long) events.get(0).getAsLong(CalendarContract.Events.DTSTART));
         assertEquals("「保湿修护面霜 50ml」明日08:00开抢，记得来抢购", events.get(0).getAsString(CalendarContract.Events.TITLE));
     }
