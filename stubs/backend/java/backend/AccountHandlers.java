@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The session user's profile, account security and real name (notes G11 54/55, G12): profile
+ * Part of the backend replacement (stand-in for the app's server).
+ * The session user's profile, account security and real name: profile
  * fields, the pay password, WeChat binding, real-name authentication. Messages, feedback and
  * uploads register from here too.
  */

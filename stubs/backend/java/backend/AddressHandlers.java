@@ -8,7 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The session user's receiving addresses (notes G9). */
+/**
+ * Part of the backend replacement (stand-in for the app's server).
+ * The session user's receiving addresses.
+ */
 final class AddressHandlers {
 
     private AddressHandlers() {

@@ -1,6 +1,7 @@
 package backend;
 
 /**
+ * Part of the backend replacement (stand-in for the app's server).
  * A business error a handler throws; the server turns it into the reply envelope with this code
  * and message (HTTP status stays 200). The app toasts the message.
  */

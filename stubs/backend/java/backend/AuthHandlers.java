@@ -8,12 +8,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Login by SMS code, invitation code, WeChat login and phone binding (notes G1).
+ * Part of the backend replacement (stand-in for the app's server).
+ * Login by SMS code, invitation code, WeChat login and phone binding.
  *
  * loginStatus values the app acts on: 3 = registration needs an invitation code (ticket given),
  * 4 = logged in (token and user given). NEED_PHONE (1) is this server's choice for "WeChat
- * identity known, bind a phone first"; the app's WeChat entry screen is missing, so the real
- * value cannot be seen.
+ * identity known, bind a phone first": the app's WeChat entry screen (wxapi.WXEntryActivity)
+ * asks to bind a phone on any status but 3 and 4 that comes with a ticket.
  */
 final class AuthHandlers {
 

@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Bank cards (notes G13): list, add (card number by Luhn, bank by BIN, owner and ID as the real
+ * Part of the backend replacement (stand-in for the app's server).
+ * Bank cards: list, add (card number by Luhn, bank by BIN, owner and ID as the real
  * name when there is one), and unbind by a "card-unbind" SMS code or by the pay password.
  */
 final class BankCardHandlers {
@@ -22,7 +23,7 @@ final class BankCardHandlers {
     static void register(Backend b) {
         b.route("GET", "api/user/setting/bankcardList", BankCardHandlers::list);
         b.route("POST", "api/user/setting/addBankcard", BankCardHandlers::add);
-        b.route("POST", "api/user/setting/sendBankCardSmsCode", BankCardHandlers::sendSms);
+        b.route("POST", "api/user/setting/sendBankCardSmsCode", r -> AccountHandlers.sendOwnSms(r, MemberStore.SMS_CARD_UNBIND));
         b.route("POST", "api/user/setting/checkBankCardSmsCode", BankCardHandlers::unbindBySms);
         b.route("POST", "api/user/setting/checkBankCardPwd", BankCardHandlers::unbindByPassword);
     }
@@ -85,17 +86,6 @@ final class BankCardHandlers {
         c.bankImg = bank.img;
         c.reservedMobile = mobile;
         ms.addCard(c);
-        return Map.of();
-    }
-
-    /** {mobile} (the caller's own) -> {}; the code goes to the server log. */
-    static Object sendSms(Request r) {
-        User u = r.user();
-        String mobile = r.required("mobile", "请输入手机号");
-        if (!mobile.equals(u.mobile)) {
-            throw new ApiError(ApiError.BAD_REQUEST, "只能向本人手机号发送验证码");
-        }
-        r.store.sendSms(MemberStore.SMS_CARD_UNBIND, mobile);
         return Map.of();
     }
 

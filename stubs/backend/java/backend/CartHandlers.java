@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The session user's cart (notes G6): adding goods, the cart grouped by promotion with the
+ * Part of the backend replacement (stand-in for the app's server).
+ * The session user's cart: adding goods, the cart grouped by promotion with the
  * totals of what is checked, quantities, checking, deleting, and goods to recommend.
  */
 final class CartHandlers {

@@ -16,7 +16,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/** Categories, goods by category, search hot words and keyword search (notes G4). */
+/**
+ * Part of the backend replacement (stand-in for the app's server).
+ * Categories, goods by category, search hot words and keyword search.
+ */
 final class CatalogHandlers {
 
     private CatalogHandlers() {

@@ -25,10 +25,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Checkout and payment (notes G7): the book key, the order preview computed from the booking,
+ * Part of the backend replacement (stand-in for the app's server).
+ * Checkout and payment: the book key, the order preview computed from the booking,
  * its address and coupon, the order itself, its progress, the pay channels and the payment
- * request. The dev routes stand for the payment gateway's notice and the merchant's shipping and
- * refunds.
+ * request. The dev routes stand for the merchant's shipping and refunds.
  */
 final class CheckoutHandlers {
 
@@ -47,7 +47,6 @@ final class CheckoutHandlers {
         b.route("GET", "api/order/submit/look", CheckoutHandlers::look);
         b.route("GET", "api/pay/channels", CheckoutHandlers::channels);
         b.route("POST", "api/pay/payExec", CheckoutHandlers::payExec);
-        b.route("POST", "dev/pay/notify", r -> status(r.store.shop().payNotify(r.required("payTradeId", "缺少参数payTradeId"))));
         b.route("POST", "dev/trade/ship", r -> status(r.store.shop().ship(r.required("shopTradeId", "缺少参数shopTradeId"),
                 r.required("companyCode", "缺少参数companyCode"), r.required("expressNo", "缺少参数expressNo"))));
         b.route("POST", "dev/trade/trace", r -> {

@@ -6,7 +6,10 @@ import backend.Model.CouponTemplate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Receiving a coupon (notes G5 24), from any page that offers coupon templates. */
+/**
+ * Part of the backend replacement (stand-in for the app's server).
+ * Receiving a coupon, from any page that offers coupon templates.
+ */
 final class CouponHandlers {
 
     private CouponHandlers() {

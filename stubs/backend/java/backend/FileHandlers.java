@@ -13,7 +13,8 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * The files the seed's addresses point at: img/<any path> is a placeholder picture (a 64x64 PNG of
+ * Part of the backend replacement (stand-in for the app's server).
+ * The files the seed's addresses point at: img/<path> is a placeholder picture (a 64x64 PNG of
  * one colour taken from the path, so different pictures differ), download/<name> a file published
  * in the store (store.publishDownload; a standalone run publishes every file of the folder given
  * by -Dbackend.downloads=<dir>), e.g. the release package. An unknown name is the 404 envelope.
@@ -31,6 +32,9 @@ final class FileHandlers {
     }
 
     static Object picture(Request r) {
+        if (!r.store.pictures.contains(r.path)) {
+            throw new ApiError(ApiError.NOT_FOUND, "图片不存在: " + r.path);
+        }
         return new Raw("image/png", png(r.path.hashCode()));
     }
 

@@ -20,7 +20,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** App bootstrap (version check, banners by type) and the home index (notes G2, G3). */
+/**
+ * Part of the backend replacement (stand-in for the app's server).
+ * App bootstrap (version check, banners by type) and the home index.
+ */
 final class HomeHandlers {
 
     /** Banner slots of the home index (types 1 and 2 are the welcome and popup banners). */
@@ -43,8 +46,7 @@ final class HomeHandlers {
 
     /**
      * {appType, version} -> VersionBean{update, latestVersion{type, version, description,
-     * downloadUrl}}. A version that is not numeric (the app may send its channel name) is treated
-     * as unknown: no update offered.
+     * downloadUrl}}. A version that is not numeric is treated as unknown: no update offered.
      */
     static Object latestAppVersion(Request r) {
         long appType = r.num("appType", 1);

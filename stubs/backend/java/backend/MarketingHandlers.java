@@ -27,7 +27,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The home feed's further calls and the marketing screens (notes G3): recommendations, rush-buy
+ * Part of the backend replacement (stand-in for the app's server).
+ * The home feed's further calls and the marketing screens: recommendations, rush-buy
  * sessions, today's hot sale, the zones (new goods, free shipping, hot list), brand sales and
  * brand-theme specials.
  */
@@ -267,11 +268,7 @@ final class MarketingHandlers {
                 m.put("marketingTypeName", z.name);
                 m.put("topBannerList", banners(z.topBanners));
                 m.put("smallBannerList", banners(z.smallBanners));
-                List<Object> modules = new ArrayList<>();
-                for (MarketingModule mod : z.modules) {
-                    modules.add(moduleJson(mod));
-                }
-                m.put("appMarketingModuleResultList", modules);
+                m.put("appMarketingModuleResultList", modulesJson(z.modules));
                 return m;
             }
         }
@@ -282,6 +279,14 @@ final class MarketingHandlers {
         List<Object> out = new ArrayList<>();
         for (Banner b : list) {
             out.add(b.toJson());
+        }
+        return out;
+    }
+
+    private static List<Object> modulesJson(List<MarketingModule> list) {
+        List<Object> out = new ArrayList<>();
+        for (MarketingModule mod : list) {
+            out.add(moduleJson(mod));
         }
         return out;
     }
@@ -300,6 +305,13 @@ final class MarketingHandlers {
     private static MarketingModule module(Request r, long id) {
         for (MarketingZone z : r.store.seed.marketingZones) {
             for (MarketingModule m : z.modules) {
+                if (m.id == id) {
+                    return m;
+                }
+            }
+        }
+        for (Campaign c : r.store.seed.specials) {
+            for (MarketingModule m : c.modules) {
                 if (m.id == id) {
                     return m;
                 }
@@ -450,21 +462,21 @@ final class MarketingHandlers {
         return m;
     }
 
-    /** ?marketingSpecialId= -> MarketingSpecialBean (this stand-in's specials have no modules). */
+    /** ?marketingSpecialId= -> MarketingSpecialBean: its colours, banner, coupons and modules (its tabs). */
     static Object special(Request r) {
         r.required("marketingSpecialId", "缺少参数marketingSpecialId");
         Campaign c = campaign(r.store.seed.specials, r.num("marketingSpecialId", 0), "营销专题");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", c.id);
         m.put("marketingSpecialName", Model.nz(c.name));
-        m.put("backgroundColor", "#FFF4F6");
-        m.put("checkedColor", "#FF4691");
-        m.put("defaultColor", "#303030");
-        m.put("haveModule", 0);
+        m.put("backgroundColor", Model.nz(c.backgroundColor));
+        m.put("checkedColor", Model.nz(c.checkedColor));
+        m.put("defaultColor", Model.nz(c.defaultColor));
+        m.put("haveModule", c.modules.isEmpty() ? 0 : 1);
         m.put("endTime", c.endTime);
         m.put("bannerList", c.banner == null ? List.of() : List.of(c.banner.toJson()));
         m.put("appCouponResultList", coupons(r, c));
-        m.put("appMarketingModuleResultList", List.of());
+        m.put("appMarketingModuleResultList", modulesJson(c.modules));
         return m;
     }
 

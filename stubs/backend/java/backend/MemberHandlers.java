@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Mine tab's profile summary, the member centre, team, contact and college (notes G11
- * 53/57, G14, G17); the wallet and bank cards register from here too. The sales list is
- * SaleHandlers'.
+ * Part of the backend replacement (stand-in for the app's server).
+ * The Mine tab's profile summary, the member centre, team, contact and college; the wallet
+ * and bank cards register from here too. The sales list is SaleHandlers'.
  */
 final class MemberHandlers {
 

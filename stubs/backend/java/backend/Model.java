@@ -189,6 +189,9 @@ public final class Model {
         public List<ActivityGoods> goods = new ArrayList<>();
         /** Coupon templates a user may receive on the campaign's page. */
         public List<Long> couponTemplateIds = new ArrayList<>();
+        /** A special's page colours ("#RRGGBB") and its modules, shown as tabs. */
+        public String backgroundColor, checkedColor, defaultColor;
+        public List<MarketingModule> modules = new ArrayList<>();
     }
 
     /** A marketing zone: type 1 new goods, 2 free shipping, 3 hot list; its modules are its tabs. */

@@ -14,7 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The session user's notices and feedback (notes G18 94-97, G19). Notice categories: 1 system,
+ * Part of the backend replacement (stand-in for the app's server).
+ * The session user's notices and feedback. Notice categories: 1 system,
  * 2 income, 3 feedback; the unread counts are UserHandlers'.
  */
 final class NoticeHandlers {

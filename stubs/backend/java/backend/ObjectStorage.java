@@ -26,7 +26,7 @@ import java.util.function.Function;
 /**
  * Stand-in for the object storage (Aliyun OSS) the app uploads pictures to, at the address of
  * oss_endpoint in res/values/config.xml: 127.0.0.1:8092 (-Dbackend.ossPort=...). The backend
- * issues STS credentials (notes G11 58); this server accepts a PutObject (PUT /key; the SDK puts
+ * issues STS credentials; this server accepts a PutObject (PUT /key; the SDK puts
  * "//key" to an IP endpoint) only with live ones (their security token, and their key id in the
  * OSS authorization), keeps the bytes in the issuing store (store.account()), and serves them
  * back at /key. An upload's callback is not made (its address is not on this machine); the reply

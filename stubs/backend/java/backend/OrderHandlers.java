@@ -11,7 +11,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The buyer's orders and their logistics (notes G8). */
+/**
+ * Part of the backend replacement (stand-in for the app's server).
+ * The buyer's orders and their logistics.
+ */
 final class OrderHandlers {
 
     private OrderHandlers() {

@@ -18,7 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The product page (notes G5 22, 23, 25) and the user's coupons (G10). */
+/**
+ * Part of the backend replacement (stand-in for the app's server).
+ * The product page and the user's coupons.
+ */
 final class ProductHandlers {
 
     private static final int BEST_GOODS = 6;

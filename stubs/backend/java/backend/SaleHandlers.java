@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A member's sales and their after-sale (notes G16): the orders of the users they invited, with
+ * Part of the backend replacement (stand-in for the app's server).
+ * A member's sales and their after-sale: the orders of the users they invited, with
  * the commission each earns them, and the refunds the merchant made on those orders.
  */
 final class SaleHandlers {

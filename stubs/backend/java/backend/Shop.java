@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the backend replacement (stand-in for the app's server).
  * The shop's state and rules: addresses, bookings (checkouts in progress), trades, commission
  * income and refunds, with the prices, freight, promotions and coupons they are computed from.
  * Requests reach it under the store's lock; the merchant and gateway steps (payNotify, ship,

@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The shop's endpoints (notes G5-G10, G16): product page, cart, checkout and payment, orders and
+ * Part of the backend replacement (stand-in for the app's server).
+ * The shop's endpoints: product page, cart, checkout and payment, orders and
  * logistics, addresses, coupons, sales and after-sale. The state and its rules are in Shop.
  */
 final class ShopHandlers {

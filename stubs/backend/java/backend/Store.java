@@ -23,9 +23,13 @@ import java.time.Clock;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * In-memory state of the stand-in backend: the seed catalogue plus users, sessions, pending
@@ -53,6 +57,8 @@ public final class Store {
     private final List<Notice> notices = new ArrayList<>();
     private final List<UserCoupon> userCoupons = new ArrayList<>();
     private final Map<String, byte[]> downloads = new HashMap<>();
+    /** The img/ paths the seed's addresses name: the pictures the replacement serves. */
+    final Set<String> pictures = new HashSet<>();
     private long nextUserCouponId = 1;
     final Map<Long, Goods> goods = new LinkedHashMap<>();
     private long nextUserId = 1;
@@ -91,6 +97,10 @@ public final class Store {
             n.time = n.time == 0 ? now : n.time;
             notices.add(n);
             nextNoticeId = Math.max(nextNoticeId, n.id + 1);
+        }
+        Matcher m = Pattern.compile("/(img/[^\"]+)\"").matcher(new Gson().toJson(seed));
+        while (m.find()) {
+            pictures.add(m.group(1));
         }
     }
 

@@ -6,7 +6,10 @@ import backend.Model.User;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Session-user endpoints the main screen asks for: profile, level, cart badge, unread notices. */
+/**
+ * Part of the backend replacement (stand-in for the app's server).
+ * Session-user endpoints the main screen asks for: profile, level, cart badge, unread notices.
+ */
 final class UserHandlers {
 
     private UserHandlers() {

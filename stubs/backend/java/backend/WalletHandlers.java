@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Wallet, earnings and withdrawal (notes G15). The balance is settled commission minus the
+ * Part of the backend replacement (stand-in for the app's server).
+ * Wallet, earnings and withdrawal. The balance is settled commission minus the
  * withdrawals applying or paid; a withdrawal needs a complete profile, an approved real name, an
  * own bank card and an amount within the balance, then the pay password or a "cashout" SMS code.
  */
@@ -30,7 +31,7 @@ final class WalletHandlers {
         b.route("GET", "api/user/membercenter/getUserIncomeList", WalletHandlers::incomeList);
         b.route("GET", "api/user/membercenter/toUserCashOut", WalletHandlers::cashOutInfo);
         b.route("GET", "api/user/membercenter/cashOutVerify", WalletHandlers::cashOutVerify);
-        b.route("POST", "api/user/membercenter/sendSms", WalletHandlers::sendSms);
+        b.route("POST", "api/user/membercenter/sendSms", r -> AccountHandlers.sendOwnSms(r, MemberStore.SMS_CASHOUT));
         b.route("POST", "api/user/membercenter/doCashOut", WalletHandlers::doCashOut);
         b.route("GET", "api/user/membercenter/qryCashOutRecords", WalletHandlers::records);
     }
@@ -174,17 +175,6 @@ final class WalletHandlers {
             throw new ApiError(ApiError.BAD_REQUEST, "单笔提现金额不能低于" + Shop.yuan(ms.seed.settings.minCashOut));
         }
         return c;
-    }
-
-    /** {mobile} (the caller's own) -> {}; the code goes to the server log. */
-    static Object sendSms(Request r) {
-        User u = r.user();
-        String mobile = r.required("mobile", "请输入手机号");
-        if (!mobile.equals(u.mobile)) {
-            throw new ApiError(ApiError.BAD_REQUEST, "只能向本人手机号发送验证码");
-        }
-        r.store.sendSms(MemberStore.SMS_CASHOUT, mobile);
-        return Map.of();
     }
 
     /**

@@ -7,8 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the backend replacement (stand-in for the app's server).
  * The pages the app's web screen opens at this machine (the agreements of the invitation-code
- * screen, web-type banners), kept in seed.json "pages" (notes J41). The server answers with its
+ * screen, web-type banners), kept in seed.json "pages". The server answers with its
  * JSON envelope only, so a page is {name, title, content} in the envelope's data.
  */
 final class WebPageHandlers {

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
+ * Replacement of the PagerSlidingTabStrip library's PagerSlidingTabStrip.
  * Tab row that follows a ViewPager: one tab per page title, a tap selects the page, and an
  * indicator line (in the selected text colour) slides under the current tab.
  */

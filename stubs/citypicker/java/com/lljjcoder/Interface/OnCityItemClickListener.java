@@ -5,6 +5,7 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 
 /**
+ * Replacement of the citypicker library's OnCityItemClickListener.
  * Result of a city picker. District is null when the picker shows provinces and cities only.
  */
 public abstract class OnCityItemClickListener {

@@ -3,6 +3,7 @@ package com.lljjcoder.bean;
 import java.util.ArrayList;
 
 /**
+ * Replacement of the citypicker library's CityBean.
  * A city with its administrative code as id and its districts.
  */
 public class CityBean {

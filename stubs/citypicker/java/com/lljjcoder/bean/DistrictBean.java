@@ -1,6 +1,7 @@
 package com.lljjcoder.bean;
 
 /**
+ * Replacement of the citypicker library's DistrictBean.
  * A district (county) with its administrative code as id.
  */
 public class DistrictBean {

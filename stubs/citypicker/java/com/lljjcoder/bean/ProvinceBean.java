@@ -3,6 +3,7 @@ package com.lljjcoder.bean;
 import java.util.ArrayList;
 
 /**
+ * Replacement of the citypicker library's ProvinceBean.
  * A province with its administrative code as id and its cities.
  */
 public class ProvinceBean {

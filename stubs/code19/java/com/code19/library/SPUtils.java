@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
+ * Replacement of the code19 library's SPUtils.
  * Reads values from the SharedPreferences file "code19", typed by the default value's type
  * (String, Integer, Boolean, Float or Long); other defaults are returned as they are.
  */

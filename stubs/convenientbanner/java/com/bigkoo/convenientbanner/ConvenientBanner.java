@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Replacement of the ConvenientBanner library's ConvenientBanner.
  * Horizontally paging banner: a RecyclerView with one page per item (snapping), optional endless
  * looping, page-indicator dots and timed auto-turning.
  */

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 /**
+ * Replacement of the Fragmentation library's SupportActivity.
  * Activity whose back key first goes to the visible SupportFragments (innermost first; one that
  * returns true from onBackPressedSupport() keeps it), then to {@link #onBackPressedSupport()}.
  */

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
+ * Replacement of the Fragmentation library's SupportFragment.
  * Fragment with a back-key hook, a child-fragment loader and visibility callbacks:
  * {@link #onLazyInitView(Bundle)} the first time it becomes visible, then
  * {@link #onSupportVisible()} / {@link #onSupportInvisible()} each time that changes (resumed,

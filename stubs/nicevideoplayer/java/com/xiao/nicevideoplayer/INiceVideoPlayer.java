@@ -3,6 +3,7 @@ package com.xiao.nicevideoplayer;
 import java.util.Map;
 
 /**
+ * Replacement of the NiceVideoPlayer library's INiceVideoPlayer.
  * What a controller can ask of the player.
  */
 public interface INiceVideoPlayer {

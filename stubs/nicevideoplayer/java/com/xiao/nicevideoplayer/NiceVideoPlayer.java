@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
+ * Replacement of the NiceVideoPlayer library's NiceVideoPlayer.
  * Video view that plays its URL with android.media.MediaPlayer into a TextureView, with an
  * optional controller drawn on top. Full screen moves the video into the activity's content view
  * in landscape.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 /**
+ * Replacement of the NiceVideoPlayer library's NiceVideoPlayerController.
  * Base of the view drawn over a NiceVideoPlayer (play button, cover, progress ...). The player
  * calls {@link #reset()} when the controller is set and when it is released,
  * {@link #onPlayStateChanged(int)} with its STATE_* values and {@link #onPlayModeChanged(int)}

@@ -1,6 +1,7 @@
 package com.xiao.nicevideoplayer;
 
 /**
+ * Replacement of the NiceVideoPlayer library's NiceVideoPlayerManager.
  * Keeps the one player that is playing, so starting another releases it, and lets the back key
  * leave full screen.
  */

@@ -1,6 +1,7 @@
 package com.tbruyelle.rxpermissions2;
 
 /**
+ * Replacement of the RxPermissions library's Permission.
  * Outcome of asking for one permission.
  */
 public class Permission {

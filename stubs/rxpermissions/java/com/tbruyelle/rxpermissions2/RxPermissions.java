@@ -16,6 +16,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 
 /**
+ * Replacement of the RxPermissions library's RxPermissions.
  * Runtime permissions as an Observable. Subscribe on the main thread.
  */
 public class RxPermissions {

@@ -11,6 +11,7 @@ import java.util.Map;
 import io.reactivex.subjects.PublishSubject;
 
 /**
+ * Replacement of the RxPermissions library's RxPermissionsFragment.
  * Headless fragment that asks for permissions and hands each result to the subject waiting for
  * that permission.
  */

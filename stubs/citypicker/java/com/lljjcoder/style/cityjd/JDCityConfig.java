@@ -1,6 +1,7 @@
 package com.lljjcoder.style.cityjd;
 
 /**
+ * Replacement of the citypicker library's JDCityConfig.
  * Options of {@link JDCityPicker}.
  */
 public class JDCityConfig {

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
+ * Replacement of the citypicker library's JDCityPicker.
  * Province / city / district picker: a dialog with cascading NumberPickers over the data of
  * {@link CityListLoader}. Re-opening starts at the entries picked last.
  */

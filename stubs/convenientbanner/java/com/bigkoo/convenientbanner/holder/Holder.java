@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
+ * Replacement of the ConvenientBanner library's Holder.
  * One banner page. The constructor calls {@link #initView(View)}; {@link #updateUI(Object)} binds
  * a page's data.
  */

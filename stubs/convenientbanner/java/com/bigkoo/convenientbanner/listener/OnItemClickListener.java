@@ -1,5 +1,6 @@
 package com.bigkoo.convenientbanner.listener;
 
+/** Replacement of the ConvenientBanner library's OnItemClickListener. */
 public interface OnItemClickListener {
 
     /** @param position index in the page list */

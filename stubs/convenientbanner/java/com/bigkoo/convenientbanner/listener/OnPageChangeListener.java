@@ -2,6 +2,7 @@ package com.bigkoo.convenientbanner.listener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+/** Replacement of the ConvenientBanner library's OnPageChangeListener. */
 public interface OnPageChangeListener {
 
     void onScrollStateChanged(RecyclerView recyclerView, int newState);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
+ * Replacement of the FlowLayout library's FlowLayout.
  * Lays its children out left to right, starting a new row when the next child does not fit.
  * Child margins are honoured.
  */

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Replacement of the FlowLayout library's TagAdapter.
  * Makes the tag views of a TagFlowLayout.
  */
 public abstract class TagAdapter<T> {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
+ * Replacement of the FlowLayout library's TagFlowLayout.
  * FlowLayout filled from a TagAdapter; a tap on a tag is reported to the OnTagClickListener.
  */
 public class TagFlowLayout extends FlowLayout {

@@ -7,6 +7,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
+ * Replacement of the Android-PickerView library's OptionsPickerBuilder.
  * Collects the options of a list picker; {@link #build()} makes the picker.
  */
 public class OptionsPickerBuilder {

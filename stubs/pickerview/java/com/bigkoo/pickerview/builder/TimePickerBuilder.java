@@ -6,6 +6,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
+ * Replacement of the Android-PickerView library's TimePickerBuilder.
  * Collects the options of a date picker; {@link #build()} makes the picker.
  */
 public class TimePickerBuilder {

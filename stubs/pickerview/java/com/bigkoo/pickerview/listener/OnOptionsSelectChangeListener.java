@@ -1,5 +1,6 @@
 package com.bigkoo.pickerview.listener;
 
+/** Replacement of the Android-PickerView library's OnOptionsSelectChangeListener. */
 public interface OnOptionsSelectChangeListener {
 
     /** Called while scrolling, each time the centred options change. */

@@ -13,6 +13,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import java.util.List;
 
 /**
+ * Replacement of the Android-PickerView library's OptionsPickerView.
  * Single-column option picker shown as a dialog with a NumberPicker. The list is read when the
  * dialog opens, so entries added to it after setPicker are shown. Re-opening starts at the
  * entry picked last.

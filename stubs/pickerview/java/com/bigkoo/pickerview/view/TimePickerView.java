@@ -9,6 +9,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 /**
+ * Replacement of the Android-PickerView library's TimePickerView.
  * Date picker shown as a DatePickerDialog; re-opening starts at the date picked last (today at
  * first).
  */

@@ -30,6 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
+ * Part of the PictureSelector replacement.
  * Full-screen image pager; a tap closes it. Images load off the main thread from a file path,
  * a content/file URI or an http(s) URL.
  */

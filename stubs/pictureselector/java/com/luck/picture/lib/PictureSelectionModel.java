@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Replacement of the PictureSelector library's PictureSelectionModel.
  * Options of one pick. The system picker does the picking, so the look-and-feel options (theme,
  * crop, compress, preview, zoom ...) are kept but change nothing; the media kind, the selection
  * mode and the maximum count are honoured.

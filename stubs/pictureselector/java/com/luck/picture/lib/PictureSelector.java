@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Replacement of the PictureSelector library's PictureSelector.
  * Entry point: create(activity).openGallery(...)...forResult(code) starts the system picker
  * (ACTION_GET_CONTENT); in onActivityResult, obtainMultipleResult(data) turns what came back into
  * LocalMedia whose path is a local copy of the picked file.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Replacement of the android-sku library's Sku.
  * One sellable variant of a goods item: ids, image, stock, limit per order, prices (in cents)
  * and its spec attributes.
  */

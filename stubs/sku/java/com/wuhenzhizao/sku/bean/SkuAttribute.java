@@ -1,6 +1,7 @@
 package com.wuhenzhizao.sku.bean;
 
 /**
+ * Replacement of the android-sku library's SkuAttribute.
  * One spec of a SKU, e.g. key "颜色", value "红色".
  */
 public class SkuAttribute {

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
+ * Replacement of the SmartRefreshLayout library's SmartRefreshLayout.
  * Hosts one content view. Pulling the content down past the header height (when it cannot scroll
  * further up) refreshes; pulling it up past the footer height (when it cannot scroll further down)
  * loads more. Children that implement RefreshHeader / RefreshFooter are used as such; otherwise a

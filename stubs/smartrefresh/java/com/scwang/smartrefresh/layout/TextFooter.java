@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-/** Default footer: a line of text that follows the load-more state. */
+/** Part of the SmartRefreshLayout replacement: default footer, a line following the load-more state. */
 final class TextFooter extends TextPart implements RefreshFooter {
 
     TextFooter(Context context) {

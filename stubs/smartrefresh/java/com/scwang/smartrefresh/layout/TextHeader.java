@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-/** Default header: a line of text that follows the refresh state. */
+/** Part of the SmartRefreshLayout replacement: default header, a line following the refresh state. */
 final class TextHeader extends TextPart implements RefreshHeader {
 
     TextHeader(Context context) {

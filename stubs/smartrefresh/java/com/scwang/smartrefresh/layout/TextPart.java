@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-/** One line of text that follows the state. */
+/** Part of the SmartRefreshLayout replacement: one line of text that follows the state. */
 abstract class TextPart implements RefreshInternal {
 
     final TextView text;

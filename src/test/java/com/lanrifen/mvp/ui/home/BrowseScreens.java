@@ -1,5 +1,6 @@
 package com.lanrifen.mvp.ui.home;
 
+import static com.lanrifen.mvp.ui.LoginScreens.nextScreen;
 import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,19 +41,6 @@ public final class BrowseScreens {
             Thread.sleep(30);
         }
         return false;
-    }
-
-    /** The next of the app's screens started (system screens passed over), or null. */
-    public static Intent nextScreen() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            do {
-                next[0] = shadowOf(app).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        return next[0];
     }
 
     /** Drops the screens started so far, so that nextScreen sees only what follows. */

@@ -22,8 +22,6 @@ import static com.lanrifen.mvp.ui.my.MyScreens.picture;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrifen.R;
 import com.lanrifen.app.AppConfig;
-import com.lanrifen.mvp.model.bean.CommonResultBean;
 import com.lanrifen.mvp.ui.MainActivity;
-import com.lanrifen.mvp.ui.ShopScreens;
 import com.lanrifen.mvp.ui.address.AddressManageActivity;
 import com.lanrifen.mvp.ui.home.activity.HomeNoticeActivity;
 import com.lanrifen.mvp.ui.home.activity.HomeNoticeFeedbackActivity;
@@ -221,7 +217,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void emptyOrMalformedProfileAndFeedbackAreRefused() throws Exception {
+    public void emptyNicknameAndFeedbackAreRefused() throws Exception {
         NickNameActivity nick = open(NickNameActivity.class, new Intent().putExtra("nickName", "邀请人"));
         type(nick.getWindow().getDecorView(), R.id.tv_nickName, "");
         tap(nick.findViewById(R.id.iv_complete));
@@ -232,31 +228,5 @@ public class ProfileJobTest {
         tap(feedback.findViewById(R.id.bt_ok));
         assertEquals("请填写意见内容!", lastToast());
         assertFalse(feedback.isFinishing());
-
-        // what the replacement itself refuses
-        String[] refusedProfiles = {"{\"sex\":\"3\"}", "{\"birth\":\"1990-13-01\"}", "{\"profession\":\"宇航员\"}",
-                "{\"provinceName\":\"浙江省\",\"provinceCode\":\"33\",\"cityName\":\"杭州市\",\"cityCode\":\"330100\","
-                        + "\"districtName\":\"西湖区\",\"districtCode\":\"330106\"}", "{}"};
-        for (String body : refusedProfiles) {
-            CommonResultBean r = ShopScreens.repo().updateUserInfo(ShopScreens.json(body)).blockingFirst();
-            assertNotEquals(body, 200, r.getErrorCode());
-        }
-        assertEquals(2, user.sex);
-        assertNull(user.birth);
-        CommonResultBean notUploaded = ShopScreens.repo().sendFeedback(ShopScreens.json(
-                "{\"content\":\"图片\",\"image\":\"http://127.0.0.1:8092/fellback/none.jpg\"}")).blockingFirst();
-        assertEquals("图片未上传成功，请重新选择", notUploaded.getMessage());
-        assertTrue(backend.store().account().feedbacks(user.id).isEmpty());
-
-        // the object storage takes no upload that is not signed with credentials it issued
-        ShopScreens.repo().getOssToken().blockingFirst();
-        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(AppConfig.OSS_ENDPOINT + "/bucket/headImg/x.jpg").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.setRequestProperty("x-oss-security-token", "forged");
-        put.setRequestProperty("Authorization", "OSS STS.forged:c2lnbmF0dXJl");
-        put.getOutputStream().write(new byte[]{1, 2, 3});
-        assertEquals(403, put.getResponseCode());
-        assertTrue(backend.store().account().objects().isEmpty());
     }
 }

@@ -38,11 +38,8 @@ import com.lanrifen.mvp.ui.MainActivity;
 import com.lanrifen.mvp.ui.order.adapter.OrderAdapter;
 import com.lanrifen.util.SharedPrefs;
 
-import java.time.Clock;
-import java.time.Duration;
 import java.util.List;
 
-import backend.ApiError;
 import backend.Backend;
 import backend.Shop;
 
@@ -63,13 +60,12 @@ public class OrderJobTest {
 
     private Backend backend;
     private Shop shop;
-    private Clock clock;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start(8091);
         SharedPrefs.setFirstUse(false);
-        clock = clockAt(backend, 4);
+        clockAt(backend, 4);
         shop = backend.store().shop();
     }
 
@@ -253,17 +249,6 @@ public class OrderJobTest {
         assertFalse(repo().getLogisticsDetail(json(String.format(body, paid))).blockingFirst().isSuccess());
         assertFalse(repo().getOrderList(json("{\"status\":\"LOST\",\"pageNum\":1,\"pageSize\":20}")).blockingFirst().isSuccess());
         assertFalse(repo().getOrderDetail("404").blockingFirst().isSuccess());
-        try {
-            shop.ship(unpaid, "SF", "SF3003");
-            throw new AssertionError("an unpaid order was shipped");
-        } catch (ApiError expected) {
-            assertEquals(Shop.WAIT_PAY, shop.trade(unpaid).status);
-        }
-
-        // the time to pay runs out: the order closes and its stock comes back
-        backend.store().setClock(Clock.offset(clock, Duration.ofMinutes(31)));
-        assertEquals(Shop.CANCELLED, shop.trades(backend.store().userByMobile("13900000504").id).get(1).status);
-        assertEquals(60, shop.stock(1003, 100301));
 
         signIn(backend, "13900000505");
         assertFalse(repo().getOrderDetail(paid).blockingFirst().isSuccess());

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
+ * Replacement of the BaseRecyclerViewAdapterHelper library's BaseMultiItemQuickAdapter.
  * Quick adapter whose rows use the layout registered for each item's {@link MultiItemEntity#getItemType()}.
  * {@link #convert} tells the types apart with {@code helper.getItemViewType()}.
  */

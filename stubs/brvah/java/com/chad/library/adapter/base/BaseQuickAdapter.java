@@ -25,6 +25,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
+ * Replacement of the BaseRecyclerViewAdapterHelper library's BaseQuickAdapter.
  * RecyclerView adapter that binds each item through {@link #convert}, with an optional header,
  * footer and empty view, and item / child click callbacks.
  *

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 
 /**
+ * Replacement of the BaseRecyclerViewAdapterHelper library's BaseViewHolder.
  * Row holder with a view cache and chainable setters. Subclasses need a public (View) constructor.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.util.ProviderDelegate;
 import java.util.List;
 
 /**
+ * Replacement of the BaseRecyclerViewAdapterHelper library's MultipleItemRvAdapter.
  * Quick adapter that hands each row to the provider registered for the item's view type.
  * Subclasses register their providers in {@link #registerItemProvider()}, which
  * {@link #finishInitialize()} calls; call it at the end of the subclass constructor.

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Replacement of the citypicker library's CityListLoader.
  * Loads the province / city / district tree from the asset {@value #DATA_ASSET}: a JSON array of
  * provinces {"id","name","cities":[{"id","name","districts":[{"id","name"}]}]}.
  */

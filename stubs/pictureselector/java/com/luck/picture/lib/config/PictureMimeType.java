@@ -1,6 +1,7 @@
 package com.luck.picture.lib.config;
 
 /**
+ * Replacement of the PictureSelector library's PictureMimeType.
  * Media kinds as ints (image 1, video 2, audio 3) and their mapping from MIME strings.
  */
 public final class PictureMimeType {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
+ * Replacement of the PictureSelector library's LocalMedia.
  * One picked (or previewed) media file. The path is a local file path or a URL.
  */
 public class LocalMedia implements Parcelable {

@@ -19,6 +19,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 
 /**
+ * Replacement of the PictureSelector library's RxPermissions.
  * Asks for runtime permissions through a headless fragment; request(...) emits once, true when
  * all of them are granted. Only a FragmentActivity can be asked; for other activities the current
  * grant state is emitted without asking.

@@ -2,6 +2,7 @@ package com.luck.picture.lib.tools;
 
 import java.util.Locale;
 
+/** Replacement of the PictureSelector library's DateUtils. */
 public final class DateUtils {
 
     private DateUtils() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
+ * Replacement of the PictureSelector library's PictureFileUtils.
  * The cache folder where picked files are copied.
  */
 public final class PictureFileUtils {

@@ -3,6 +3,7 @@ package com.luck.picture.lib.tools;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+/** Replacement of the PictureSelector library's StringUtils. */
 public final class StringUtils {
 
     private StringUtils() {

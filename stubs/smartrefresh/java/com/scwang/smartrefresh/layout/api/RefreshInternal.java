@@ -9,6 +9,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnStateChangedListener;
 
 /**
+ * Replacement of the SmartRefreshLayout library's RefreshInternal.
  * What a header or footer must provide; the refresh layout calls these as the pull moves on.
  */
 public interface RefreshInternal extends OnStateChangedListener {

@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
+ * Replacement of the SmartRefreshLayout library's RefreshLayout.
  * Pull-to-refresh / pull-to-load-more container.
  */
 public interface RefreshLayout {

@@ -1,6 +1,7 @@
 package com.scwang.smartrefresh.layout.constant;
 
 /**
+ * Replacement of the SmartRefreshLayout library's RefreshState.
  * States a refresh layout goes through while pulling, refreshing and loading.
  */
 public enum RefreshState {

@@ -1,6 +1,7 @@
 package com.scwang.smartrefresh.layout.constant;
 
 /**
+ * Replacement of the SmartRefreshLayout library's SpinnerStyle.
  * How a header or footer moves while the content is pulled.
  */
 public enum SpinnerStyle {

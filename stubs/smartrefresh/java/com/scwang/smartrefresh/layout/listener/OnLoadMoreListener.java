@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+/** Replacement of the SmartRefreshLayout library's OnLoadMoreListener. */
 public interface OnLoadMoreListener {
 
     void onLoadMore(@NonNull RefreshLayout refreshLayout);

@@ -4,6 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
+ * Replacement of the SmartRefreshLayout library's OnMultiPurposeListener.
  * Refresh and load-more callbacks plus the header / footer movement and state changes.
  */
 public interface OnMultiPurposeListener extends OnRefreshLoadMoreListener, OnStateChangedListener {

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+/** Replacement of the SmartRefreshLayout library's OnStateChangedListener. */
 public interface OnStateChangedListener {
 
     void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,

@@ -8,6 +8,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
+ * Replacement of the SmartRefreshLayout library's SimpleMultiPurposeListener.
  * OnMultiPurposeListener with empty bodies; override what you need.
  */
 public class SimpleMultiPurposeListener implements OnMultiPurposeListener {

@@ -161,14 +161,17 @@ public class BrowseJobTest {
     }
 
     @Test
-    public void brandThemeShowsItsBannerCouponsAndGoods() throws Exception {
+    public void brandThemeShowsItsBannerCouponsAndModuleTabs() throws Exception {
         Intent intent = new Intent().putExtra("marketingSpecialId", "1");
         Activity theme = open(HomeBrandThemeActivity.class, intent);
         RecyclerView goods = theme.findViewById(R.id.recycleview);
-        assertTrue(await(() -> goods.getChildCount() == 3));
+        // its modules as tabs, the selected module's goods in the grid
+        assertTrue(await(() -> goods.getChildCount() == 2));
         assertTrue(texts(theme.findViewById(R.id.tv_title)).contains("居家好物"));
         assertTrue(texts(theme.findViewById(R.id.rcy_coupon)).contains("居家满60减8"));
         assertTrue(row(goods, "玻璃保鲜盒 4件套") != null && row(goods, "会员礼包") != null);
+        tapTab(theme.findViewById(R.id.tabLayout), 1);
+        assertTrue(await(() -> goods.getChildCount() == 1 && row(goods, "保湿修护面霜 50ml") != null));
         Intent detail = tapOpens(row(goods, "保湿修护面霜 50ml"));
         assertEquals("1003", detail.getStringExtra("goodsId"));
         // receiving its coupon needs a login

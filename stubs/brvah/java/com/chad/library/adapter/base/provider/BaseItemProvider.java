@@ -5,6 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
+ * Replacement of the BaseRecyclerViewAdapterHelper library's BaseItemProvider.
  * Draws the rows of one view type inside a MultipleItemRvAdapter.
  */
 public abstract class BaseItemProvider<T, V extends BaseViewHolder> {

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
+ * Replacement of the BaseRecyclerViewAdapterHelper library's ProviderDelegate.
  * The item providers of a MultipleItemRvAdapter, keyed by their view type.
  */
 public class ProviderDelegate {
