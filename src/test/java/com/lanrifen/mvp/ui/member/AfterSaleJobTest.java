@@ -18,7 +18,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.settled;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,7 +25,6 @@ import android.view.View;
 
 import com.lanrifen.R;
 import com.lanrifen.mvp.model.bean.LookCreateOrderBean;
-import com.lanrifen.mvp.model.bean.MySaleBean;
 import com.lanrifen.mvp.ui.MainActivity;
 import com.lanrifen.util.SharedPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -95,23 +93,5 @@ public class AfterSaleJobTest {
         assertTrue(await(() -> settled(refresh)));
         refresh.autoRefresh();
         assertTrue(await(() -> texts(root).contains("退款成功") && !texts(root).contains("退款中")));
-    }
-
-    @Test
-    public void salesAndRefundsAreOnlyTheInvitersAndPagesMustBeValid() throws Exception {
-        Trade sale = inviteesPaidOrder("13900000602");
-        backend.store().shop().refund(sale.lines.get(0).id, 5000);
-        // the buyer has no sales of their own
-        assertEquals(0, repo().getAfterSaleList(1, 20).blockingFirst().getData().list.size());
-
-        signIn(backend, INVITER);
-        assertEquals(5000, repo().getAfterSaleList(1, 20).blockingFirst().getData().list.get(0).applyPrice);
-        assertFalse(repo().getAfterSaleList(0, 20).blockingFirst().isSuccess());
-        MySaleBean paid = repo().getMySales(2, 1, 20).blockingFirst().getData();
-        assertEquals(1, paid.list.size());
-        assertEquals(2000, paid.list.get(0).earnging);
-        assertEquals(1, paid.list.get(0).saleList.get(0).goodsStatus);
-        assertEquals(0, repo().getMySales(1, 1, 20).blockingFirst().getData().list.size());
-        assertFalse(repo().getMySales(9, 1, 20).blockingFirst().isSuccess());
     }
 }

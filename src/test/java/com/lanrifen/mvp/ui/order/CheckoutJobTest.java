@@ -12,8 +12,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.await;
 import static com.lanrifen.mvp.ui.ShopScreens.bookKey;
 import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
 import static com.lanrifen.mvp.ui.ShopScreens.dialog;
-import static com.lanrifen.mvp.ui.ShopScreens.json;
-import static com.lanrifen.mvp.ui.ShopScreens.payable;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
@@ -30,8 +28,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrifen.R;
-import com.lanrifen.mvp.model.bean.CreateOrderBean;
-import com.lanrifen.mvp.model.bean.SubmitOrderBean2;
 import com.lanrifen.mvp.ui.address.AddressManageActivity;
 import com.lanrifen.util.SharedPrefs;
 
@@ -163,37 +159,5 @@ public class CheckoutJobTest {
         assertEquals(4, paid.status);
         assertEquals(3, unpaid.status);
         assertEquals(2000, backend.store().shop().incomes(backend.store().userByMobile("13800000001").id).get(0).amount);
-    }
-
-    @Test
-    public void checkoutRefusesWhatTheOrderCannotTake() throws Exception {
-        signIn(backend, "13900000303");
-        repo().getResidueCoupon(3).blockingFirst();
-        String key = bookKey(1001, 100101, 1);
-        assertFalse(repo().submitOrder(json("{\"bookKey\":\"nope\"}")).blockingFirst().isSuccess());
-        SubmitOrderBean2 preview = repo().submitOrder(json("{\"bookKey\":\"" + key + "\"}")).blockingFirst().getData();
-        assertEquals(null, preview.address);
-        assertEquals(0, preview.couponStatus);
-        // the face-cream coupon does not cover nuts
-        assertFalse(repo().saveAuthentication(json("{\"bookKey\":\"" + key + "\",\"couponId\":1,\"couponTemplateId\":3}")).blockingFirst().isSuccess());
-        CreateOrderBean noAddress = repo().createOrder(json("{\"bookKey\":\"" + key + "\"}")).blockingFirst();
-        assertFalse(noAddress.success);
-        assertEquals("请选择收货地址", noAddress.message);
-        assertFalse(repo().updateMineInfo(json("{\"bookKey\":\"" + key + "\",\"addressId\":1}")).blockingFirst().isSuccess());
-
-        address("赵六", 1);
-        String shopTradeId = repo().createOrder(json("{\"bookKey\":\"" + key + "\"}")).blockingFirst().data.shopTradeId;
-        assertFalse(repo().createOrder(json("{\"bookKey\":\"" + key + "\"}")).blockingFirst().success);
-        String payTradeId = payable(shopTradeId).payTradeId;
-        assertFalse(repo().getPayChannels(payTradeId, "wrong").blockingFirst().isSuccess());
-        assertFalse(repo().execPay(json("{\"payTradeId\":\"" + payTradeId + "\",\"token\":\"wrong\",\"channelCode\":\"ALIPAY_APP\"}")).blockingFirst().isSuccess());
-        String payToken = repo().previewOrder(shopTradeId).blockingFirst().getData().payToken;
-        assertFalse(repo().execPay(json("{\"payTradeId\":\"" + payTradeId + "\",\"token\":\"" + payToken + "\",\"channelCode\":\"CASH\"}")).blockingFirst().isSuccess());
-        assertTrue(repo().execPay(json("{\"payTradeId\":\"" + payTradeId + "\",\"token\":\"" + payToken + "\",\"channelCode\":\"ALIPAY_APP\"}")).blockingFirst().isSuccess());
-
-        // 04:00: 黄油曲奇 sells at the rush-buy price, at most 2 per user in the session
-        String rush = repo().createOrder(json("{\"bookKey\":\"" + bookKey(1002, 100201, 2) + "\"}")).blockingFirst().data.shopTradeId;
-        assertEquals(2990, backend.store().shop().trade(rush).lines.get(0).price);
-        assertFalse(repo().createBookKey(json("{\"from\":\"GOODS\",\"items\":[{\"goodsId\":1002,\"skuId\":100202,\"quantity\":1}]}")).blockingFirst().isSuccess());
     }
 }

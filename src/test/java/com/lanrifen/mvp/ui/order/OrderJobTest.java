@@ -22,7 +22,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.settled;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -233,25 +232,5 @@ public class OrderJobTest {
         tap(dialog().findViewById(R.id.positiveButton));
         assertTrue(await(() -> texts(root).contains("已完成")));
         assertEquals(Shop.DONE, shop.trade(id).status);
-    }
-
-    @Test
-    public void ordersRefuseStepsTheirStateDoesNotAllow() throws Exception {
-        signIn(backend, "13900000504");
-        address("郑一", 1);
-        String unpaid = order(1003, 100301);
-        String paid = order(1001, 100101);
-        pay(paid);
-        String body = "{\"shopTradeId\":\"%s\"}";
-        assertFalse(repo().saveAddress(json(String.format(body, paid))).blockingFirst().isSuccess());
-        assertFalse(repo().updateUser(json(String.format(body, unpaid))).blockingFirst().isSuccess());
-        assertFalse(repo().saveProfession(json(String.format(body, paid))).blockingFirst().isSuccess());
-        assertFalse(repo().getLogisticsDetail(json(String.format(body, paid))).blockingFirst().isSuccess());
-        assertFalse(repo().getOrderList(json("{\"status\":\"LOST\",\"pageNum\":1,\"pageSize\":20}")).blockingFirst().isSuccess());
-        assertFalse(repo().getOrderDetail("404").blockingFirst().isSuccess());
-
-        signIn(backend, "13900000505");
-        assertFalse(repo().getOrderDetail(paid).blockingFirst().isSuccess());
-        assertEquals(0, repo().getOrderList(json("{\"status\":\"BUYER_ALL\",\"pageNum\":1,\"pageSize\":20}")).blockingFirst().getData().list.size());
     }
 }

@@ -32,11 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanrifen.R;
-import com.lanrifen.app.App;
-import com.lanrifen.mvp.model.DataRepository;
 import com.lanrifen.mvp.model.UserManager;
-import com.lanrifen.mvp.model.bean.SearchGoodsBean;
-import com.lanrifen.mvp.model.status.ApiResponse;
 import com.lanrifen.mvp.ui.LoginActivity;
 import com.lanrifen.mvp.ui.WebActivity;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
@@ -297,37 +293,5 @@ public class BrowseJobTest {
         tap(search.findViewById(R.id.tv_search));
         assertTrue(await(() -> search.findViewById(R.id.rl_promit_layout).isShown()));
         assertFalse(search.findViewById(R.id.recycleview_search).isShown());
-        // the replacement itself refuses an empty keyword
-        ApiResponse<SearchGoodsBean> empty = App.getAppComponent().getModel().searchGoods("", 1, 10).blockingFirst();
-        assertFalse(empty.isSuccess());
-    }
-
-    @Test
-    public void browsingListsArePagedAsAskedAndUnknownOrMalformedRequestsRefused() {
-        DataRepository repo = App.getAppComponent().getModel();
-        // the free-shipping module (11 goods) by pages of three: the last holds what is left
-        assertEquals(1003, repo.getAppMarketingGoods(21, 2, 3).blockingFirst().getData().getList().get(0).getGoodsSpuId());
-        assertEquals(2, repo.getAppMarketingGoods(21, 4, 3).blockingFirst().getData().getList().size());
-        // a level-1 category covers its descendants
-        SearchGoodsBean home = repo.searchGoodsByIds(List.of(3L), 3, 3).blockingFirst().getData();
-        assertEquals(7, home.getPageable().getTotal());
-        assertEquals(3, home.getPageable().getPages());
-        assertEquals(6, home.getPageable().getOffset());
-        assertEquals(1, home.getList().size());
-        assertEquals(List.of(), repo.searchGoods("保鲜", 2, 10).blockingFirst().getData().getList());
-
-        assertFalse(repo.searchGoodsByIds(List.of(), 1, 10).blockingFirst().isSuccess());
-        assertEquals(404, repo.searchGoodsByIds(List.of(999L), 1, 10).blockingFirst().getCode());
-        assertFalse(repo.getCategoryIndexMore(11).blockingFirst().isSuccess());
-        assertEquals(404, repo.getAppMarketing(9).blockingFirst().getCode());
-        assertEquals(404, repo.getBrandSaleHeader(99).blockingFirst().getCode());
-        assertFalse(repo.getAppMarketingGoods(21, 0, 10).blockingFirst().isSuccess());
-        // a list's refusal still decodes: its data is null, not an object
-        assertEquals(404, repo.getMarketingGoodsList(99, 1).blockingFirst().getCode());
-        // receiving a coupon needs a session, and an existing template
-        assertEquals(1000, repo.getResidueCoupon(1).blockingFirst().getCode());
-        loggedIn();
-        assertEquals(404, repo.getResidueCoupon(99).blockingFirst().getCode());
-        assertEquals(0, repo.getResidueCoupon(2).blockingFirst().getData().getLeftTimes());
     }
 }

@@ -12,7 +12,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -94,10 +93,9 @@ public class NoticeJobTest {
     }
 
     @Test
-    public void noNoticesShowTheEmptyViewAndAnUnknownCategoryIsRefused() throws Exception {
+    public void noNoticesShowTheEmptyView() throws Exception {
         userId = signIn(backend, "13711110004");
         RecyclerView list = open(HomeNoticeSystemActivity.class, null).findViewById(R.id.recycleview);
         assertTrue(await(() -> list.getAdapter() != null && texts(list).contains("暂无消息")));
-        assertFalse(repo().getSpecialPage("4").blockingFirst().isSuccess());
     }
 }

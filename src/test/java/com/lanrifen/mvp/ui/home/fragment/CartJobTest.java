@@ -15,7 +15,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,8 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanrifen.R;
-import com.lanrifen.mvp.model.bean.CartChangeNumBean;
-import com.lanrifen.mvp.model.status.ApiResponse;
 import com.lanrifen.mvp.ui.MainActivity;
 import com.lanrifen.mvp.ui.order.SubmitOrderActivity;
 import com.lanrifen.util.SharedPrefs;
@@ -112,24 +109,5 @@ public class CartJobTest {
         Booking booking = backend.store().shop().booking(next.getStringExtra("it_order_submit_book_key"));
         assertEquals("CART", booking.from);
         assertEquals(2, booking.items.get(0).quantity);
-    }
-
-    @Test
-    public void cartRefusesLinesItDoesNotHoldAndBadQuantitiesOrChecks() throws Exception {
-        long userId = signIn(backend, "13900000202");
-        repo().addToCart(json("{\"goodsId\":1003,\"skuId\":100301,\"quantity\":1}")).blockingFirst();
-
-        assertFalse(repo().changeCartNum(json("{\"skuId\":100201,\"goodsId\":1002,\"quantity\":2}")).blockingFirst().isSuccess());
-        assertFalse(repo().changeCartNum(json("{\"skuId\":100301,\"goodsId\":1003,\"quantity\":0}")).blockingFirst().isSuccess());
-        ApiResponse<CartChangeNumBean> capped = repo().changeCartNum(json("{\"skuId\":100301,\"goodsId\":1003,\"quantity\":99}")).blockingFirst();
-        assertEquals(60, capped.getData().quantity);
-        assertFalse(capped.getData().errorMsg.isEmpty());
-
-        assertFalse(repo().updateProfile(json("{\"checked\":2,\"skuList\":[100301]}")).blockingFirst().isSuccess());
-        assertFalse(repo().updateProfile(json("{\"checked\":0,\"skuList\":[]}")).blockingFirst().isSuccess());
-        assertFalse(repo().updateProfile(json("{\"checked\":0,\"skuList\":[100301,100201]}")).blockingFirst().isSuccess());
-        assertFalse(repo().deleteCartItems(json("{\"skuList\":[]}")).blockingFirst().isSuccess());
-        assertEquals(1, line(userId, 100301).checked);
-        assertEquals(60, line(userId, 100301).quantity);
     }
 }

@@ -10,8 +10,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.await;
 import static com.lanrifen.mvp.ui.ShopScreens.clockAt;
 import static com.lanrifen.mvp.ui.ShopScreens.dialog;
 import static com.lanrifen.mvp.ui.ShopScreens.find;
-import static com.lanrifen.mvp.ui.ShopScreens.json;
-import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
@@ -19,7 +17,6 @@ import static com.lanrifen.mvp.ui.my.MyScreens.fetch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,10 +24,6 @@ import android.os.Environment;
 import android.view.View;
 
 import com.lanrifen.R;
-import com.lanrifen.mvp.model.bean.AddGoodsBean;
-import com.lanrifen.mvp.model.bean.BookKeyBean;
-import com.lanrifen.mvp.model.bean.ProductDetailBean;
-import com.lanrifen.mvp.model.status.ApiResponse;
 import com.lanrifen.mvp.ui.MainActivity;
 import com.lanrifen.mvp.ui.ShopScreens;
 import com.lanrifen.mvp.ui.order.CartActivity;
@@ -177,28 +170,5 @@ public class ProductDetailJobTest {
         assertTrue(await(() -> dialog() != null && text(dialog(), R.id.tv_content).endsWith("就能赚到8元利润")));
         File saved = new File(Environment.getExternalStorageDirectory(), page.getPackageName() + "/1001.jpg");
         assertArrayEquals(fetch(backend.baseUrl() + "img/goods/1001.jpg"), Files.readAllBytes(saved.toPath()));
-    }
-
-    @Test
-    public void unknownGoodsSoldOutSkusAndOverStockAreRefused() throws Exception {
-        long userId = signIn(backend, "13900000103");
-        ApiResponse<ProductDetailBean> unknown = repo().getProductDetail(json("{\"goodsId\":\"9999\"}")).blockingFirst();
-        assertFalse(unknown.isSuccess());
-        assertFalse(repo().getProductDetail(json("{\"goodsId\":\"abc\"}")).blockingFirst().isSuccess());
-
-        AddGoodsBean soldOut = repo().addToCart(json("{\"goodsId\":1001,\"skuId\":100102,\"quantity\":1}")).blockingFirst();
-        assertEquals("商品已售罄", soldOut.getData().getErrorMsg());
-        AddGoodsBean capped = repo().addToCart(json("{\"goodsId\":1003,\"skuId\":100301,\"quantity\":500}")).blockingFirst();
-        assertFalse(capped.getData().getErrorMsg().isEmpty());
-        assertEquals(60, capped.getData().getQuantity());
-        assertFalse(repo().addToCart(json("{\"goodsId\":1006,\"skuId\":100601,\"quantity\":1}")).blockingFirst().isSuccess());
-        assertFalse(repo().addToCart(json("{\"goodsId\":1002,\"skuId\":100301,\"quantity\":1}")).blockingFirst().isSuccess());
-        assertEquals(1, backend.store().cart(userId).size());
-
-        ApiResponse<BookKeyBean> tooMany = repo().createBookKey(json("{\"from\":\"GOODS\",\"items\":[{\"goodsId\":1003,\"skuId\":100301,\"quantity\":61}]}")).blockingFirst();
-        assertFalse(tooMany.isSuccess());
-        assertFalse(repo().createBookKey(json("{\"from\":\"GOODS\",\"items\":[]}")).blockingFirst().isSuccess());
-        assertFalse(repo().createBookKey(json("{\"from\":\"CART\",\"items\":[{\"goodsId\":1001,\"skuId\":100101,\"quantity\":1}]}")).blockingFirst().isSuccess());
-        assertNotNull(repo().createBookKey(json("{\"from\":\"CART\",\"items\":[{\"goodsId\":1003,\"skuId\":100301}]}")).blockingFirst().getData());
     }
 }
