@@ -88,10 +88,8 @@ public class HomeSpecialsaleActivity extends BaseActivity<MarketingBrandSalePres
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // A next page is requested only when at least two pages remain after the current
-                // one. For example, with 5 pages and pageNum 3, 5 - 3 = 2, so page 4 is loaded; at
-                // pageNum 4, 5 - 4 = 1, so nothing more is loaded.
-                if (pageable != null && pageable.getPages() - pageNum > 1) {
+                // The next page is requested while one remains, up to the last page itself.
+                if (pageable != null && pageNum < pageable.getPages()) {
                     pageNum++;
                     presenter.loadMarketingBrandSales(pageNum, pageSize);
                 } else {

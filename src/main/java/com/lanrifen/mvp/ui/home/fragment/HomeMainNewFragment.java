@@ -148,10 +148,8 @@ public class HomeMainNewFragment extends BaseFragment<HomePresenterImpl> impleme
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Loads a further page only while at least two pages remain past the current one.
-                // For example, with getPages() = 5 and page = 3, 5 - 3 = 2 > 1, so page 4 is
-                // requested; with page = 4 the difference is 1, so the load ends with no request.
-                if (pageable != null && pageable.getPages() - page > 1) {
+                // Loads the next page while one remains, up to the last page itself.
+                if (pageable != null && page < pageable.getPages()) {
                     page++;
                     presenter.loadRecommendPage(page);
                 } else {

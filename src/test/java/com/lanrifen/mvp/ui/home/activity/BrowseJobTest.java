@@ -30,6 +30,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanrifen.R;
 import com.lanrifen.app.App;
 import com.lanrifen.mvp.model.DataRepository;
@@ -41,6 +44,8 @@ import com.lanrifen.mvp.ui.WebActivity;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
 import com.lanrifen.util.SharedPrefs;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -134,9 +139,28 @@ public class BrowseJobTest {
 
     @Test
     public void brandSaleOpensItsDetailWhoseCouponIsHeldOnceReceived() throws Exception {
+        // twelve brand sales (copies of the seed's), ten a page: a pull at the end shows the last two
+        JsonObject seed = new JsonParser().parse(Files.readString(Backend.defaultSeed())).getAsJsonObject();
+        JsonArray all = seed.getAsJsonArray("brandSales");
+        for (int id = 2; id <= 12; id++) {
+            JsonObject copy = all.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            all.add(copy);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        backend.stop();
+        backend = Backend.start(8091, file);
+        Files.delete(file);
         User user = loggedIn();
         Activity sales = open(HomeSpecialsaleActivity.class, null);
         RecyclerView brands = sales.findViewById(R.id.recycleview);
+        assertTrue(await(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() == 10));
+        rowAt(brands, 9);
+        drag(sales.findViewById(R.id.smart_refresh_layout), -600);
+        assertTrue(await(() -> brands.getAdapter().getItemCount() == 12));
+        assertEquals(12L, tapOpens(rowAt(brands, 11)).getLongExtra("brandSaleId", 0));
+        brands.scrollToPosition(0);
         assertTrue(await(() -> row(brands, "每日坚果礼盒") != null));
         Intent intent = tapOpens(brands.getChildAt(0));
         assertEquals(HomeSpecialsaleDetailActivity.class.getName(), opened(intent));

@@ -121,6 +121,12 @@ public class HomeFeedJobTest {
         drag(main.findViewById(R.id.smart_refresh_layout), -600);
         assertTrue(await(() -> recommended(feed).size() == 4));
         assertEquals(List.of("玻璃保鲜盒 4件套", "每日坚果礼盒", "黄油曲奇 500g", "保湿修护面霜 50ml"), recommended(feed));
+        // and so on to the last page (ten goods on shelf, five pages), whose last goods sells least
+        for (String last : List.of("硅胶保鲜袋 6只装", "厨房计时器", "密封罐三件套")) {
+            settle();
+            drag(main.findViewById(R.id.smart_refresh_layout), -600);
+            assertTrue(await(() -> recommended(feed).contains(last)));
+        }
         // a pull at the top reloads the index and starts the feed again from page 1
         feed.scrollToPosition(0);
         settle();
