@@ -150,8 +150,10 @@ public class SearchPresenter extends BasePresenter<HomeSearchContract.HomeSearch
 
     @Override
     public void clearSearchHistory() {
-        // Stores null so loadSearchHistory takes the empty-history branch.
+        // Stores null so loadSearchHistory takes the empty-history branch, and forgets the words
+        // held, so the next search does not write them back.
         SharedPrefs.getInstance().putString2("SEARCHHOT", null);
+        searchHistory = null;
         loadSearchHistory();
     }
 

@@ -283,6 +283,15 @@ public class BrowseJobTest {
         assertTrue(texts(results.getChildAt(2)).contains("会员礼包"));
         assertEquals("面霜,保鲜", SharedPrefs.getInstance().getString("SEARCHHOT"));
         assertEquals("1007", tapOpens(results.getChildAt(1)).getStringExtra("goodsId"));
+
+        // a deleted history stays deleted: the next search keeps only its own word
+        tap(search.findViewById(R.id.iv_back));
+        tap(search.findViewById(R.id.iv_delete_history));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertFalse(search.findViewById(R.id.id_flowlayout_history).isShown());
+        ((EditText) search.findViewById(R.id.et_search)).setText("坚果");
+        tap(search.findViewById(R.id.tv_search));
+        assertEquals("坚果", SharedPrefs.getInstance().getString("SEARCHHOT"));
     }
 
     // ---- the rules these jobs rest on ----
