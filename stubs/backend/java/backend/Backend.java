@@ -44,12 +44,18 @@ public final class Backend {
         Object handle(Request r);
     }
 
-    /** A handler's reply written as-is (HTTP 200 with this Content-Type) instead of the envelope. */
+    /** A handler's reply written as-is (HTTP 200 unless given, with this Content-Type) instead of the envelope. */
     public static final class Raw {
+        final int status;
         final String contentType;
         final byte[] bytes;
 
         public Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        public Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -178,7 +184,7 @@ public final class Backend {
         byte[] out = raw != null ? raw.bytes : GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
         System.out.println("[http] " + verb + " /" + path + " -> " + code + (code == 200 ? "" : " " + message));
         ex.getResponseHeaders().set("Content-Type", raw != null ? raw.contentType : "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(raw != null ? raw.status : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

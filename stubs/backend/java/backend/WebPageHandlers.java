@@ -1,15 +1,15 @@
 package backend;
 
+import backend.Backend.Raw;
 import backend.Backend.Request;
 import backend.Model.Page;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The pages the app's web screen opens at this machine (the agreements of the invitation-code
- * screen, web-type banners), kept in seed.json "pages" (notes J41). The server answers with its
- * JSON envelope only, so a page is {name, title, content} in the envelope's data.
+ * screen, web-type banners), kept in seed.json "pages" (notes J41). A page is a web page: its
+ * title and content, plainly, as text/html.
  */
 final class WebPageHandlers {
 
@@ -20,18 +20,20 @@ final class WebPageHandlers {
         b.route("GET", "h5/page", WebPageHandlers::page);
     }
 
-    /** ?name= -> the page of that name; an unknown or missing name is refused. */
+    /** ?name= -> the page of that name; an unknown name answers 404, a missing one is refused. */
     static Object page(Request r) {
         String name = r.required("name", "缺少参数name");
         for (Page p : r.store.seed.pages) {
             if (name.equals(p.name)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("name", p.name);
-                m.put("title", Model.nz(p.title));
-                m.put("content", Model.nz(p.content));
-                return m;
+                return html(200, Model.nz(p.title), Model.nz(p.content));
             }
         }
-        throw new ApiError(ApiError.NOT_FOUND, "页面不存在: " + name);
+        return html(404, "页面不存在", "");
+    }
+
+    private static Raw html(int status, String title, String content) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + content + "</p></body></html>";
+        return new Raw(status, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -25,14 +25,13 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lanrifen.R;
 import com.lanrifen.mvp.ui.login.FillInvitationCodeActivity;
 import com.lanrifen.util.SharedPrefs;
 import com.lanrifen.webview.webview.MarsView;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -74,12 +73,13 @@ public class WebPageJobTest {
         return ((MarsView) web.findViewById(R.id.webView)).getMarsCore().getSystemWebView();
     }
 
-    /** The page the replacement serves at a URL (its envelope's data). */
-    private static JsonObject served(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            JsonObject reply = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply.getAsJsonObject("data");
+    /** The web page the replacement serves at a URL, as the web view gets it (text/html). */
+    private static String served(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertEquals("text/html; charset=UTF-8", c.getContentType());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -135,10 +135,9 @@ public class WebPageJobTest {
         assertEquals("开屏活动", text(web.getWindow().getDecorView(), R.id.tv_title));
         WebView view = systemWebView(web);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
-        // the page at that URL is the replacement's
-        JsonObject served = served(url);
-        assertEquals("开屏活动", served.get("title").getAsString());
-        assertEquals("新用户首单立减，活动期间每日上新。", served.get("content").getAsString());
+        // the page at that URL is the replacement's web page, showing its title and content
+        String served = served(url);
+        assertTrue(served.contains("<h1>开屏活动</h1>") && served.contains("新用户首单立减，活动期间每日上新。"));
 
         // the system web view's progress reaches the screen through the package's chrome client
         View bar = web.findViewById(R.id.progress_bar);
@@ -163,12 +162,12 @@ public class WebPageJobTest {
         WebActivity web = open(WebActivity.class, service);
         assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(service.getStringExtra("url"), shadowOf(systemWebView(web)).getLastLoadedUrl());
-        assertEquals("用户协议", served(service.getStringExtra("url")).get("title").getAsString());
+        assertTrue(served(service.getStringExtra("url")).contains("<h1>用户协议</h1>"));
 
         tap(screen.findViewById(R.id.tv_privacy_agreement));
         Intent privacy = nextScreen();
         assertEquals("隐私协议", privacy.getStringExtra("title"));
-        assertEquals("隐私协议", served(privacy.getStringExtra("url")).get("title").getAsString());
+        assertTrue(served(privacy.getStringExtra("url")).contains("<h1>隐私协议</h1>"));
 
         // without a title extra the page's own title shows
         WebActivity untitled = open(WebActivity.class, new Intent(app, WebActivity.class)
@@ -177,11 +176,8 @@ public class WebPageJobTest {
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "隐私协议");
         assertEquals("隐私协议", text(untitled.getWindow().getDecorView(), R.id.tv_title));
 
-        // a page the replacement does not have is refused
-        try (InputStream in = new URL(backend.baseUrl() + "h5/page?name=none").openStream()) {
-            JsonObject reply = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            assertEquals(404, reply.get("code").getAsInt());
-        }
+        // a page the replacement does not have answers 404
+        assertEquals(404, ((HttpURLConnection) new URL(backend.baseUrl() + "h5/page?name=none").openConnection()).getResponseCode());
     }
 
     @Test
