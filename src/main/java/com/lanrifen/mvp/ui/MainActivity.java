@@ -382,7 +382,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     @Override
     public void showAccountChanged() {
-        // 刷新tab，打开登录前请求的pendingTab
+        // 目标tab设为1后刷新tab
+        pendingTab = 1;
         updateTabs();
     }
 
@@ -435,9 +436,11 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     @Override
     public void showLoginInvalid() {
         // Clears the stored user and token first, so switchTab(0) and later login checks see a
-        // logged-out state.
+        // logged-out state; resetting pendingTab keeps the new intent's updateTabs from opening a
+        // second login screen.
         SharedPrefs.getInstance().remove("spUser");
         SharedPrefs.getInstance().remove("key_token");
+        pendingTab = 0;
         startActivity(new Intent(this, MainActivity.class));
         switchTab(0);
         startActivity(new Intent(this,LoginActivity.class));

@@ -10,21 +10,25 @@ import static com.lanrifen.mvp.ui.LoginScreens.tab;
 import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.text;
 import static com.lanrifen.mvp.ui.LoginScreens.type;
+import static com.lanrifen.mvp.ui.home.BrowseScreens.forgetStarted;
 import static com.lanrifen.mvp.ui.member.MemberScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.lanrifen.R;
 import com.lanrifen.mvp.model.UserManager;
+import com.lanrifen.mvp.ui.home.fragment.FindMainFragment;
 import com.lanrifen.mvp.ui.home.fragment.MineMainFragment;
 import com.lanrifen.mvp.ui.my.SettingActivity;
 import com.lanrifen.util.SharedPrefs;
@@ -70,8 +74,19 @@ public class LoginJobTest {
         return false;
     }
 
+    /** Signs in on the login screen by SMS code as the user does, and waits for it to close. */
+    private void signInOn(LoginActivity login) throws InterruptedException {
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.input_phone, MOBILE);
+        tap(root.findViewById(R.id.send_verify_code));
+        assertTrue(await(() -> text(root, R.id.send_verify_code).endsWith("秒后重发")));
+        type(root, R.id.input_password, backend.store().lastSmsCode(MOBILE));
+        tap(root.findViewById(R.id.login_button));
+        assertTrue(await(login::isFinishing));
+    }
+
     @Test
-    public void smsLoginAskedByMineTabSavesSessionAndOpensThatTab() throws Exception {
+    public void smsLoginAskedByMineTabSavesSessionAndOpensMemberTab() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         settle();
         tap(tab(main, 3));
@@ -98,8 +113,8 @@ public class LoginJobTest {
         assertEquals(backend.store().userByMobile(MOBILE).id, backend.store().userForToken(token).id);
         assertEquals(MOBILE, SharedPrefs.getUser().getUser().getMobile());
         settle();
-        assertEquals(3, ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getCurrentTab());
-        assertTrue(shown(main, MineMainFragment.class));
+        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getCurrentTab());
+        assertTrue(shown(main, FindMainFragment.class));
     }
 
     @Test
@@ -136,21 +151,34 @@ public class LoginJobTest {
     }
 
     @Test
-    public void expiredSessionLogsOutAndReturnsToLogin() throws Exception {
-        signIn(backend, MOBILE);
-        backend.store().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
+    public void expiredSessionLogsOutAndReturnsToOneLoginScreen() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         settle();
-        // the personal tab opens for the saved token; its first api call answers 1000
+        // signed in as the personal tab asked
         tap(tab(main, 3));
+        signInOn(open(LoginActivity.class, nextScreen()));
+        settle();
+        forgetStarted();
+        backend.store().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
+        // the cart tab opens for the saved token; its one api call answers 1000
+        tap(tab(main, 2));
         assertTrue(await(() -> !UserManager.getInstance().isLoggedIn()));
         settle();
-        // the login screen, over the main screen started again
-        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        // the login screen, over the main screen started again, whose new intent opens no other
+        Intent login = nextScreen();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent again = nextScreen();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, again);
+        settle();
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
         assertNull(SharedPrefs.getUser().getUser());
         assertTrue(backend.store().sessions().isEmpty());
         assertEquals(0, ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getCurrentTab());
+        // signing in on it leaves no login screen behind and opens the member tab
+        signInOn(open(LoginActivity.class, login));
+        settle();
+        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getCurrentTab());
     }
 
     @Test
