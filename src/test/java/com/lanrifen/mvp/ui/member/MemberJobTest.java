@@ -15,7 +15,6 @@ import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.member.MemberScreens.FAN;
 import static com.lanrifen.mvp.ui.member.MemberScreens.INVITER;
 import static com.lanrifen.mvp.ui.member.MemberScreens.MEMBER;
-import static com.lanrifen.mvp.ui.member.MemberScreens.openBeforeReplies;
 import static com.lanrifen.mvp.ui.member.MemberScreens.order;
 import static com.lanrifen.mvp.ui.member.MemberScreens.rows;
 import static com.lanrifen.mvp.ui.member.MemberScreens.signIn;
@@ -237,7 +236,7 @@ public class MemberJobTest {
     @Test
     public void contactShowsTheInvitersWechatAndSavesTheUsersOwn() throws Exception {
         signIn(backend, MEMBER);
-        ContactInfoActivity contact = openBeforeReplies(backend, ContactInfoActivity.class, null);
+        ContactInfoActivity contact = open(ContactInfoActivity.class, null);
         settle();
         View inviterPage = page(contact, R.id.vp_contact, 0);
         assertEquals("邀请人", text(inviterPage, R.id.tv_name));
@@ -337,7 +336,7 @@ public class MemberJobTest {
     @Test
     public void contactRemindsAnInviterWithoutWechatOnceAndRefusesAMalformedId() throws Exception {
         signIn(backend, MemberScreens.FAN_OF_FAN);
-        ContactInfoActivity contact = openBeforeReplies(backend, ContactInfoActivity.class, null);
+        ContactInfoActivity contact = open(ContactInfoActivity.class, null);
         settle();
         View inviterPage = page(contact, R.id.vp_contact, 0);
         assertEquals("粉丝好友", text(inviterPage, R.id.tv_name));
@@ -361,7 +360,7 @@ public class MemberJobTest {
 
         // the inviter has no inviter to remind
         signIn(backend, INVITER);
-        ContactInfoActivity own = openBeforeReplies(backend, ContactInfoActivity.class, null);
+        ContactInfoActivity own = open(ContactInfoActivity.class, null);
         settle();
         tap(page(own, R.id.vp_contact, 0).findViewById(R.id.tv_button));
         assertTrue(await(() -> "只能提醒您的邀请人".equals(lastToast())));

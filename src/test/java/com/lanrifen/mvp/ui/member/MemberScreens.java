@@ -3,8 +3,6 @@ package com.lanrifen.mvp.ui.member;
 import static com.lanrifen.mvp.ui.ShopScreens.json;
 import static com.lanrifen.mvp.ui.ShopScreens.repo;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,17 +75,6 @@ public final class MemberScreens {
         }
         return repo.createBookKey(json("{\"from\":\"GOODS\",\"items\":[{\"goodsId\":" + goodsId + ",\"skuId\":" + skuId
                 + ",\"quantity\":1}]}")).blockingFirst().getData().bookKey;
-    }
-
-    /**
-     * Builds a screen while the replacement holds its replies back (it answers under its
-     * store's lock), as a network slower than the first layout does: screens that hand a reply
-     * to their pager's pages expect those pages to be there.
-     */
-    public static <T extends Activity> T openBeforeReplies(Backend backend, Class<T> type, Intent intent) {
-        synchronized (backend.store()) {
-            return LoginScreens.open(type, intent);
-        }
     }
 
     /** Signs a seeded user in as a finished login leaves it (token and user saved); returns the id. */

@@ -67,7 +67,9 @@ public class ContactInfoFragment extends BaseFragment<ContractPresenter> impleme
 
     @Override
     protected void onLazyLoad() {
-
+        if (contractInfo != null) {
+            updateView();
+        }
     }
 
     @Override
@@ -87,7 +89,10 @@ public class ContactInfoFragment extends BaseFragment<ContractPresenter> impleme
 
         this.contractInfo = contractInfo;
 
-        updateView();
+        // A reply that comes before the page has its views is shown when the page is first shown.
+        if (getView() != null) {
+            updateView();
+        }
 
     }
 

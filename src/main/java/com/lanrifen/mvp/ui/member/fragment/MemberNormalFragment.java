@@ -3,6 +3,9 @@ package com.lanrifen.mvp.ui.member.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -129,6 +132,14 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
     }
 
     private void setupPlaceholder() {
+        ViewGroup benefits = getView().findViewById(R.id.gl_benefits);
+        for (int i = 0; i < benefitTitles.length; i++) {
+            View benefit = getLayoutInflater().inflate(R.layout.item_member_benefit, benefits, false);
+            ((ImageView) benefit.findViewById(R.id.iv_tip)).setImageResource(benefitIcons[i]);
+            ((TextView) benefit.findViewById(R.id.tv_title)).setText(benefitTitles[i]);
+            ((TextView) benefit.findViewById(R.id.tv_desc)).setText(benefitDescriptions[i]);
+            benefits.addView(benefit);
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import static com.lanrifen.mvp.ui.LoginScreens.settle;
 import static com.lanrifen.mvp.ui.LoginScreens.tab;
 import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.text;
+import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static com.lanrifen.mvp.ui.ShopScreens.alipayAnswers;
 import static com.lanrifen.mvp.ui.ShopScreens.dialog;
 import static com.lanrifen.mvp.ui.ShopScreens.tapPay;
@@ -23,11 +24,14 @@ import static com.lanrifen.mvp.ui.member.MemberScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +70,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The personal tab (MineMainFragment) and the member tab (FindMainFragment with the member or the
@@ -184,6 +189,7 @@ public class MemberTabsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void fanSeesTheGiftPacksAndBecomesAMemberOnlyOnceThePaymentGoesThrough() throws Exception {
         signIn(backend, FAN);
         MainActivity main = open(MainActivity.class, null);
@@ -196,6 +202,13 @@ public class MemberTabsJobTest {
         tap(mine.findViewById(R.id.iv_open_vip));
         assertTrue(await(() -> shown(main, MemberNormalFragment.class) != null));
         RecyclerView packs = shown(main, MemberNormalFragment.class).getView().findViewById(R.id.rcv_products);
+        // the six benefits above the packs, each with its icon, title and description
+        ViewGroup benefits = shown(main, MemberNormalFragment.class).getView().findViewById(R.id.gl_benefits);
+        assertEquals(6, benefits.getChildCount());
+        assertEquals(List.of("永久身份", "无需续费 终身收益"), texts(benefits.getChildAt(0)));
+        assertEquals(List.of("专属培训", "名师营销课程免费听"), texts(benefits.getChildAt(5)));
+        ImageView sixth = benefits.getChildAt(5).findViewById(R.id.iv_tip);
+        assertEquals(R.drawable.members_icon_six, shadowOf(sixth.getDrawable()).getCreatedFromResId());
         assertTrue(await(() -> rows(packs).contains("会员礼包")));
         List<String> shownPacks = rows(packs);
         assertFalse(shownPacks.toString(), shownPacks.contains("每日坚果礼盒"));
