@@ -21,6 +21,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
 import android.view.View;
 
 import com.lanrifen.R;
@@ -145,7 +147,12 @@ public class UpdateJobTest {
         // the system reports the download's progress in its notification
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, shadowOf(download).getNotificationVisibility());
 
+        // the platform refuses file URIs handed to another app from target 24 on
+        if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        }
         File apk = finishDownload();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull("the installer is asked to install the package", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -200,8 +200,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenterImpl> imple
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_delete_phone:
-                // This button clears etName, not etPhone, even though its id says phone.
-                etName.getText().clear();
+                etPhone.getText().clear();
                 break;
             case R.id.rl_address_area:
                 cityPicker.show();

@@ -97,6 +97,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
      * server reports progress 21 or 29, or when the view is destroyed.
      */
     private CountDownTimer payCheckTimer;
+    private String payingTradeId; // 继续支付的订单
 
     /**
      * 获取页面实例
@@ -223,6 +224,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
                 // whether to open the pay channels from its progress value.
                 if (view.getId() == R.id.tv_pay) {
                     //继续支付
+                    payingTradeId = orderAdapter.getData().get(position).shopTradeId;
                     presenter.loadOrderDetail(orderAdapter.getData().get(position).payment, orderAdapter.getData().get(position).shopTradeId);
                 } else if (view.getId() == R.id.tv_cancel_pay) {
                     //取消支付
@@ -286,7 +288,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
         }
 
         // Progress 5 means the order is still unpaid, so the pay flow continues. Progress 21 and
-        // 29 end payment polling and refresh the list.
+        // 29 end payment polling and refresh the list; 29 after a payment opens the success page.
         if (resultBean.progress == 5) {
             //订单待支付，跳转支付流程
             presenter.loadPayChannels(orderId, resultBean.payTradeId, resultBean.payToken);
@@ -294,6 +296,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
             if (payCheckTimer != null) {
                 payCheckTimer.cancel();
                 payCheckTimer = null;
+                startActivity(new Intent(context, PaySuccessActivity.class));
             }
             smartRefreshLayout.autoRefresh();//刷新订单列表
         } else if (resultBean.progress == 21) {
@@ -429,9 +432,9 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
      * 检查支付结果
      */
     private void checkPayResult(long orderId) {
-        // The trade id is read from shared prefs rather than from the order. When it is empty, the
+        // The trade polled is the order whose pay button was tapped. When it is empty, the
         // success page opens immediately and no polling happens.
-        String shopTradeId = SharedPrefs.getInstance().getString("sp_shop_trade_id");
+        String shopTradeId = payingTradeId;
         if (TextUtils.isEmpty(shopTradeId)) {
             startActivity(new Intent(context, PaySuccessActivity.class));
             return;

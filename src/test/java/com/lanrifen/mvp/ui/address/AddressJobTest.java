@@ -137,6 +137,9 @@ public class AddressJobTest {
         tap(form.findViewById(R.id.bt_ok));
         assertEquals("请输入收货人姓名！", lastToast());
         type(root, R.id.et_name, "王五");
+        // the clear button beside the phone empties the phone, the name stays
+        type(root, R.id.et_phone, "13911112222");
+        tap(form.findViewById(R.id.ib_delete_phone));
         tap(form.findViewById(R.id.bt_ok));
         assertEquals("请输入手机号！", lastToast());
         type(root, R.id.et_phone, "1391111");

@@ -176,6 +176,9 @@ public class ProfileJobTest {
         assertEquals("1990-05-03", text(root, R.id.tv_birthday));
         assertEquals("教师", text(root, R.id.tv_profession));
         assertEquals("浙江省\n杭州市\n西湖区", text(root, R.id.tv_area));
+        // the fields saved here keep the nickname saved on its own screen
+        assertTrue(await(() -> "西湖区".equals(SharedPrefs.getUser().getUser().getDistrictName())));
+        assertEquals("小店主", text(open(PersonalnfoActivity.class, null).getWindow().getDecorView(), R.id.tv_nickName));
 
         File avatar = picture("avatar.jpg");
         tap(screen.findViewById(R.id.rl_icon));

@@ -20,6 +20,7 @@ import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.row;
 import static com.lanrifen.mvp.ui.ShopScreens.settled;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
+import static com.lanrifen.mvp.ui.ShopScreens.tapPay;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,15 +131,23 @@ public class OrderJobTest {
 
     @Test
     public void mineOrdersPayCancelDeleteRemindAndReceive() throws Exception {
-        signIn(backend, "13900000501");
+        long userId = signIn(backend, "13900000501");
         address("孙八", 1);
-        String unpaid = order(1001, 100101);
-        String later = order(1001, 100101);
+        // submitted at checkout, its payment put off
+        SubmitOrderActivity submit = open(SubmitOrderActivity.class, new Intent().putExtra("it_order_submit_book_key", bookKey(1001, 100101, 1)));
+        assertTrue(await(() -> texts(submit.getWindow().getDecorView()).contains("商品金额")));
+        tap(submit.findViewById(R.id.tv_go_pay));
+        assertTrue(await(() -> dialog() != null && dialog().findViewById(R.id.fl_close) != null));
+        tap(dialog().findViewById(R.id.fl_close));
+        tap(dialog().findViewById(R.id.negativeButton));
+        assertEquals(OrderListActivity.class.getName(), nextScreen().getComponent().getClassName());
+        String unpaid = shop.trades(userId).get(0).shopTradeId;
         String paid = order(1003, 100301);
         pay(paid);
         String shipped = order(1002, 100202);
         pay(shipped);
         shop.ship(shipped, "SF", "SF1001");
+        String later = order(1001, 100101);
         OrderListActivity orders = ordersFromMine();
         RecyclerView all = list(orders, 0);
         assertTrue(await(() -> texts(all).containsAll(List.of("待支付", "待发货", "待收货", "每日坚果礼盒"))));
@@ -147,13 +156,12 @@ public class OrderJobTest {
         assertEquals(List.of("保湿修护面霜 50ml"), titles(list(orders, 2)));
         assertEquals(List.of("黄油曲奇 500g"), titles(list(orders, 3)));
 
-        // continue paying: paid only when the test queues Alipay's answer and the gateway's notice
+        // continue paying: paid only when the test queues Alipay's answer and the gateway's notice;
+        // the app then asks about this order, not the one submitted at checkout
         alipayAnswers("9000");
         tap(actions(all, later).findViewById(R.id.tv_pay));
         assertTrue(await(() -> dialog() != null && dialog().findViewById(R.id.rl_alipay) != null && dialog().findViewById(R.id.rl_alipay).isShown()));
-        tap(dialog().findViewById(R.id.tv_go_pay));
-        assertTrue(await(() -> !shop.trade(later).payments.isEmpty()));
-        shop.payNotify(shop.trade(later).payTradeId);
+        shop.payNotify(tapPay(backend, userId, dialog().findViewById(R.id.tv_go_pay)).payTradeId);
         assertEquals(PaySuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(Shop.WAIT_DELIVERY, shop.trade(later).status);
         assertTrue(await(() -> settled(all)));
@@ -179,7 +187,7 @@ public class OrderJobTest {
         tap(actions(all, unpaid).findViewById(R.id.tv_delete));
         tap(dialog().findViewById(R.id.positiveButton));
         assertTrue(await(() -> shop.trade(unpaid).buyerDeleted
-                && titles(all).equals(List.of("黄油曲奇 500g", "保湿修护面霜 50ml", "每日坚果礼盒"))));
+                && titles(all).equals(List.of("每日坚果礼盒", "黄油曲奇 500g", "保湿修护面霜 50ml"))));
 
         assertTrue(await(() -> settled(all)));
         tap(actions(all, shipped).findViewById(R.id.tv_confirm_arrive));

@@ -42,6 +42,7 @@ public class AccountSecurityActivity extends SimpleActivity {
     RelativeLayout rlRealAuthentication;
 
     private int wechatStatus;
+    private int authStatus;
 
     @Override
     protected int getLayoutId2() {
@@ -74,6 +75,7 @@ public class AccountSecurityActivity extends SimpleActivity {
                             return;
                         }
                         wechatStatus = info.getData().getWechatStatus();
+                        authStatus = info.getData().getAuthStatus();
                         tvWechat.setText(wechatStatus == 1 ? info.getData().getWechatName() : "未绑定");
                         UserManager.getInstance().saveWechatStatus(String.valueOf(wechatStatus));
                     }
@@ -118,7 +120,7 @@ public class AccountSecurityActivity extends SimpleActivity {
                 startActivity(new Intent(this, BankCardListActivity.class));
                 break;
             case R.id.rl_real_authentication:
-                RealAuthenticationActivity.launch(this);
+                startActivity(new Intent(this, RealAuthenticationActivity.class).putExtra("states", String.valueOf(authStatus)));
                 break;
         }
     }

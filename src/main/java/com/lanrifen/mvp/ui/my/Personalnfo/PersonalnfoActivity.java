@@ -134,8 +134,8 @@ public class PersonalnfoActivity extends SimpleActivity {
 
     private String empty = "";
     /**
-     * This one snapshot is changed and saved back in handleResult. Edits made on this screen
-     * therefore stay in this object.
+     * The saved user, read again in handleResult before one field is changed and saved back, so
+     * that what other screens saved since (the nickname) stays.
      */
     LoginResultBean loginResult = SharedPrefs.getUser();
 
@@ -506,6 +506,7 @@ public class PersonalnfoActivity extends SimpleActivity {
 
                     public void handleResult(CommonResultBean base) {
                         ToastUtils.showLong("修改成功！");
+                        loginResult = SharedPrefs.getUser();
                         // Each branch writes only the fields its own request sent. It reads the
                         // current widget or field values, not the request body, so they must still
                         // hold what was sent.

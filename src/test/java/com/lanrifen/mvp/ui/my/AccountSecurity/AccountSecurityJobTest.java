@@ -109,6 +109,16 @@ public class AccountSecurityJobTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
     }
 
+    /** The real-name screen reopened from account security once it knows the status, showing it. */
+    private View realNameReopened(String status) throws InterruptedException {
+        AccountSecurityActivity security = open(AccountSecurityActivity.class, null);
+        assertTrue(await(() -> "未绑定".equals(text(security.getWindow().getDecorView(), R.id.tv_wechat))));
+        tap(security.findViewById(R.id.rl_real_authentication));
+        View root = open(RealAuthenticationActivity.class, nextScreen()).getWindow().getDecorView();
+        assertTrue(await(() -> status.equals(text(root, R.id.tv_status))));
+        return root;
+    }
+
     @Test
     public void payPasswordIsSetThenChangedWithTheOldOneThenResetBySmsCode() throws Exception {
         user = backend.store().user(signIn(backend, INVITER));
@@ -199,8 +209,12 @@ public class AccountSecurityJobTest {
         assertEquals(ID_CARD, user.idCard);
         String[] images = backend.store().account().idCardImages(user.id);
         assertTrue(images[0].endsWith("front.jpg") && images[1].endsWith("back.jpg"));
+        // reopened, the screen shows the submission's status instead of an empty form
+        View reviewing = realNameReopened("审核中：预计审核2-3个工作日");
+        assertEquals("张三 审核中", text(reviewing, R.id.et_name) + " " + text(reviewing, R.id.bt_ok));
         backend.store().account().reviewAuthentication(user.id, true);
         assertEquals(MemberStore.AUTH_APPROVED, user.authStatus);
+        assertFalse(realNameReopened("审核成功").findViewById(R.id.bt_ok).isShown());
     }
 
     @Test
