@@ -6,8 +6,8 @@ import static com.lanrifen.mvp.ui.LoginScreens.lastToast;
 import static com.lanrifen.mvp.ui.LoginScreens.nextScreen;
 import static com.lanrifen.mvp.ui.LoginScreens.open;
 import static com.lanrifen.mvp.ui.LoginScreens.settle;
+import static com.lanrifen.mvp.ui.LoginScreens.signInBySms;
 import static com.lanrifen.mvp.ui.LoginScreens.tap;
-import static com.lanrifen.mvp.ui.LoginScreens.text;
 import static com.lanrifen.mvp.ui.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,13 +94,7 @@ public class WechatLoginJobTest {
         assertTrue(entry.isFinishing());
 
         BindingPhoneActivity bind = open(BindingPhoneActivity.class, toBind);
-        View root = bind.getWindow().getDecorView();
-        type(root, R.id.input_phone, MOBILE);
-        tap(root.findViewById(R.id.send_verify_code));
-        assertTrue(await(() -> text(root, R.id.send_verify_code).endsWith("秒后重发")));
-        type(root, R.id.input_password, backend.store().lastSmsCode(MOBILE));
-        tap(root.findViewById(R.id.login_button));
-        assertTrue(await(bind::isFinishing));
+        assertTrue(signInBySms(bind, backend, MOBILE));
         assertTrue(login.isFinishing());
         User user = backend.store().userByMobile(MOBILE);
         assertEquals("wx-user-1", user.wechatOpenId);

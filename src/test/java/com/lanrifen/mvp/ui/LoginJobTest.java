@@ -6,6 +6,7 @@ import static com.lanrifen.mvp.ui.LoginScreens.lastToast;
 import static com.lanrifen.mvp.ui.LoginScreens.nextScreen;
 import static com.lanrifen.mvp.ui.LoginScreens.open;
 import static com.lanrifen.mvp.ui.LoginScreens.settle;
+import static com.lanrifen.mvp.ui.LoginScreens.signInBySms;
 import static com.lanrifen.mvp.ui.LoginScreens.tab;
 import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.text;
@@ -72,17 +73,6 @@ public class LoginJobTest {
             }
         }
         return false;
-    }
-
-    /** Signs in on the login screen by SMS code as the user does, and waits for it to close. */
-    private void signInOn(LoginActivity login) throws InterruptedException {
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.input_phone, MOBILE);
-        tap(root.findViewById(R.id.send_verify_code));
-        assertTrue(await(() -> text(root, R.id.send_verify_code).endsWith("秒后重发")));
-        type(root, R.id.input_password, backend.store().lastSmsCode(MOBILE));
-        tap(root.findViewById(R.id.login_button));
-        assertTrue(await(login::isFinishing));
     }
 
     @Test
@@ -156,7 +146,7 @@ public class LoginJobTest {
         settle();
         // signed in as the personal tab asked
         tap(tab(main, 3));
-        signInOn(open(LoginActivity.class, nextScreen()));
+        assertTrue(signInBySms(open(LoginActivity.class, nextScreen()), backend, MOBILE));
         settle();
         forgetStarted();
         backend.store().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
@@ -176,7 +166,7 @@ public class LoginJobTest {
         assertTrue(backend.store().sessions().isEmpty());
         assertEquals(0, ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getCurrentTab());
         // signing in on it leaves no login screen behind and opens the member tab
-        signInOn(open(LoginActivity.class, login));
+        assertTrue(signInBySms(open(LoginActivity.class, login), backend, MOBILE));
         settle();
         assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getCurrentTab());
     }

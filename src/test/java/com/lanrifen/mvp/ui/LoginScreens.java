@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.Backend;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -106,6 +108,22 @@ public final class LoginScreens {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in by SMS code on a screen with the login form (the login or phone-binding screen), as
+     * the user does, and waits for it to close; false if it stays open.
+     */
+    public static boolean signInBySms(Activity screen, Backend backend, String mobile) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        type(root, R.id.input_phone, mobile);
+        tap(root.findViewById(R.id.send_verify_code));
+        if (!await(() -> text(root, R.id.send_verify_code).endsWith("秒后重发"))) {
+            return false;
+        }
+        type(root, R.id.input_password, backend.store().lastSmsCode(mobile));
+        tap(root.findViewById(R.id.login_button));
+        return await(screen::isFinishing);
     }
 
     public static void type(View root, int id, String text) {
