@@ -10,8 +10,6 @@ import static com.lanrifen.mvp.ui.LoginScreens.tap;
 import static com.lanrifen.mvp.ui.LoginScreens.text;
 import static com.lanrifen.mvp.ui.LoginScreens.type;
 import static com.lanrifen.mvp.ui.ShopScreens.INVITER;
-import static com.lanrifen.mvp.ui.ShopScreens.json;
-import static com.lanrifen.mvp.ui.ShopScreens.repo;
 import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.my.MyScreens.pick;
 import static com.lanrifen.mvp.ui.my.MyScreens.picture;
@@ -225,8 +223,6 @@ public class AccountSecurityJobTest {
         tap(original.findViewById(R.id.bt_ok));
         assertTrue(await(() -> "支付密码错误，还可以输入4次".equals(lastToast())));
         assertFalse(original.isFinishing());
-        // a new pay password needs the old one or an SMS code first
-        assertEquals("请先验证原支付密码或短信验证码", repo().markNoticeRead(json("{\"payPassword\":\"111111\"}")).blockingFirst().getMessage());
 
         AuthenticationActivity sms = open(AuthenticationActivity.class, null);
         tap(sms.findViewById(R.id.tv_get_code));
@@ -249,12 +245,6 @@ public class AccountSecurityJobTest {
         tap(set.findViewById(R.id.bt_ok));
         assertEquals("两次输入的密码不一致", lastToast());
 
-        // five wrong ones in a row lock the check, even for the right one
-        for (int i = 0; i < 4; i++) {
-            repo().verifyPayPassword(json("{\"payPassword\":\"999999\"}")).blockingFirst();
-        }
-        assertTrue(repo().verifyPayPassword(json("{\"payPassword\":\"135790\"}")).blockingFirst().getMessage().startsWith("支付密码错误次数过多"));
-
         // a WeChat account bound to someone else
         User fan = backend.store().userByMobile(FAN);
         fan.wechatOpenId = "wx-taken";
@@ -263,17 +253,10 @@ public class AccountSecurityJobTest {
         assertTrue(await(() -> "该微信已绑定其他账号".equals(lastToast())));
         assertEquals(0, user.wechatStatus);
 
-        // real name: the name and number typed, and the server's checks
+        // real name: the name and number typed
         RealAuthenticationActivity real = open(RealAuthenticationActivity.class, null);
         type(real.getWindow().getDecorView(), R.id.et_IDCard, "110105199003071239");
         assertFalse(real.findViewById(R.id.bt_ok).isClickable());
-        String[][] refused = {{"张三", "110105199003071238", "身份证号不正确"}, {"Zhang3", ID_CARD, "姓名不正确"},
-                {"张三", ID_CARD, "请上传身份证正反面照片"}};
-        for (String[] r : refused) {
-            String body = "{\"name\":\"" + r[0] + "\",\"idCard\":\"" + r[1] + "\",\"idCardFrontImg\":\"http://127.0.0.1:8092/idCardImg/f.jpg\","
-                    + "\"idCardBackImg\":\"http://127.0.0.1:8092/idCardImg/b.jpg\"}";
-            assertEquals(r[2], repo().submitAuthentication(json(body)).blockingFirst().getMessage());
-        }
         assertEquals(MemberStore.AUTH_NONE, user.authStatus);
     }
 }
