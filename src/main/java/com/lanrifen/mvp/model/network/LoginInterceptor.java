@@ -3,6 +3,7 @@ package com.lanrifen.mvp.model.network;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lanrifen.component.RxBus;
 import com.lanrifen.mvp.model.event.LoginInvalidEvent;
 import com.lanrifen.mvp.model.status.ApiResponse;
@@ -34,8 +35,13 @@ public class LoginInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(resp)) {
             // Every reply is parsed as a plain ApiResponse just to read the code, whatever its
             // real type.
-            ApiResponse response1 = new Gson().fromJson(resp, ApiResponse.class);
-            if (response1.getCode() == ResultCode.LOGIN_INVALID.code()) {
+            ApiResponse response1 = null;
+            try {
+                response1 = new Gson().fromJson(resp, ApiResponse.class);
+            } catch (JsonParseException e) {
+                // Replies that are not a JSON object carry no code to check.
+            }
+            if (response1 != null && response1.getCode() == ResultCode.LOGIN_INVALID.code()) {
                 // Only posts an event; the original response is still passed on to the caller.
                 RxBus.getDefault().post(new LoginInvalidEvent());
             }
