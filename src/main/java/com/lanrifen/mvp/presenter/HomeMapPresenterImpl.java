@@ -48,10 +48,10 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeContract2.HomeMapVie
                         List<HomeIndexMapBean> allItems = buildHomeMapItems(homeIndexBean, rushingBuyList);
 
                         // The view receives the topic count and the flagged rush-buy goods count;
-                        // a null goods list from the lookup makes size() throw here.
+                        // a null goods list from the lookup counts as zero goods.
                         view.showHomeMap(allItems,
                                 homeIndexBean.getIndexMarketingList().size(),
-                                rushingBuyList.size());
+                                rushingBuyList == null ? 0 : rushingBuyList.size());
 
                     }
 
