@@ -83,10 +83,10 @@ public class CreateOrderPresenterImpl extends BasePresenter<PaymentContract.Paym
                         }
                     }
 
-                    // With this observer, errors and completion produce no view update.
+                    // With this observer, errors show their message; completion produces no view update.
                     @Override
                     public void onError(Throwable throwable) {
-
+                        CreateOrderPresenterImpl.this.view.showError(throwable.getMessage());
                     }
 
                     @Override
