@@ -253,8 +253,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                         if (isMember){
                             return;
                         }
-                        isMember = true;
                         VersionBean.LatestVersionBean latestVersion = versionBean.getLatestVersion();
+                        isMember = latestVersion.getDownloadUrl() != null;
                         if (latestVersion.getDownloadUrl() != null){
                             addDisposable(new RxPermissions((SimpleActivity) activity)
                                     .requestEach(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -272,6 +272,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                                                 startService(intent);
                                             } else {
                                                 boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
+                                                isMember = false;
                                             }
                                         }
                                     }));
