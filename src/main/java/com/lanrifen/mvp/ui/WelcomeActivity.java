@@ -78,6 +78,12 @@ public class WelcomeActivity extends SimpleActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_img, R.id.tv_time})
     public void onViewClicked(View view) {
         switch (view.getId()) {
