@@ -125,6 +125,8 @@ public class AddressManageActivity extends SimpleActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                noData.setVisibility(View.VISIBLE);
+                                ToastUtils.showLong("加载失败");
                             }
 
                             @Override
