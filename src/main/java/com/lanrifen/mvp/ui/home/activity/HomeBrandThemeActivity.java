@@ -42,6 +42,7 @@ import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.ToastUtils;
 import com.lanrifen.widget.SlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -230,7 +231,7 @@ public class HomeBrandThemeActivity extends BaseActivity<MarketingSpecialPresent
             });
             recycleview.setAdapter(goodsAdapter);
         } else if (pageNum == 1) {
-            goodsAdapter.replaceData(goodsList);
+            goodsAdapter.replaceData(goodsList != null ? goodsList : new ArrayList<MarketingGoodsBean>());
         } else if (goodsList != null) {
             goodsAdapter.addData(goodsList);
         }
