@@ -91,8 +91,11 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
     public void showAppMarketing(AppMarketingBean data) {
         List<AppMarketingModuleResultBean> list = data.getAppMarketingModuleResultList();
         initTabs(list);
-        // Throws on a null or empty module list; initTabs returns early in that case, but this
-        // line is still reached.
+        // A null or empty module list has no tabs and nothing to load.
+        if (list == null || list.size() == 0) {
+            onNoData();
+            return;
+        }
         AppMarketingModuleResultBean bean = list.get(0);
         long tabId = bean.getId();
 
