@@ -82,6 +82,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     private HomeSearchGoodsAdapter searchGoodsAdapter;
 
     private String keyword;
+    private List<Long> hotCids;
     private int pageNum = 1;
     private int pageSize = 10;
 
@@ -110,7 +111,11 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
                 // Pull-to-refresh reruns the whole search, so the page counter must go back to 1
                 // for showSearchResult to replace the list.
                 pageNum = 1;
-                presenter.search(keyword);
+                if (hotCids != null) {
+                    presenter.loadGoodsByIds(hotCids, keyword, pageNum, pageSize);
+                } else {
+                    presenter.search(keyword);
+                }
             }
 
             @Override
@@ -118,7 +123,11 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
                 // Load-more advances the page first, so pageNum already names the page being
                 // requested when results arrive.
                 pageNum++;
-                presenter.searchGoodsPage(keyword, pageNum, pageSize);
+                if (hotCids != null) {
+                    presenter.loadGoodsByIds(hotCids, keyword, pageNum, pageSize);
+                } else {
+                    presenter.searchGoodsPage(keyword, pageNum, pageSize);
+                }
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -204,6 +213,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
                 rlPromitLayout.setVisibility(View.GONE);
                 // Saved so refresh and load-more repeat the same query.
                 keyword = trim;
+                hotCids = null;
                 pageNum = 1;
                 presenter.search(trim);
                 break;
@@ -245,6 +255,7 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
                 // match.
                 String tag = history.get(history.size() - position - 1);
                 keyword = tag;
+                hotCids = null;
                 etSearch.setText(keyword);
                 llSearchLayout.setVisibility(View.GONE);
                 rlPromitLayout.setVisibility(View.GONE);
@@ -297,9 +308,12 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
                     } else if (hotFlag == 18) {//商品
                         pageNum = 1;
                         List<Long> cids = bean.getCids();
+                        hotCids = cids;
+                        keyword = bean.getGoodsName();
                         presenter.loadGoodsByIds(cids, bean.getGoodsName(), pageNum, pageSize);
                     } else {
                         pageNum = 1;
+                        hotCids = null;
                         keyword = bean.getGoodsName();
                         presenter.search(keyword);
                     }
@@ -317,8 +331,10 @@ public class HomeMainSearchActivity extends BaseActivity<SearchPresenter> implem
     @Override
     public void showSearchResult(SearchGoodsBean response) {
         hideLoading2();
-        // Ends any refresh in progress before the result is shown, whether or not it is empty.
+        // Ends any refresh or load-more in progress before the result is shown, whether or not it
+        // is empty.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         llSearchLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         ivDeleteHistory.setVisibility(View.GONE);
