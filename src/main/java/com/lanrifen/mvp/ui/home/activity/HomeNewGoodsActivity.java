@@ -31,6 +31,7 @@ import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
 import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.widget.SlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -115,7 +116,7 @@ public class HomeNewGoodsActivity extends BaseActivity<AppMarketingPresenter> im
             });
             recycleview.setAdapter(goodsAdapter);
         } else if (pageNum == 1) {
-            goodsAdapter.replaceData(goodsList);
+            goodsAdapter.replaceData(goodsList != null ? goodsList : new ArrayList<MarketingGoodsBean>());
         } else if (goodsList != null) {
             goodsAdapter.addData(goodsList);
         }
