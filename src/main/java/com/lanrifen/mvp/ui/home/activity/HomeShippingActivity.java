@@ -95,6 +95,9 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
         // get(0) needs a non-empty module list. The first module is loaded by default to match the
         // tab that setupTabs marks as selected.
         List<AppMarketingModuleResultBean> listBeanList = marketingListBean.getAppMarketingModuleResultList();
+        if (listBeanList == null || listBeanList.isEmpty()) {
+            return;
+        }
         moduleId = listBeanList.get(0).getId();
         // Tabs are built before the goods request, so the first tab's styling is in place when its
         // goods arrive.
