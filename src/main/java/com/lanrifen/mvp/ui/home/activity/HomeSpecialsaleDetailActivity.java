@@ -129,9 +129,9 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageable is only set by showGoods, so a load-more gesture before the first goods
-                // response arrives would dereference null here. Once pageNum reaches the reported
+                // response arrives only finishes the gesture. Once pageNum reaches the reported
                 // page count, no further request is made.
-                if (pageNum >= pageable.getPages()) {
+                if (pageable == null || pageNum >= pageable.getPages()) {
                     refreshLayout.finishLoadMore();
                 } else {
                     pageNum++;
@@ -331,6 +331,12 @@ public class HomeSpecialsaleDetailActivity extends BaseActivity<BrandSaleDetailP
                 handler.postDelayed(countdownRunnable, 1000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onNoData() {
