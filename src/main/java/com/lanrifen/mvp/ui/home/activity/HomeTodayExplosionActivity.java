@@ -163,7 +163,7 @@ public class HomeTodayExplosionActivity extends BaseActivity<TodayExplosionPrese
             fromStartView = headeView.findViewById(R.id.tv_from_start);
             adapter.setHeaderView(headeView);
         } else {
-            adapter.replaceData(list);
+            adapter.replaceData(items);
         }
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -183,7 +183,8 @@ public class HomeTodayExplosionActivity extends BaseActivity<TodayExplosionPrese
             }
         });
         // Before the start, the countdown runs to the start time; after it, to the end time. Each
-        // call posts another tick chain.
+        // call replaces any running tick chain.
+        handler.removeCallbacks(countDownTask);
         if (todayExplosionMapBean.getTodayStartDate() - System.currentTimeMillis() > 0) {
             remainingMillis = todayExplosionMapBean.getTodayStartDate() - System.currentTimeMillis();
             handler.post(countDownTask);
@@ -202,6 +203,12 @@ public class HomeTodayExplosionActivity extends BaseActivity<TodayExplosionPrese
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countDownTask);
+        super.onDestroy();
     }
 
     private static class ActivityHandler extends Handler {
