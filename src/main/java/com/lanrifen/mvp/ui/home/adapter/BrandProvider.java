@@ -51,8 +51,10 @@ public class BrandProvider extends BaseItemProvider {
         ImageView iv = helper.getView(R.id.iv_brand_img);
         RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtils.dp2px(mContext, 4.0F));
         transform.setRoundedCorners(true, true, false, false);
-        // Each early return leaves the image and list as the recycled view had them. That covers a
+        // The image and list are cleared first, so each early return leaves them empty. That covers a
         // missing bean, a missing banner list and an empty banner list.
+        Glide.with(mContext).clear(iv);
+        ((RecyclerView) helper.getView(R.id.recycleview)).setAdapter(null);
         if (indexMarketingListBean == null) {
             return;
         }
