@@ -73,8 +73,13 @@ public class HomeSpecialsaleAdapter extends BaseQuickAdapter<MarketingBrandSaleB
         //设置是否支持圆角，上下左右
         transform.setRoundedCorners(true, true, false, false);
 
-        // This reads the first banner unconditionally; a null or empty banner list throws here.
-        Glide.with(mContext).load(item.getBannerList().get(0).getBannerUrl()).transform(transform).placeholder(R.drawable.brand_img_bannersite).into(iv_brand_img);
+        // Without any banner, the placeholder image is shown instead.
+        if (item.getBannerList() == null || item.getBannerList().isEmpty()) {
+            Glide.with(mContext).clear(iv_brand_img);
+            iv_brand_img.setImageResource(R.drawable.brand_img_bannersite);
+        } else {
+            Glide.with(mContext).load(item.getBannerList().get(0).getBannerUrl()).transform(transform).placeholder(R.drawable.brand_img_bannersite).into(iv_brand_img);
+        }
     }
 
 }
