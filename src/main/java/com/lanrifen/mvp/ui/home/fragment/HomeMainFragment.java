@@ -116,10 +116,10 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (pageableBean != null) {
-                    // Another page is requested only while more than one page remains beyond
-                    // pageIndex; for example with pages=3 and pageIndex=2 the difference is 1, so
+                    // Another page is requested only while at least one page remains beyond
+                    // pageIndex; for example with pages=3 and pageIndex=3 the difference is 0, so
                     // loading stops and the footer is closed.
-                    if (pageableBean.getPages() - pageIndex > 1) {
+                    if (pageableBean.getPages() - pageIndex > 0) {
                         pageIndex++;
                         presenter.loadRecommendPage(pageIndex);
                     } else {
@@ -247,9 +247,9 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             // Replaces the rush-buy goods block that starts at adapter position 6, working out its
             // end from getInsertOffset minus the header count.
             int insertOffset = getInsertOffset() - headerCount - 1;
+            adapter.getData().subList(6, insertOffset).clear();
             adapter.notifyItemRangeRemoved(6, insertOffset - 6);
             adapter.addData(6, items);
-            adapter.notifyItemRangeInserted(6, insertCount);
             adapter.notifyItemRangeChanged(6, insertCount);
 
         }
