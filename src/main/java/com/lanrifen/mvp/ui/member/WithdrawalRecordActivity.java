@@ -78,8 +78,8 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the result is known, so a failed load-more still advances the
-                // page.
+                // Incremented before the result is known; a failed load-more steps it back in
+                // onError.
                 page ++;
                 loadRecords(page);
             }
@@ -124,6 +124,9 @@ public class WithdrawalRecordActivity extends SimpleActivity implements ApiObser
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1 && WithdrawalRecordActivity.this.page == page) {
+                            WithdrawalRecordActivity.this.page = page - 1;
+                        }
                         // Both the refresh and the load-more indicators are stopped, since either
                         // may have started this request.
                         smartRefreshLayout.finishRefresh();
