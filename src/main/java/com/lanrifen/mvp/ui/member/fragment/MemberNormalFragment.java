@@ -214,6 +214,10 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
                     }
 
                     public void handleAccountChanged(AccountChangedEvent event) {
+                        // The list is not built until the lazy load, which loads page 1 itself.
+                        if (adapter == null) {
+                            return;
+                        }
                         pageIndex = 1;
                         loadProducts();
                     }
@@ -242,6 +246,10 @@ public class MemberNormalFragment extends BaseFragment<MemberCenterPresenter> im
                     }
 
                     public void handleUserLevelChanged(UserLevelChangedEvent event) {
+                        // The list is not built until the lazy load, which loads page 1 itself.
+                        if (adapter == null) {
+                            return;
+                        }
                         pageIndex = 1;
                         loadProducts();
                     }
