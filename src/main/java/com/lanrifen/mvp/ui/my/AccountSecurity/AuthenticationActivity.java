@@ -424,8 +424,8 @@ public class AuthenticationActivity extends SimpleActivity {
                             handleResult(bean);
                         }
 
-                        // On a non-200 reply nothing happens and no message is shown; the user
-                        // stays on this screen with the code still filled in.
+                        // On a non-200 reply the server's message is shown; the user stays on
+                        // this screen with the code still filled in.
                         void handleResult(CommonResultBean bean) {
                             String message = bean.getMessage();
                             if (bean.getErrorCode() == 200) {//正常
@@ -433,6 +433,8 @@ public class AuthenticationActivity extends SimpleActivity {
                                 // closed so back does not return to verification.
                                 startActivity(new Intent(AuthenticationActivity.this, SetPasswordActivity.class));
                                 finish();
+                            }else {
+                                ToastUtils.showLong(message);
                             }
                         }
 
