@@ -376,8 +376,13 @@ public class RealAuthenticationActivity extends SimpleActivity {
 				tvIDCardFrontImg.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).getPath())));
 			}
 
-			// ossService exists only after fetchOssToken succeeds; a pick made before that reaches
-			// this call with it unset.
+			// ossService exists only after fetchOssToken succeeds; a pick made before that asks
+			// the user to retry and requests the token again.
+			if (ossService == null) {
+				ToastUtils.showLong("上传服务未就绪，请稍后重试");
+				fetchOssToken();
+				return;
+			}
 			ossService.uploadImage("idCardImg", selectedMedia);
 		}
 	}
@@ -501,7 +506,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 	/**
 	 * Uploads depend on this token; until it arrives no OSS service exists, and a failure here is
-	 * not reported to the user.
+	 * reported to the user.
 	 */
 	private void fetchOssToken() {
 
@@ -529,7 +534,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 					@Override
 					public void onError(Throwable e) {
 
-						e.getMessage();
+						ToastUtils.showLong("获取上传凭证失败，请重试");
 					}
 
 					@Override
