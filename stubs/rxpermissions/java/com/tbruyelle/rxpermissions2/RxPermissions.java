@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -40,6 +41,27 @@ public class RxPermissions {
                 return requestNow(permissions);
             }
         });
+    }
+
+    /**
+     * Emits one Permission for all the names together: granted when every one is granted, with a
+     * rationale when any denied one has it.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> results) {
+                boolean granted = true;
+                boolean rationale = false;
+                StringBuilder names = new StringBuilder();
+                for (Permission permission : results) {
+                    granted &= permission.granted;
+                    rationale |= !permission.granted && permission.shouldShowRequestPermissionRationale;
+                    names.append(names.length() == 0 ? "" : ", ").append(permission.name);
+                }
+                return new Permission(names.toString(), granted, rationale);
+            }
+        }).toObservable();
     }
 
     public boolean isGranted(String permission) {

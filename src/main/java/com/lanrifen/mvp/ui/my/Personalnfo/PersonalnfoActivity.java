@@ -266,10 +266,11 @@ public class PersonalnfoActivity extends SimpleActivity {
 
     private void requestCameraPermission() {
         addDisposable(new RxPermissions(this)
-                .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        // One combined result: the picker opens only when every permission is granted.
                         Permission permission = (Permission) o;
                         handlePermission(permission);
                     }
@@ -585,6 +586,11 @@ public class PersonalnfoActivity extends SimpleActivity {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // ossUploader is assigned only in handleToken. Its "headImg" upload is what later
                 // leads to a HeadImageEvent, which handleHeadImage receives.
+                if (ossUploader == null) {
+                    ToastUtils.showLong("上传服务未就绪，请稍后重试");
+                    initOssUploader();
+                    break;
+                }
                 ossUploader.uploadImage("headImg", selectedMedia);
                 break;
             default:
