@@ -291,7 +291,9 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
         // 29 end payment polling and refresh the list; 29 after a payment opens the success page.
         if (resultBean.progress == 5) {
             //订单待支付，跳转支付流程
-            presenter.loadPayChannels(orderId, resultBean.payTradeId, resultBean.payToken);
+            if (payCheckTimer == null) {
+                presenter.loadPayChannels(orderId, resultBean.payTradeId, resultBean.payToken);
+            }
         } else if (resultBean.progress == 29) {
             if (payCheckTimer != null) {
                 payCheckTimer.cancel();
@@ -457,6 +459,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenterImpl> implemen
 
             @Override
             public void onFinish() {
+                payCheckTimer = null;
                 smartRefreshLayout.autoRefresh();
             }
         };
