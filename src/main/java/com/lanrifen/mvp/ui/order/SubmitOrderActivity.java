@@ -574,10 +574,12 @@ public class SubmitOrderActivity extends BaseActivity<CreateOrderPresenterImpl> 
 
     @OnClick(R.id.tv_go_pay)
     public void onViewClicked() {
-        // orderBean is dereferenced directly. A tap before the preview loads throws.
+        // A tap before the preview loads does nothing.
+        if (orderBean == null) return;
         if (orderBean.address == null) {
             ToastUtils.show2("请选择收货地址");
         } else {
+            SharedPrefs.getInstance().putString2("sp_shop_trade_id", "");
             showLoading();
             presenter.createOrder(buildCreateOrderParam());
         }
