@@ -38,12 +38,14 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<SubmitOrderBean2.ListBe
         helper.setText(R.id.tv_express, listBean.postFee == 0 ? mContext.getString(R.string.express_package_mail) : mContext.getString(R.string.express_package_mail_f, NumberUtils.formatCents(listBean.postFee)));
 
         EditText edtLeaveMessage = helper.getView(R.id.edt_leave_message);
+        Object oldWatcher = edtLeaveMessage.getTag(R.id.edt_leave_message);
+        if (oldWatcher instanceof TextWatcher) edtLeaveMessage.removeTextChangedListener((TextWatcher) oldWatcher);
         // The message is kept on the bean so it survives scrolling and can be read when the order
         // is submitted.
         edtLeaveMessage.setText(listBean.localLeaveMessage);
-        // A new watcher is added on every bind, so a recycled EditText gathers watchers from
-        // earlier rows, and setText above already fires them.
-        edtLeaveMessage.addTextChangedListener(new TextWatcher() {
+        // The watcher from the row bound earlier is removed before setText, so a recycled EditText
+        // only writes into the bean it is currently bound to.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -56,11 +58,12 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<SubmitOrderBean2.ListBe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is ignored, so clearing the field keeps the last non-empty message on
-                // the bean.
-                if (!TextUtils.isEmpty(s)) listBean.localLeaveMessage = s.toString();
+                // The bean always follows the field, so clearing the field clears the message.
+                listBean.localLeaveMessage = s.toString();
             }
-        });
+        };
+        edtLeaveMessage.addTextChangedListener(watcher);
+        edtLeaveMessage.setTag(R.id.edt_leave_message, watcher);
 
         helper.setText(R.id.tv_total_nums, mContext.getString(R.string.product_nums_total_f, listBean.count));
 
