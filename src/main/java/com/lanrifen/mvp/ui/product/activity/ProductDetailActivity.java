@@ -168,10 +168,12 @@ public class ProductDetailActivity extends BaseActivity<CartBasePresenterImpl> i
                 }
             }
         });
-        // getUser is called up to three times. userType keeps its previous value when no user
+        // getUser is called up to three times. userType falls back to "0" when no user
         // is stored.
         if (SharedPrefs.getUser() != null && SharedPrefs.getUser().getUser() != null) {
             userType = String.valueOf(SharedPrefs.getUser().getUser().getUserType());
+        } else {
+            userType = "0";
         }
 
         if (userType.equals("0")) {
