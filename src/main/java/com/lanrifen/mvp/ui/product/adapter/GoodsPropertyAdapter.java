@@ -87,16 +87,20 @@ public class GoodsPropertyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         FlowLayout flowLayout = holder.findView(R.id.flowLayout);
         List<ProductDetailBean.SpuInfoBean.SpecsBean.ValuesBean> values = properties.getValues();
         TextView[] vvs = new TextView[values.size()];
+        flowLayout.removeAllViews();
         for (int i = 0; i < values.size(); i++) {
             ProductDetailBean.SpuInfoBean.SpecsBean.ValuesBean valuesBean = values.get(i);
             final String text = valuesBean.getName();
             TextView tv_name = createValueView(text, holder);
-            // Chips are appended to the flow layout without clearing it. When a recycled holder is
-            // rebound, the earlier chips are kept as well.
+            // The flow layout is cleared before chips are appended, so a rebound holder shows
+            // only this row's chips.
             flowLayout.addView(tv_name);
             vvs[i] = tv_name;
         }
         valueViews[position] = vvs;
+        if (!availableValues.isEmpty()) {
+            refreshValueStyles();
+        }
     }
 
     public TextView createValueView(final String text, final BaseViewHolder holder) {
