@@ -431,8 +431,8 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                     Log.d("limeng", isvisible + "");
                     if (!TextUtils.isEmpty(video)) { // 有视频
                         // The video, when present, is always the first banner entry, so the first
-                        // child of the pager is taken as the player.
-                        videoPlayer = (NiceVideoPlayer) banner.getChildAt(0);
+                        // child of the pager is taken as the player when it is one.
+                        videoPlayer = banner.getChildAt(0) instanceof NiceVideoPlayer ? (NiceVideoPlayer) banner.getChildAt(0) : null;
                         if (videoPlayer != null) {
                             if (isvisible) { // 能看到视频时恢复播放
                                 if (videoPlayer.isPlaying()) {
@@ -546,6 +546,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
     private void initBanner() {
         String video = productDetail.getSpuInfo().getVideo();
         videoPicUrl = productDetail.getSpuInfo().getVideoPic();
+        bannerList.clear();
         // When there is a video, it becomes the first banner entry, marked with flag true so the
         // adapter builds a player for it.
         if (video != null && !video.equals("")) {//如果有视频
@@ -588,7 +589,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
 
     @Override
     public void onPageSelected(int position) {
-        currentPage = position;
+        currentPage = position % bannerList.size();
         if (bannerList != null && bannerList.size() > 0) {
             // The indicator uses the folded index, not the raw pager position. With 5 entries,
             // position 5002 shows "3/5".
@@ -615,7 +616,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
         public int getCount() {
             // The count is effectively endless so the banner can loop. The real items are resolved
             // in instantiateItem by modulo.
-            return bannerList == null ? 0 : Integer.MAX_VALUE;
+            return bannerList == null || bannerList.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
@@ -672,6 +673,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
     @Override
     public void showProductDetail(ProductDetailBean bean) {
         productDetail = bean;
+        handler.removeCallbacks(countdownRunnable);
         initBanner();
         showCoupons(bean);
         if (productLoadedListener != null && productDetail != null) {
@@ -720,6 +722,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                     rlActivityTimer.setLayoutParams(layoutParams);
                     tvActivityTag.setVisibility(View.VISIBLE);
                     rlActivityTimer.setVisibility(View.VISIBLE);
+                    tvTitle.setText("");
                     if (productDetail.getGoodsMarketing().getActivityType() == 3) { // 限时
                         tvActivityTag.setBackground(getActivity().getDrawable(R.drawable.details_img_limitedtime));
                         rlActivityTimer.setBackground(getActivity().getDrawable(R.drawable.details_bg_rush));
@@ -765,7 +768,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                     spanTitle2.setSpan(new TypefaceSpan("monospace"), 0, spanTitle2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体
 
                     // The title is appended after the activity badge, so the badge comes first on
-                    // the line. Because append is used, a reload adds to any text already there.
+                    // the line. The text is cleared before the badge, so a reload starts afresh.
                     tvTitle.append(spanTitle2);
 
                     // The listener is notified a second time on this path, after the title spans
@@ -887,6 +890,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                     rlActivityTimer.setLayoutParams(layoutParams);
                     tvActivityTag.setVisibility(View.VISIBLE);
                     rlActivityTimer.setVisibility(View.VISIBLE);
+                    tvTitle.setText("");
                     if (productDetail.getGoodsMarketing().getActivityType() == 3) {//限时
                         tvActivityTag.setBackground(getActivity().getDrawable(R.drawable.details_img_limitedtime));
                         rlActivityTimer.setBackground(getActivity().getDrawable(R.drawable.details_bg_rush));
@@ -1142,15 +1146,14 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                 }
                 ProductDetailBean.SpuInfoBean spuInfo = productDetail.getSpuInfo();
                 // During an activity, the sales price is sent to customer service. Otherwise the
-                // retail price is sent. Either way it is the raw value, with no cents-to-yuan
-                // conversion.
+                // retail price is sent. Either way it is converted from cents to yuan.
                 long price = spuInfo.getActivitySign() > 0 ? spuInfo.getSalesPrice() : spuInfo.getRetailPrice();
                 ProductDetail.Builder builder = new ProductDetail.Builder()
                         .setDesc(spuInfo.getSellingPoint()) // 商品简介。
                         .setPicture(spuInfo.getMainUrl()) // 商品图片的URL。
                         .setTitle(spuInfo.getTitle()) // 商品标题。
                         .setUrl(spuInfo.getShareUrl()) // 商品页面的URL。
-                        .setNote("￥" + price) // 商品价格
+                        .setNote("￥" + NumberUtils.centsToYuan(price)) // 商品价格
                         .setShow(1) // 发送商品消息的展现样式
                         .setAlwaysSend(true); // 每次咨询会话建立后都发送此商品链接
                 ProductDetail detail = builder.build();
@@ -1204,7 +1207,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                         .setPicture(spuInfo2.getMainUrl()) // 商品图片的URL。
                         .setTitle(spuInfo2.getTitle()) // 商品标题。
                         .setUrl(spuInfo2.getShareUrl()) // 商品页面的URL。
-                        .setNote("￥" + price2) // 商品价格
+                        .setNote("￥" + NumberUtils.centsToYuan(price2)) // 商品价格
                         .setShow(1) // 发送商品消息的展现样式
                         .setAlwaysSend(true); // 每次咨询会话建立后都发送此商品链接
                 ProductDetail productDetail2 = builder2.build();
@@ -1388,6 +1391,7 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
         if (commonImages != null && commonImages.size() > 0) {
             goodsDetails.addAll(commonImages);
         }
+        detailImageUrls.clear();
         for (int i = 0; i < goodsDetails.size(); i++) {
             detailImageUrls.add(goodsDetails.get(i).getUrl());
         }
@@ -1528,8 +1532,13 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
      * The unread badge is updated from the chat SDK's count. The null check covers callbacks
      * arriving after the views are unbound.
      */
+    private UnreadCountChangeListener unreadListener;
+
     private void registerUnreadListener() {
-        Unicorn.addUnreadCountChangeListener(new UnreadCountChangeListener() {
+        if (unreadListener != null) {
+            Unicorn.addUnreadCountChangeListener(unreadListener, false);
+        }
+        unreadListener = new UnreadCountChangeListener() {
             @Override
             public void onUnreadCountChange(int count) {
                 if (tv_unread_message_count == null) {
@@ -1542,7 +1551,8 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
                     tv_unread_message_count.setVisibility(View.GONE);
                 }
             }
-        }, true);
+        };
+        Unicorn.addUnreadCountChangeListener(unreadListener, true);
     }
 
     private class ScrollHandler extends Handler { // 检测滚动是否停止
@@ -1590,11 +1600,20 @@ public class ProductDetailFragment extends BaseFragment<CartPresenter> implement
     }
 
     @Override
+    public void onDestroy() {
+        if (unreadListener != null) {
+            Unicorn.addUnreadCountChangeListener(unreadListener, false);
+            unreadListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // On tab visibility the video resumes or pauses, mirroring the scroll-driven logic.
         if (productDetail != null && productDetail.getSpuInfo().getVideo() != null) {
             String video = productDetail.getSpuInfo().getVideo();
-            if (video != null && !video.equals("") && banner != null && banner.getChildAt(0) != null) {
+            if (video != null && !video.equals("") && banner != null && banner.getChildAt(0) instanceof NiceVideoPlayer) {
                 if (videoPlayer == null) {
                     videoPlayer = (NiceVideoPlayer) banner.getChildAt(0);
                 }
