@@ -1,5 +1,6 @@
 package com.lanrifen.mvp.ui.product.fragment;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -316,8 +317,12 @@ public class ProductShareFragmrnt extends SimpleFragment {
      * pass.
      */
     private void downloadPicture(String url) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(url)) {
-            String externalStorageDirectory = Environment.getExternalStorageDirectory() + "/" + getActivity().getPackageName();
+            String externalStorageDirectory = Environment.getExternalStorageDirectory() + "/" + activity.getPackageName();
             File file = new File(externalStorageDirectory);
             if (!file.exists()) {
                 file.mkdir();
@@ -329,9 +334,13 @@ public class ProductShareFragmrnt extends SimpleFragment {
     }
 
     private void saveImage(String url, String path) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         try {
-            // Raw stream copy in 1 KB chunks. Any exception is only printed, so a failed picture
-            // is never counted.
+            // Raw stream copy in 1 KB chunks. Any exception removes the partial file and is shown,
+            // so a failed picture is never counted.
             InputStream is = new URL(url).openConnection().getInputStream();
             byte[] buffer = new byte[1024];
             int len = -1;
@@ -343,14 +352,14 @@ public class ProductShareFragmrnt extends SimpleFragment {
             is.close();
             // Inserts the saved picture into the system image store and then asks the media
             // scanner to index the file.
-            MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), path, path, null);
+            MediaStore.Images.Media.insertImage(activity.getContentResolver(), path, path, null);
             // 最后通知图库更新
-            getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
             ai.incrementAndGet();
             // Counted on the worker thread. The dialog work is posted to the UI thread because
             // dialogs and the clipboard must be touched there.
             if (ai.get() >= shareBean.getPicInfo().size()) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Reset happens before the dialog so the next publish starts counting from
@@ -366,7 +375,7 @@ public class ProductShareFragmrnt extends SimpleFragment {
                                 profitDialog.setTitleText("赚" + NumberUtils.centsToYuan(shareBean.getDeductMoney()) + "元");
                             }
                         } else {
-                            ClipboardManager cbm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipboardManager cbm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             cbm.setText(shareBean.getContent());
                             if (copyDialog == null || copyDialog.isShowing()) {
                                 return;
@@ -380,24 +389,36 @@ public class ProductShareFragmrnt extends SimpleFragment {
 
             }
 
-        } catch (Exception e) {
+        } catch (final Exception e) {
             e.printStackTrace();
+            new File(path).delete();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showLong(e.getMessage());
+                }
+            });
         }
     }
 
     /**
-     * Unlike pictures, the dialog is posted even when the download throws, because the
-     * runOnUiThread call sits outside the try.
+     * Like pictures, a download that throws removes the partial file and shows the error instead
+     * of the dialog.
      */
     private void downloadVideo(String url) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(url)) {
+            String path = null;
             try {
-                String externalStorageDirectory = Environment.getExternalStorageDirectory() + "/" + getActivity().getPackageName();
+                String externalStorageDirectory = Environment.getExternalStorageDirectory() + "/" + activity.getPackageName();
                 File file = new File(externalStorageDirectory);
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                String path = externalStorageDirectory + url.substring(url.lastIndexOf("/"), url.length());
+                path = externalStorageDirectory + url.substring(url.lastIndexOf("/"), url.length());
 
                 InputStream is = new URL(url).openConnection().getInputStream();
                 byte[] buffer = new byte[1024];
@@ -418,12 +439,22 @@ public class ProductShareFragmrnt extends SimpleFragment {
                 Uri uri = Uri.parse("file://" + path);
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 mediaScanIntent.setData(uri);
-                getActivity().sendBroadcast(mediaScanIntent);
+                activity.sendBroadcast(mediaScanIntent);
 
-            } catch (Exception e) {
+            } catch (final Exception e) {
                 e.printStackTrace();
+                if (path != null) {
+                    new File(path).delete();
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showLong(e.getMessage());
+                    }
+                });
+                return;
             }
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (flag) {
@@ -436,7 +467,7 @@ public class ProductShareFragmrnt extends SimpleFragment {
                             profitDialog.setTitleText("赚" + NumberUtils.centsToYuan(shareBean.getDeductMoney()) + "元");
                         }
                     } else {
-                        ClipboardManager cbm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager cbm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         cbm.setText(shareBean.getContent());
                         if (copyDialog == null || copyDialog.isShowing()) {
                             return;
@@ -511,11 +542,10 @@ public class ProductShareFragmrnt extends SimpleFragment {
                     layoutParams = new LinearLayout.LayoutParams(700, 300);
                 } else if (scale < 2 && scale > 1) {
                     layoutParams = new LinearLayout.LayoutParams((int) (scale + 0.5) * 300, 300);
-                } else if (scale < 0) {
+                } else if (scale < 1) {
                     layoutParams = new LinearLayout.LayoutParams(340, 600);
                 } else {
-                    // Reached when scale is exactly 2, or 0 for portrait pictures. With 2 the
-                    // height is 340 / 2 = 170; with 0, (int)(0.5) is 0, which divides by zero.
+                    // Reached when scale is exactly 2, so the height is 340 / 2 = 170.
                     layoutParams = new LinearLayout.LayoutParams(340, 340 / (int) (scale + 0.5));
                 }
 
