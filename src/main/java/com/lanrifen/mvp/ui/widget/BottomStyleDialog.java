@@ -3,11 +3,13 @@ package com.lanrifen.mvp.ui.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -118,15 +120,28 @@ public class BottomStyleDialog extends Dialog {
             super(layoutResId, data);
         }
 
+        private void setRowTextColor(BaseViewHolder helper, int viewId, boolean grey) {
+            TextView textView = helper.getView(viewId);
+            if (textView.getTag(viewId) == null) {
+                textView.setTag(viewId, textView.getTextColors());
+            }
+            if (grey) {
+                textView.setTextColor(activity.getResources().getColor(R.color.getcode_text_grey));
+            } else {
+                textView.setTextColor((ColorStateList) textView.getTag(viewId));
+            }
+        }
+
         protected void convertCoupon(BaseViewHolder helper, DiscountCouponListBean.ListBean item){
-            // Rows are recycled, but the grey text colours are only set here and never restored in
-            // the receivable branch.
-            if (!item.isCanReceiveCoupon()){
-                helper.setTextColor(R.id.tv_couponName,activity.getResources().getColor(R.color.getcode_text_grey));
-                helper.setTextColor(R.id.tv_description,activity.getResources().getColor(R.color.getcode_text_grey));
-                helper.setTextColor(R.id.tv_couponAmount,activity.getResources().getColor(R.color.getcode_text_grey));
-                helper.setTextColor(R.id.yuan_sign,activity.getResources().getColor(R.color.getcode_text_grey));
-                helper.setTextColor(R.id.tv_useDesc,activity.getResources().getColor(R.color.getcode_text_grey));
+            // Rows are recycled, so the layout's original text colours are kept on each view and
+            // restored for receivable coupons.
+            boolean grey = !item.isCanReceiveCoupon();
+            setRowTextColor(helper, R.id.tv_couponName, grey);
+            setRowTextColor(helper, R.id.tv_description, grey);
+            setRowTextColor(helper, R.id.tv_couponAmount, grey);
+            setRowTextColor(helper, R.id.yuan_sign, grey);
+            setRowTextColor(helper, R.id.tv_useDesc, grey);
+            if (grey){
                 helper.getView(R.id.iv_already).setVisibility(View.VISIBLE);
             }else {
                 helper.getView(R.id.iv_already).setVisibility(View.GONE);
