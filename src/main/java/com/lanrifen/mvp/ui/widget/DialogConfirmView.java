@@ -24,6 +24,7 @@ import com.lanrifen.util.ToastUtils;
 import com.lanrifen.mvp.model.bean.ProductDetailBean;
 import com.lanrifen.mvp.ui.product.adapter.GoodsPropertyAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -57,16 +58,16 @@ public class DialogConfirmView extends Dialog implements GoodsPropertyAdapter.On
     @BindView(R.id.count_inventory)
     TextView countInventory;
 
-    private List<String> selectedSpecValues;
-    StringBuilder propertyText;
+    private List<String> selectedSpecValues = new ArrayList<>();
+    StringBuilder propertyText = new StringBuilder();
 
     private List<ProductDetailBean.SpuInfoBean.SpecsBean> specs;
     private List<ProductDetailBean.SpuInfoBean.SkusMapBean> skus;
     long stock;
 
     /**
-     * Passes a null context to Dialog, and activity, product, specs, skus, selectedSpecValues,
-     * propertyText and placeholder are never assigned in this class.
+     * Passes a null context to Dialog, and activity, product, specs, skus and placeholder are
+     * never assigned in this class.
      */
     protected DialogConfirmView() {
         super(null);
@@ -167,6 +168,10 @@ public class DialogConfirmView extends Dialog implements GoodsPropertyAdapter.On
             case R.id.order_goods_confirm:
                 // Confirm writes the chosen quantity into the selected SKU and flags it;
                 // selectedSku is null if no full match was found.
+                if (selectedSku == null) {
+                    ToastUtils.showLong("请先选择规格！");
+                    return;
+                }
                 selectedSku.setQuantity(mOrderGoodsCount.getText().toString());
                 selectedSku.setFlag("1");
                 dismiss();
@@ -230,7 +235,9 @@ public class DialogConfirmView extends Dialog implements GoodsPropertyAdapter.On
             countInventory.setText("商品数量:" + quantity);
             mOrderGoodsConfirm.setClickable(true);
             // The image and stock are taken from the SKU whose goods id matches; with no match
-            // selectedSku keeps its previous value.
+            // selectedSku is cleared and stock is zero.
+            selectedSku = null;
+            stock = 0;
             for(int i=0; i<skus.size(); i++){
                 if(skus.get(i).getGoodsId() == skuId){
                     Glide.with(activity).load(skus.get(i).getPicUrl()).into(mOrderIvIcon);
