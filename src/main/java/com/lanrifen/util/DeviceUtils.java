@@ -24,11 +24,11 @@ public class DeviceUtils {
         Context context = App.getInstance().getApplicationContext();
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only checks that a Wi-Fi network object exists, not that it is connected.
+        // Checks that a Wi-Fi network object exists and that it is connected.
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         //判断用户当前是否开启wifi连接
-        return wifiNetworkInfo != null;
+        return wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
     }
 
     /**
