@@ -177,6 +177,10 @@ public class ExternalFileCache implements CacheBackend {
 
 	@Override
 	public boolean remove(String key) {
+		if (diskCache == null) {
+			return false;
+		}
+
 		try {
 			return diskCache.remove(CacheManager.getInstance().toCacheKey(key));
 		} catch (IOException e) {
