@@ -180,6 +180,10 @@ class InternalFileCache implements CacheBackend {
 
 	@Override
 	public boolean remove(String key) {
+		if (diskCache == null) {
+			return false;
+		}
+
 		try {
 			return diskCache.remove(CacheManager.getInstance().toCacheKey(key));
 		} catch (IOException e) {
