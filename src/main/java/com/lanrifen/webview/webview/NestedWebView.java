@@ -77,7 +77,6 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
                 // The WebView sees a move only when some delta is left after the parent.
                 if (deltaY != 0) {
-                    motionEvent.offsetLocation(0, -nestedOffsetY);
                     returnValue = super.onTouchEvent(motionEvent);
                 }
 
