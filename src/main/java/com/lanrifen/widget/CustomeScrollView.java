@@ -98,7 +98,7 @@ public class CustomeScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (recyclerView != null && isTouchInside(recyclerView, ev)) {
             if (!hasScrolled) {
-                int lastPositionId = layoutManager.findLastVisibleItemPosition();
+                int lastPositionId = layoutManager != null ? layoutManager.findLastVisibleItemPosition() : RecyclerView.NO_POSITION;
                 hasScrolled = true;
                 // setMlist must be called before the first touch. list is read without a null
                 // check.
