@@ -72,7 +72,8 @@ public class SlidingTabLayout extends TabLayout {
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             }
-        } else {
+        }
+        if (null == tabStripField) {
             return null;
         }
 
