@@ -27,6 +27,7 @@ import com.lanrifen.mvp.ui.home.adapter.HomeClassificationDetailAdapter;
 import com.lanrifen.mvp.ui.product.activity.ProductDetailActivity;
 import com.lanrifen.util.StatusBarUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,7 +135,7 @@ public class HomeClassificationDetailActivity extends BaseActivity<SearchGoodsPr
             adapter = new HomeClassificationDetailAdapter(R.layout.item_home_classification_detail, goods);
             recycleview.setAdapter(adapter);
         } else {
-            adapter.replaceData(goods);
+            adapter.replaceData(goods != null ? goods : new ArrayList<SearchGoodsBean.ListBean>());
         }
 
         // The empty view is shown only when a refresh or first load returns nothing.

@@ -30,6 +30,7 @@ import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.FontUtils;
 import com.lanrifen.widget.SlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -120,7 +121,7 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
             hotAdapter = new HomeHotAdapter(R.layout.item_home_hotlist, goods);
             recycleview.setAdapter(hotAdapter);
         } else {
-            hotAdapter.replaceData(goods);
+            hotAdapter.replaceData(goods != null ? goods : new ArrayList<MarketingGoodsBean>());
         }
 
         if (goods == null || goods.size() == 0) {
@@ -150,7 +151,7 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
             hotAdapter = new HomeHotAdapter(R.layout.item_home_hotlist, goods);
             recycleview.setAdapter(hotAdapter);
         } else {
-            hotAdapter.replaceData(goods);
+            hotAdapter.replaceData(goods != null ? goods : new ArrayList<MarketingGoodsBean>());
         }
 
         if (goods == null || goods.size() == 0) {

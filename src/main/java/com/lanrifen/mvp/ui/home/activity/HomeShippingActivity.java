@@ -34,6 +34,7 @@ import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.FontUtils;
 import com.lanrifen.widget.SlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -120,7 +121,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             // pageNum is reset to 1 by a tab switch or a refresh, so that response replaces
             // whatever the previous module or page showed.
             if (pageNum == 1) {
-                shipperAdapter.replaceData(goodsList);
+                shipperAdapter.replaceData(goodsList != null ? goodsList : new ArrayList<MarketingGoodsBean>());
                 if (goodsList == null || goodsList.size() == 0) {
                     shipperAdapter.setEmptyView(R.layout.view_empty_goods, recycleview);
                 }
