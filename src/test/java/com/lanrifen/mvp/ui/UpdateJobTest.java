@@ -20,6 +20,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -196,6 +198,15 @@ public class UpdateJobTest {
         Dialog dialog = dialogShown(UpdateDialog.class);
         assertEquals(View.GONE, dialog.findViewById(R.id.negativeButton).getVisibility());
 
+        // storage refused: nothing is downloaded, and the button asks again
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(dialog.findViewById(R.id.positiveButton));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).getNextStartedActivity(); // the system's permission screen
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        settle();
+        assertNull(shadowOf(app).getNextStartedService());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ServiceController<UpdateService> service = acceptUpdate(dialog);
         assertTrue("a forced update stays on screen", dialog.isShowing());
         tap(dialog.findViewById(R.id.positiveButton));

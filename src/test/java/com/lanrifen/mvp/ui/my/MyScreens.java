@@ -1,6 +1,7 @@
 package com.lanrifen.mvp.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,8 +54,9 @@ public final class MyScreens {
         ShadowActivity shadow = shadowOf(screen);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-        while (shadow.getNextStartedActivityForResult() != null) {
-            // the screen may ask more than once (one per permission); one answer is given
+        for (ShadowActivity.IntentForResult older; (older = shadow.getNextStartedActivityForResult()) != null; ) {
+            // screens opened earlier are passed over; the picker opens once
+            assertNotEquals(Intent.ACTION_GET_CONTENT, older.intent.getAction());
         }
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
         for (int i = 1; i < files.length; i++) {

@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lanrifen.R;
 import com.lanrifen.mvp.ui.address.AddressManageActivity;
@@ -117,6 +118,10 @@ public class CheckoutJobTest {
         shadowOf(submit).receiveResult(choose, Activity.RESULT_OK, new Intent());
         assertTrue(await(() -> "¥158".equals(text(root, R.id.tv_pay_price))));
 
+        // a message typed and then deleted is not sent
+        EditText message = root.findViewById(R.id.edt_leave_message);
+        message.setText("请尽快发货");
+        message.setText("");
         View sheet = paySheet(submit);
         assertTrue(sheet.findViewById(R.id.rl_wechat).isShown());
         tap(sheet.findViewById(R.id.tv_go_pay));
@@ -129,6 +134,7 @@ public class CheckoutJobTest {
         assertEquals(3, t.status);
         assertEquals(15800, t.payment);
         assertEquals("李四", t.receiverName);
+        assertEquals("", t.buyerMessage);
         assertEquals(other, backend.store().shop().addresses(userId).get(1).id);
         assertEquals(coupon(userId, 1).id, t.couponId);
         assertEquals(2, coupon(userId, 1).status);

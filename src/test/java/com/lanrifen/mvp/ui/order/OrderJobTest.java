@@ -23,6 +23,7 @@ import static com.lanrifen.mvp.ui.ShopScreens.signIn;
 import static com.lanrifen.mvp.ui.ShopScreens.tapPay;
 import static com.lanrifen.mvp.ui.LoginScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The buyer's orders (J21-J23) against the backend replacement: list, search, detail and
@@ -189,6 +191,34 @@ public class OrderJobTest {
         tap(dialog().findViewById(R.id.positiveButton));
         assertTrue(await(() -> shop.trade(shipped).status == Shop.DONE && texts(all).contains("已完成")));
         assertEquals("确认收货成功", lastToast());
+    }
+
+    /** How many pay sheets (the channel choice) the screens have shown. */
+    private static long paySheets() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.rl_alipay) != null).count();
+    }
+
+    @Test
+    public void checkingAContinuedPaymentKeepsOneSheetAndTheOrderCanBePaidAgainAfter() throws Exception {
+        signIn(backend, "13900000504");
+        address("郑十一", 1);
+        String later = order(1001, 100101);
+        OrderListActivity orders = ordersFromMine();
+        RecyclerView all = list(orders, 0);
+        assertTrue(await(() -> actions(all, later) != null && settled(all)));
+        // Alipay answers paid, but no notice comes: the order is asked about each second, still unpaid
+        alipayAnswers("9000");
+        tap(actions(all, later).findViewById(R.id.tv_pay));
+        assertTrue(await(() -> paySheets() == 1));
+        tap(dialog().findViewById(R.id.tv_go_pay));
+        // each wait runs the screen's clock 4 s: the checking lasts 10 s
+        for (int i = 0; i < 3; i++) {
+            assertFalse("no second pay sheet while the payment is checked", await(() -> paySheets() > 1));
+        }
+        // the checking has ended; continuing to pay offers the sheet again
+        assertTrue(await(() -> settled(all)));
+        tap(actions(all, later).findViewById(R.id.tv_pay));
+        assertTrue(await(() -> paySheets() == 2));
     }
 
     @Test
