@@ -43,8 +43,8 @@ public class UpdateService extends Service {
                     return;
                 }
 
-                Intent installIntent = new Intent("android.intent.action.VIEW");
-                installIntent.setFlags(268435456);
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 startActivity(installIntent);
 
