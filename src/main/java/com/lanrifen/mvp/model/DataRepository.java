@@ -134,13 +134,13 @@ public class DataRepository implements LocalDataSource,
     }
 
     @Override
-    public Flowable<ApiResponse<MemberProductBean>> getMemberProducts(int i, int type, int i1) {
-        return remoteSource.getMemberProducts(i, type, i1);
+    public Flowable<ApiResponse<MemberProductBean>> getMemberProducts(int status, int pageNum, int pageSize) {
+        return remoteSource.getMemberProducts(status, pageNum, pageSize);
     }
 
     @Override
-    public Flowable<ApiResponse<MemberTeamBean>> getMemberTeam(int currentPage, int type, int i1) {
-        return remoteSource.getMemberTeam(currentPage, type, i1);
+    public Flowable<ApiResponse<MemberTeamBean>> getMemberTeam(int invitedLevel, int pageNum, int pageSize) {
+        return remoteSource.getMemberTeam(invitedLevel, pageNum, pageSize);
     }
 
     @Override
