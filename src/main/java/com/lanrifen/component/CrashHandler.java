@@ -39,11 +39,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     }
 
-    public String getStackTraceString(Throwable paramThrowable) {
+    public String getStackTraceString(Throwable throwable) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        paramThrowable.setStackTrace(paramThrowable.getStackTrace());
-        paramThrowable.printStackTrace(pw);
+        throwable.setStackTrace(throwable.getStackTrace());
+        throwable.printStackTrace(pw);
         return sw.toString();
     }
 
