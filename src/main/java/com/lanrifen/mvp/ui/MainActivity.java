@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     private static final String downloadDir = Environment.getExternalStorageDirectory() + "/DownloadFileAddress";
     private long lastBackPressTime;  // 上次点击返回键的时间（用于双击退出）
 
-    private boolean isMember = false;
+    private boolean isLoading = false;
 
     private HomeMainNewFragment homeFragment;
     private FindMainFragment findFragment;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         presenter.checkVersion(version);
         // 获取弹窗banner
         presenter.loadBanner();
-        subscribeMemberStatus();
+        subscribeLoadingStatus();
     }
 
     //默认的tab
@@ -247,14 +247,14 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                 UpdateDialog updateDialog = new UpdateDialog.Builder(activity).setType(2).setDescription(versionBean.getLatestVersion().getDescription()).setForceUpdateListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Reuses isMember so a second tap on the forced-update button does
+                        // Reuses isLoading so a second tap on the forced-update button does
                         // nothing, and onBackPressedSupport also ignores Back while it is set.
                         // LoadingEvent can reset it.
-                        if (isMember){
+                        if (isLoading){
                             return;
                         }
                         VersionBean.LatestVersionBean latestVersion = versionBean.getLatestVersion();
-                        isMember = latestVersion.getDownloadUrl() != null;
+                        isLoading = latestVersion.getDownloadUrl() != null;
                         if (latestVersion.getDownloadUrl() != null){
                             addDisposable(new RxPermissions((SimpleActivity) activity)
                                     .requestEach(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                                                 startService(intent);
                                             } else {
                                                 boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
-                                                isMember = false;
+                                                isLoading = false;
                                             }
                                         }
                                     }));
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
      */
     @Override
     public void onBackPressedSupport() {
-        if (isMember) {
+        if (isLoading) {
             return;
         }
 
@@ -481,9 +481,9 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     }
 
     /**
-     * 订阅LoadingEvent，更新isMember；出错时重新订阅
+     * 订阅LoadingEvent，更新isLoading；出错时重新订阅
      */
-    private void subscribeMemberStatus() {
+    private void subscribeLoadingStatus() {
         addDisposable(RxBus.getDefault()
                 .toObservable(LoadingEvent.class)
                 .compose(RxUtils.schedulers())
@@ -496,13 +496,13 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        // Subscribes again on error so isMember still follows LoadingEvent after
+                        // Subscribes again on error so isLoading still follows LoadingEvent after
                         // the stream fails.
-                        subscribeMemberStatus();
+                        subscribeLoadingStatus();
                     }
 
                     public void onLoading(LoadingEvent loadingEvent) {
-                        isMember = loadingEvent.isEnabled();
+                        isLoading = loadingEvent.isEnabled();
                     }
                 }));
     }
