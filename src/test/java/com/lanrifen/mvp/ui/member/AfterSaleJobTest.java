@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** After-sale (J24): the refunds on a member's sales, as the replacement holds them. */
+/** After-sale: the refunds on a member's sales, as the replacement holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class AfterSaleJobTest {

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Checkout and payment (J20) against the backend replacement and the payment stand-ins. */
+/** Checkout and payment against the backend replacement and the payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CheckoutJobTest {

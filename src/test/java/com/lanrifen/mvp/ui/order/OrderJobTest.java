@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The buyer's orders (J21-J23) against the backend replacement: list, search, detail and
+ * The buyer's orders against the backend replacement: list, search, detail and
  * logistics. Orders come from the checkout's data layer; the merchant's shipping is the test's.
  */
 @RunWith(RobolectricTestRunner.class)

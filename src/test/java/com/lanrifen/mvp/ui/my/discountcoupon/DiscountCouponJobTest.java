@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My coupons (J26): the user's coupons by state, as the replacement holds them. */
+/** My coupons: the user's coupons by state, as the replacement holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DiscountCouponJobTest {

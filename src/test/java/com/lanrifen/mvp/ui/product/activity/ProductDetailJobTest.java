@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The product page (J17, J18, J42) against the backend replacement: details, SKU choice,
+ * The product page against the backend replacement: details, SKU choice,
  * coupons, add to cart, buy now, share and customer service.
  */
 @RunWith(RobolectricTestRunner.class)
