@@ -45,7 +45,7 @@ public class ToastUtils {
     public Toast buildShortToast() {
         toast = new Toast(context);
         View layout = View.inflate(context, R.layout.dialog_toast, null);
-        TextView toastMsg = (TextView) layout.findViewById(R.id.tv_toast_msg);
+        TextView toastMsg = layout.findViewById(R.id.tv_toast_msg);
         toast.setView(layout);
         toast.setGravity(Gravity.CENTER, 0, 0);
         // The short builder sets LENGTH_LONG and the long builder sets LENGTH_SHORT, so show2
@@ -58,7 +58,7 @@ public class ToastUtils {
     public Toast buildLongToast() {
         toast = new Toast(context);
         View layout = View.inflate(context, R.layout.dialog_toast, null);
-        TextView toastMsg = (TextView) layout.findViewById(R.id.tv_toast_msg);
+        TextView toastMsg = layout.findViewById(R.id.tv_toast_msg);
         // The toast created a few lines above is replaced here, so only this second instance is
         // configured and returned.
         toast = new Toast(context);

@@ -28,11 +28,11 @@ public class AnimatedRefreshHeader implements com.scwang.smartrefresh.layout.api
         // Inflated with a null parent, so layout params set on the layout's root element are not
         // applied here.
         headerView = LayoutInflater.from(context).inflate(R.layout.smart_refresh_layout_header, null);
-        progressImage = (ImageView) headerView.findViewById(R.id.srl_classics_progress);
+        progressImage = headerView.findViewById(R.id.srl_classics_progress);
         // This cast needs the progress image's background to be an AnimationDrawable. If the image
         // has no background, the field is null.
         progressDrawable = (AnimationDrawable) progressImage.getBackground();
-        titleText = (TextView) headerView.findViewById(R.id.srl_classics_title);
+        titleText = headerView.findViewById(R.id.srl_classics_title);
     }
 
     @NonNull

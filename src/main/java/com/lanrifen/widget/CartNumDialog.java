@@ -63,16 +63,16 @@ public class CartNumDialog extends Dialog {
      * 初始化界面控件
      */
     private void initViews() {
-        addButton = (TextView) findViewById(R.id.tv_cart_add);
+        addButton = findViewById(R.id.tv_cart_add);
 
-        reduceButton = (TextView) findViewById(R.id.tv_cart_reduce);
+        reduceButton = findViewById(R.id.tv_cart_reduce);
 
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
+        cancelButton = findViewById(R.id.btn_cancel);
 
-        confirmButton = (TextView) findViewById(R.id.btn_confirm);
+        confirmButton = findViewById(R.id.btn_confirm);
 
 
-        editText = (EditText) findViewById(R.id.edt_cart_num);
+        editText = findViewById(R.id.edt_cart_num);
 
         editText.setText(String.valueOf(currentNum));
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -68,8 +68,8 @@ public class DistrictAdapter extends BaseAdapter {
         if (null == view ) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pop_jdcitypicker_item, parent, false);
             holder = new ViewHolder();
-            holder.nameText = (TextView) view.findViewById(R.id.name);
-            holder.checkIcon = (ImageView) view.findViewById(R.id.selectImg);
+            holder.nameText = view.findViewById(R.id.name);
+            holder.checkIcon = view.findViewById(R.id.selectImg);
 
             view.setTag(holder);
         } else

@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_loading_layout, null) ;
 
-        loadingImage = (ImageView) view.findViewById(R.id.iv_loading);
+        loadingImage = view.findViewById(R.id.iv_loading);
 
         // The image's background in the layout must be an animation-list, otherwise this cast
         // throws.

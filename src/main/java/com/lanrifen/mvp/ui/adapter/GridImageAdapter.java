@@ -197,9 +197,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            picImage = (ImageView) view.findViewById(R.id.fiv);
-            delLayout = (LinearLayout) view.findViewById(R.id.ll_del);
-            durationText = (TextView) view.findViewById(R.id.tv_duration);
+            picImage = view.findViewById(R.id.fiv);
+            delLayout = view.findViewById(R.id.ll_del);
+            durationText = view.findViewById(R.id.tv_duration);
         }
     }
 

@@ -103,10 +103,10 @@ public class RecommendGoodsAdapter extends BaseAdapter {
         private RelativeLayout rootLayout;
 
         public GoodsViewHolder(View rootView) {
-            goodsImage = (ImageView) rootView.findViewById(R.id.sdv_goods);
-            nameText = (TextView) rootView.findViewById(R.id.tv_goods_name);
-            priceText = (TextView) rootView.findViewById(R.id.tv_goods_price);
-            rootLayout = (RelativeLayout) rootView.findViewById(R.id.ll_root);
+            goodsImage = rootView.findViewById(R.id.sdv_goods);
+            nameText = rootView.findViewById(R.id.tv_goods_name);
+            priceText = rootView.findViewById(R.id.tv_goods_price);
+            rootLayout = rootView.findViewById(R.id.ll_root);
         }
     }
 }

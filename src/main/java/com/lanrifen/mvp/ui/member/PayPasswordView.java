@@ -38,12 +38,12 @@ public class PayPasswordView extends LinearLayout implements View.OnClickListene
         super(context, attrs, defStyleAttr);
         // The layout is inflated into this view itself, so the lookups below search inside it.
         inflate(context, R.layout.pop_paypwd, this);
-        keyboardLayout = (LinearLayout) findViewById(R.id.keyboard);
+        keyboardLayout = findViewById(R.id.keyboard);
         passwordEdit = (PasswordEditText) findViewById(R.id.passwordEdt);
         passwordEdit.setPasswordFullListener(this);
 
-        popTitle = (TextView) findViewById(R.id.tv_pop_title);
-        validationText = (TextView) findViewById(R.id.tv_type_validation);
+        popTitle = findViewById(R.id.tv_pop_title);
+        validationText = findViewById(R.id.tv_type_validation);
         // Click listeners are attached to every leaf of the keypad, however deeply it is nested.
         setItemClickListener(keyboardLayout);
 

@@ -54,11 +54,11 @@ public class OrderPaySelectView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.dialog_order_pay, this);
 
-        alipayCheckIcon = (ImageView) findViewById(R.id.cb_ali_pay_select);
-        wechatCheckIcon = (ImageView) findViewById(R.id.cb_wechat_pay_select);
-        realPayText = (TextView) findViewById(R.id.tv_real_pay);
-        alipayLayout = (RelativeLayout) findViewById(R.id.rl_alipay);
-        wechatLayout = (RelativeLayout) findViewById(R.id.rl_wechat);
+        alipayCheckIcon = findViewById(R.id.cb_ali_pay_select);
+        wechatCheckIcon = findViewById(R.id.cb_wechat_pay_select);
+        realPayText = findViewById(R.id.tv_real_pay);
+        alipayLayout = findViewById(R.id.rl_alipay);
+        wechatLayout = findViewById(R.id.rl_wechat);
 
         findViewById(R.id.fl_close).setOnClickListener(new OnClickListener() {
             @Override

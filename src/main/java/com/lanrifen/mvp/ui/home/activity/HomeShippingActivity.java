@@ -176,7 +176,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 View tabLayout = tab.getCustomView();
-                TextView tvText = (TextView) tabLayout.findViewById(R.id.tv_text);
+                TextView tvText = tabLayout.findViewById(R.id.tv_text);
                 View underline = tab.getCustomView().findViewById(R.id.underline);
                 tvText.setTypeface(FontUtils.loadTypeface(activity, R.font.price_medium));
                 underline.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextView tvText = (TextView) tab.getCustomView().findViewById(R.id.tv_text);
+                    TextView tvText = tab.getCustomView().findViewById(R.id.tv_text);
                     View underline = tab.getCustomView().findViewById(R.id.underline);
                     underline.setVisibility(View.GONE);
                     tvText.setTypeface(FontUtils.loadTypeface(activity, R.font.price_regular));

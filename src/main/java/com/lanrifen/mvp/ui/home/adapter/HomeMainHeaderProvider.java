@@ -142,7 +142,7 @@ public class HomeMainHeaderProvider extends BaseItemProvider<HomeIndexMapBean, B
 
         @Override
         protected void initView(View itemView) {
-            bannerImage = (ImageView) itemView.findViewById(R.id.iv_banner);
+            bannerImage = itemView.findViewById(R.id.iv_banner);
             // FIT_XY stretches the image to fill the banner, ignoring its aspect ratio.
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         }

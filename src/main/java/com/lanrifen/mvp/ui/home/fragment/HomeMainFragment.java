@@ -232,8 +232,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             RushBuyBean rushBuyBean = rushBuyList.get(index);
             TabLayout.Tab tab = tabLayout2.newTab();
             View inflate = View.inflate(context, R.layout.item_time_tab_layout, null);
-            TextView tvTime = (TextView) inflate.findViewById(R.id.tv_time);
-            TextView tvType = (TextView) inflate.findViewById(R.id.tv_type);
+            TextView tvTime = inflate.findViewById(R.id.tv_time);
+            TextView tvType = inflate.findViewById(R.id.tv_type);
             tvTime.setText(rushBuyBean.getName());
             tvType.setText(rushBuyBean.getSmallTitle());
             tab.setCustomView(inflate);
@@ -331,8 +331,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
                     tabAt.select();
                 }
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_purple));
                 tvType.setTextColor(getResources().getColor(R.color.font_purple));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_medium));
@@ -349,8 +349,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_black));
                 tvType.setTextColor(getResources().getColor(R.color.font_gray));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_regular));
@@ -373,8 +373,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
                     tabAt.select();
                 }
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_purple));
                 tvType.setTextColor(getResources().getColor(R.color.font_purple));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_medium));
@@ -385,8 +385,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             public void onTabUnselected(TabLayout.Tab tab) {
 
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_black));
                 tvType.setTextColor(getResources().getColor(R.color.font_gray));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_regular));

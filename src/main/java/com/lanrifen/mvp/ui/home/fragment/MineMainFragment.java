@@ -204,7 +204,7 @@ public class MineMainFragment extends SimpleFragment {
             }
         });
 
-        ImageView payView = (ImageView) getActivity().findViewById(R.id.iv_pay);
+        ImageView payView = getActivity().findViewById(R.id.iv_pay);
     }
 
     private void loadUserInfo() {
