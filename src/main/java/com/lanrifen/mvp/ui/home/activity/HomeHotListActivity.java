@@ -30,6 +30,7 @@ import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.FontUtils;
 import com.lanrifen.widget.SlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,8 +92,11 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
     public void showAppMarketing(AppMarketingBean data) {
         List<AppMarketingModuleResultBean> list = data.getAppMarketingModuleResultList();
         initTabs(list);
-        // Throws on a null or empty module list; initTabs returns early in that case, but this
-        // line is still reached.
+        // A null or empty module list has no tabs and nothing to load.
+        if (list == null || list.size() == 0) {
+            onNoData();
+            return;
+        }
         AppMarketingModuleResultBean bean = list.get(0);
         long tabId = bean.getId();
 
@@ -117,7 +121,7 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
             hotAdapter = new HomeHotAdapter(R.layout.item_home_hotlist, goods);
             recycleview.setAdapter(hotAdapter);
         } else {
-            hotAdapter.replaceData(goods);
+            hotAdapter.replaceData(goods != null ? goods : new ArrayList<MarketingGoodsBean>());
         }
 
         if (goods == null || goods.size() == 0) {
@@ -147,7 +151,7 @@ public class HomeHotListActivity extends BaseActivity<MarketingGoodsPresenterImp
             hotAdapter = new HomeHotAdapter(R.layout.item_home_hotlist, goods);
             recycleview.setAdapter(hotAdapter);
         } else {
-            hotAdapter.replaceData(goods);
+            hotAdapter.replaceData(goods != null ? goods : new ArrayList<MarketingGoodsBean>());
         }
 
         if (goods == null || goods.size() == 0) {

@@ -34,6 +34,7 @@ import com.lanrifen.util.StatusBarUtils;
 import com.lanrifen.util.FontUtils;
 import com.lanrifen.widget.SlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,6 +96,9 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
         // get(0) needs a non-empty module list. The first module is loaded by default to match the
         // tab that setupTabs marks as selected.
         List<AppMarketingModuleResultBean> listBeanList = marketingListBean.getAppMarketingModuleResultList();
+        if (listBeanList == null || listBeanList.isEmpty()) {
+            return;
+        }
         moduleId = listBeanList.get(0).getId();
         // Tabs are built before the goods request, so the first tab's styling is in place when its
         // goods arrive.
@@ -117,7 +121,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             // pageNum is reset to 1 by a tab switch or a refresh, so that response replaces
             // whatever the previous module or page showed.
             if (pageNum == 1) {
-                shipperAdapter.replaceData(goodsList);
+                shipperAdapter.replaceData(goodsList != null ? goodsList : new ArrayList<MarketingGoodsBean>());
                 if (goodsList == null || goodsList.size() == 0) {
                     shipperAdapter.setEmptyView(R.layout.view_empty_goods, recycleview);
                 }
@@ -172,7 +176,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 View tabLayout = tab.getCustomView();
-                TextView tvText = (TextView) tabLayout.findViewById(R.id.tv_text);
+                TextView tvText = tabLayout.findViewById(R.id.tv_text);
                 View underline = tab.getCustomView().findViewById(R.id.underline);
                 tvText.setTypeface(FontUtils.loadTypeface(activity, R.font.price_medium));
                 underline.setVisibility(View.VISIBLE);
@@ -186,7 +190,7 @@ public class HomeShippingActivity extends BaseActivity<AppMarketingListPresenter
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextView tvText = (TextView) tab.getCustomView().findViewById(R.id.tv_text);
+                    TextView tvText = tab.getCustomView().findViewById(R.id.tv_text);
                     View underline = tab.getCustomView().findViewById(R.id.underline);
                     underline.setVisibility(View.GONE);
                     tvText.setTypeface(FontUtils.loadTypeface(activity, R.font.price_regular));

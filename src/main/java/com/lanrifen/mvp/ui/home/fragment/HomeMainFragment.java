@@ -116,10 +116,10 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (pageableBean != null) {
-                    // Another page is requested only while more than one page remains beyond
-                    // pageIndex; for example with pages=3 and pageIndex=2 the difference is 1, so
+                    // Another page is requested only while at least one page remains beyond
+                    // pageIndex; for example with pages=3 and pageIndex=3 the difference is 0, so
                     // loading stops and the footer is closed.
-                    if (pageableBean.getPages() - pageIndex > 1) {
+                    if (pageableBean.getPages() - pageIndex > 0) {
                         pageIndex++;
                         presenter.loadRecommendPage(pageIndex);
                     } else {
@@ -232,8 +232,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             RushBuyBean rushBuyBean = rushBuyList.get(index);
             TabLayout.Tab tab = tabLayout2.newTab();
             View inflate = View.inflate(context, R.layout.item_time_tab_layout, null);
-            TextView tvTime = (TextView) inflate.findViewById(R.id.tv_time);
-            TextView tvType = (TextView) inflate.findViewById(R.id.tv_type);
+            TextView tvTime = inflate.findViewById(R.id.tv_time);
+            TextView tvType = inflate.findViewById(R.id.tv_type);
             tvTime.setText(rushBuyBean.getName());
             tvType.setText(rushBuyBean.getSmallTitle());
             tab.setCustomView(inflate);
@@ -247,9 +247,9 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             // Replaces the rush-buy goods block that starts at adapter position 6, working out its
             // end from getInsertOffset minus the header count.
             int insertOffset = getInsertOffset() - headerCount - 1;
+            adapter.getData().subList(6, insertOffset).clear();
             adapter.notifyItemRangeRemoved(6, insertOffset - 6);
             adapter.addData(6, items);
-            adapter.notifyItemRangeInserted(6, insertCount);
             adapter.notifyItemRangeChanged(6, insertCount);
 
         }
@@ -331,8 +331,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
                     tabAt.select();
                 }
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_purple));
                 tvType.setTextColor(getResources().getColor(R.color.font_purple));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_medium));
@@ -349,8 +349,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_black));
                 tvType.setTextColor(getResources().getColor(R.color.font_gray));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_regular));
@@ -373,8 +373,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
                     tabAt.select();
                 }
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_purple));
                 tvType.setTextColor(getResources().getColor(R.color.font_purple));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_medium));
@@ -385,8 +385,8 @@ public class HomeMainFragment extends BaseFragment<HomeMapPresenterImpl> impleme
             public void onTabUnselected(TabLayout.Tab tab) {
 
                 View customView = tab.getCustomView();
-                TextView tvTime = (TextView) customView.findViewById(R.id.tv_time);
-                TextView tvType = (TextView) customView.findViewById(R.id.tv_type);
+                TextView tvTime = customView.findViewById(R.id.tv_time);
+                TextView tvType = customView.findViewById(R.id.tv_type);
                 tvTime.setTextColor(getResources().getColor(R.color.font_black));
                 tvType.setTextColor(getResources().getColor(R.color.font_gray));
                 tvTime.setTypeface(FontUtils.loadTypeface(context, R.font.price_regular));
