@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.text.format.Formatter;
@@ -130,9 +131,13 @@ public class ProfileJobTest {
         String before = text(root, R.id.tv_cache_size);
         assertEquals(Formatter.formatFileSize(settings, 64 * 1024), before);
         tap(settings.findViewById(R.id.rl_clear_cache));
+        Dialog clearing = ShadowDialog.getLatestDialog();
         String empty = Formatter.formatFileSize(settings, 0);
         assertTrue(await(() -> empty.equals(text(root, R.id.tv_cache_size))));
         assertFalse(cached.exists());
+        // the clearing thread ends a second later with an empty toast and closes its dialog;
+        // waiting for both keeps them out of the next test
+        assertTrue(await(() -> "".equals(lastToast()) && !clearing.isShowing()));
     }
 
     @Test
