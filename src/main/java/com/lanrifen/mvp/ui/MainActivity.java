@@ -254,8 +254,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                             return;
                         }
                         VersionBean.LatestVersionBean latestVersion = versionBean.getLatestVersion();
-                        isLoading = latestVersion.getDownloadUrl() != null;
                         if (latestVersion.getDownloadUrl() != null){
+                            isLoading = true;
                             addDisposable(new RxPermissions((SimpleActivity) activity)
                                     .requestEach(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                     .subscribe(new Consumer() {
