@@ -194,8 +194,9 @@ public class HomeFeedJobTest {
         // the last tab: tomorrow's 20:00 session (1001, 1003), not started yet
         View tab = (View) tabs.getTabAt(7).getCustomView().getParent();
         tab.performClick();
-        assertTrue(await(() -> row(feed, "保湿修护面霜 50ml") != null && row(feed, "每日坚果礼盒") != null));
-        assertTrue(texts(row(feed, "每日坚果礼盒")).contains("即将开始"));
+        // today's 10:00 session has the same goods: wait for the status of the session chosen
+        assertTrue(await(() -> row(feed, "保湿修护面霜 50ml") != null && row(feed, "每日坚果礼盒") != null
+                && texts(row(feed, "每日坚果礼盒")).contains("即将开始")));
         assertTrue(texts(row(feed, "每日坚果礼盒")).contains("69"));
     }
 }
