@@ -114,10 +114,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Rebinds the cells after the removed one so their positions and listeners
                         // stay correct.
                         notifyItemRangeChanged(index, mediaList.size());
+                        // At the limit there was no add cell: it comes back after the last item.
+                        if (mediaList.size() == maxSelectNum - 1) {
+                            notifyItemInserted(mediaList.size());
+                        }
                         if (addPicClickListener != null) {
-                            // Lets the owner refresh counters or reshow the add cell once the
-                            // count drops.
-                            addPicClickListener.onPictureCountChanged(mediaList.size());
+                            // Tells the owner which picture went, so it can drop what it keeps
+                            // for it.
+                            addPicClickListener.onPictureCountChanged(index);
                         }
                     }
                 }
@@ -211,7 +215,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public interface OnAddPicClickListener {
         void onAddPicClick();
 
-        void onPictureCountChanged(int count);
+        void onPictureCountChanged(int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener2 listener) {

@@ -146,7 +146,10 @@ public class FeelBackActivity extends SimpleActivity {
 
         @Override
         public void onPictureCountChanged(int position) {
-            imageUrls.remove(position);
+            // A picture still uploading, or whose upload failed, has no address yet.
+            if (position < imageUrls.size()) {
+                imageUrls.remove(position);
+            }
             Log.e("dddddddddddd",""+imageUrls.size());
             maxSelectCount++;
 
@@ -287,12 +290,22 @@ public class FeelBackActivity extends SimpleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 188 && data!=null) {
             Log.e("ggggggggggg",""+imageUrls.size());
+            // uploader exists only after loadOssToken succeeds; a pick made before that asks the
+            // user to retry and requests the token again.
+            if (uploader == null) {
+                ToastUtils.showLong("上传服务未就绪，请稍后重试");
+                loadOssToken();
+                return;
+            }
             selectedMedia = PictureSelector.obtainMultipleResult(data);
+            // The picker answers with the pictures kept from before and then the new ones; only
+            // the new ones are uploaded.
+            pendingMedia.clear();
             for (int i=0;i< selectedMedia.size();i++){
                 pendingMedia .add(selectedMedia.get(i));
             }
             for (int i = 0; i< imageUrls.size();i++){
-                pendingMedia.remove(i);
+                pendingMedia.remove(0);
             }
             uploader.uploadImageWithFallback("fellback", pendingMedia);
         }

@@ -50,6 +50,7 @@ import com.lanrifen.util.SharedPrefs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.AccountStore;
@@ -202,9 +203,16 @@ public class ProfileJobTest {
         type(root, R.id.tv_fell_back, "希望增加夜间模式");
         type(root, R.id.tv_phone, INVITER);
         RecyclerView grid = screen.findViewById(R.id.recycleview);
-        tap(row(grid, 0).findViewById(R.id.fiv));
-        pick(screen, picture("a.jpg"), picture("b.jpg"));
-        assertTrue(await(() -> backend.store().account().objects().size() == 2 && grid.getAdapter().getItemCount() == 3));
+        // each pick answers with the pictures kept from before first: only the new one uploads
+        for (int n = 1; n <= 3; n++) {
+            tap(row(grid, n - 1).findViewById(R.id.fiv));
+            pick(screen, Arrays.copyOf(new File[] {picture("a.jpg"), picture("b.jpg"), picture("c.jpg")}, n));
+            int uploaded = n;
+            assertTrue(await(() -> backend.store().account().objects().size() == uploaded && grid.getAdapter().getItemCount() == Math.min(uploaded + 1, 3)));
+            settle();
+        }
+        // the middle picture is deleted, and its address with it
+        tap(row(grid, 1).findViewById(R.id.ll_del));
         settle();
         tap(screen.findViewById(R.id.bt_ok));
         assertTrue(await(screen::isFinishing));
@@ -217,11 +225,24 @@ public class ProfileJobTest {
         for (String url : kept.get(0).images) {
             assertTrue(url, url.startsWith(AppConfig.OSS_BASE_URL + "fellback/") && fetch(url) != null);
         }
+        assertTrue(kept.get(0).images.get(0).endsWith("a.jpg") && kept.get(0).images.get(1).endsWith("c.jpg"));
 
         HomeNoticeFeedbackActivity notices = open(HomeNoticeFeedbackActivity.class, null);
         RecyclerView list = notices.findViewById(R.id.recycleview);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertTrue(texts(row(list, 0)).contains("希望增加夜间模式"));
+    }
+
+    @Test
+    public void feedbackPicturesPickedWithoutUploadCredentialsAskToRetry() throws Exception {
+        backend.stop();
+        FeelBackActivity screen = open(FeelBackActivity.class, null);
+        RecyclerView grid = screen.findViewById(R.id.recycleview);
+        tap(row(grid, 0).findViewById(R.id.fiv));
+        pick(screen, picture("a.jpg"));
+        assertEquals("上传服务未就绪，请稍后重试", lastToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test
