@@ -73,8 +73,8 @@ public class RealAuthenticationActivity extends SimpleActivity {
 
 	public List<LocalMedia> selectedMedia = new ArrayList<>();
 	/**
-	 * "1" or "2", set by selectImage; it tells the upload and result handlers which card side the
-	 * latest pick belongs to.
+	 * "1" or "2", set by selectImage; it tells the picker's result and the upload's path which card
+	 * side the latest pick belongs to.
 	 */
 	String imageSide;
 
@@ -269,15 +269,17 @@ public class RealAuthenticationActivity extends SimpleActivity {
 					public void handleUpload(IdCardImageUploadedEvent event) {
 						ToastUtils.showLong("上传成功！");
 
+						// The side is read from the object's path, set when its upload began, so
+						// a side picked while another uploads is credited to its own picture.
 						// Side "1" is the view clicked as the back image, yet its URL goes to
 						// backImageUrl while the flag set is frontUploaded; both flags still end
 						// up true only after one upload of each side.
-						if (imageSide.equals("1")) {
+						if (event.getName().startsWith("idCardImg/1/")) {
 							frontUploaded = true;
 							// The event path is relative to the OSS bucket, so the base URL is
 							// prepended to form the stored address.
 							backImageUrl = AppConfig.OSS_BASE_URL + event.getName();
-						} else if (imageSide.equals("2")) {
+						} else if (event.getName().startsWith("idCardImg/2/")) {
 							backUploaded = true;
 							frontImageUrl = AppConfig.OSS_BASE_URL + event.getName();
 						}
@@ -383,7 +385,7 @@ public class RealAuthenticationActivity extends SimpleActivity {
 				fetchOssToken();
 				return;
 			}
-			ossService.uploadImage("idCardImg", selectedMedia);
+			ossService.uploadImage("idCardImg/" + imageSide, selectedMedia);
 		}
 	}
 

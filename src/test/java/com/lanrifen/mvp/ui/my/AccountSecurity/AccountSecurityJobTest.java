@@ -195,7 +195,7 @@ public class AccountSecurityJobTest {
         type(root, R.id.et_IDCard, ID_CARD);
         tap(screen.findViewById(R.id.tv_IDCardFrontImg));
         pick(screen, picture("front.jpg"));
-        assertTrue(await(() -> "上传成功！".equals(lastToast())));
+        // the back side is picked while the front one still uploads
         tap(screen.findViewById(R.id.tv_IDCardBackImg));
         pick(screen, picture("back.jpg"));
         assertTrue(await(() -> screen.findViewById(R.id.bt_ok).isClickable()));
