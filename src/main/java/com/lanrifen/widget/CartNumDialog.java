@@ -105,6 +105,7 @@ public class CartNumDialog extends Dialog {
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(listener!=null)listener.onCancel();
                 dismiss();
             }
         });
@@ -131,9 +132,9 @@ public class CartNumDialog extends Dialog {
                     long num = 9999;
                     try {
                          num =  Long.parseLong(editText.getText().toString().trim());
-                        // The value goes down by one only while it is above 1, so 1 stays 1;
-                        // values of 1 or less are left unchanged.
-                        num =  num>1?num-1:num;
+                        // The value goes down by one only while it is above the minimum set by
+                        // setNums, so the minimum stays; values at or below it are left unchanged.
+                        num =  num>minNum?num-1:num;
 
                     } catch (NumberFormatException e) {
 
