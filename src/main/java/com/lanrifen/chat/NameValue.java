@@ -3,10 +3,10 @@ package com.lanrifen.chat;
 import com.google.gson.annotations.SerializedName;
 
 public class NameValue {
-    // JSON keys as serialized by Gson
-    @SerializedName("a")
+    // JSON keys of a user data item, as the customer service reads them
+    @SerializedName("key")
     String name;
-    @SerializedName("b")
+    @SerializedName("value")
     String value;
 
     public NameValue(String name, String value) {
