@@ -66,11 +66,12 @@ public class DialogConfirmView extends Dialog implements GoodsPropertyAdapter.On
     long stock;
 
     /**
-     * Passes a null context to Dialog, and activity, product, specs, skus and placeholder are
-     * never assigned in this class.
+     * The dialog shows the product's specifications over the activity that opens it.
      */
-    protected DialogConfirmView() {
-        super(null);
+    protected DialogConfirmView(Activity activity, ProductDetailBean product) {
+        super(activity);
+        this.activity = activity;
+        this.product = product;
     }
 
     @Override
@@ -93,6 +94,8 @@ public class DialogConfirmView extends Dialog implements GoodsPropertyAdapter.On
         Glide.with(activity).load(product.getSpuInfo().getMainUrl()).into(mOrderIvIcon);
 
         List<ProductDetailBean.SpuInfoBean.SkusMapBean> skusMap = product.getSpuInfo().getSkusMap();
+        specs = product.getSpuInfo().getSpecs();
+        skus = skusMap;
         GoodsPropertyAdapter adapter1 = new GoodsPropertyAdapter(product, skusMap, activity, R.layout.item_goods);
         rvShow.setLayoutManager(new LinearLayoutManager(activity));
         rvShow.setAdapter(adapter1);
@@ -119,7 +122,7 @@ public class DialogConfirmView extends Dialog implements GoodsPropertyAdapter.On
     }
 
     private ProductDetailBean.SpuInfoBean.SkusMapBean selectedSku;
-    private String placeholder;
+    private String placeholder = "未选择";
 
 
     @OnClick({R.id.order_dialog_exit, R.id.order_goods_add, R.id.order_goods_confirm,

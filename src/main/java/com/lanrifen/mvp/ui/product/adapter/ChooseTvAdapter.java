@@ -13,7 +13,7 @@ import com.lanrifen.mvp.model.bean.ProductInfoBean;
 public class ChooseTvAdapter extends BaseMultiItemQuickAdapter<ProductInfoBean.ProductBean.ProductPropertyBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     /**
-     * Never assigned in the shown code, so it stays 0 and neither branch in convertProperty runs.
+     * Given by the creator: 1 or 2 selects which items get their value text.
      */
     private int type;
 
@@ -34,8 +34,9 @@ public class ChooseTvAdapter extends BaseMultiItemQuickAdapter<ProductInfoBean.P
         }
     }
 
-    protected ChooseTvAdapter() {
+    protected ChooseTvAdapter(int type) {
         // It starts with no data. Items must be supplied later through the base adapter.
         super(null);
+        this.type = type;
     }
 }

@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * One row per spec, each row showing a flow of value chips. A value stays enabled only if some SKU
- * matches the current selection and also contains that value.
+ * matches the current selection in the other rows and also contains that value.
  */
 public class GoodsPropertyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -147,6 +147,8 @@ public class GoodsPropertyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         for (int i = 0; i < skus.size(); i++) {
             boolean matchResult = false;
+            // The one selected row whose value this SKU lacks, if any.
+            int missedRow = -1;
             ProductDetailBean.SpuInfoBean.SkusMapBean skus2 = skus.get(i);
             List<ProductDetailBean.SpuInfoBean.SkusMapBean.SpecListBean> specList = skus2.getSpecList();
             for (int j = 0; j< specList.size();j++){
@@ -161,6 +163,8 @@ public class GoodsPropertyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     if (po==j) {
                         if (value.equals(specValName)) {
                             matchCount = matchCount + 1;
+                        } else {
+                            missedRow = j;
                         }
                     }
                 }
@@ -170,10 +174,16 @@ public class GoodsPropertyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     matchResult = true;
                 }
             }
+            // A SKU that differs from the selection in one row only still offers its value in
+            // that row, so a selected row can switch to another value.
+            boolean missedOne = !matchResult && missedRow != -1 && matchCount == selectedValues.size() - 1;
             matchCount = 0;
 
-            if (matchResult) {
+            if (matchResult || missedOne) {
                 for (int j = 0; j< specList.size();j++){
+                    if (missedOne && j != missedRow) {
+                        continue;
+                    }
                     ProductDetailBean.SpuInfoBean.SkusMapBean.SpecListBean bean = specList.get(j);
                     String specValName = bean.getSpecValName();
                     // A spec list longer than specs would give null here. The lists are assumed to
