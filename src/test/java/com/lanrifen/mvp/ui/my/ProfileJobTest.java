@@ -204,9 +204,10 @@ public class ProfileJobTest {
         type(root, R.id.tv_phone, INVITER);
         RecyclerView grid = screen.findViewById(R.id.recycleview);
         // each pick answers with the pictures kept from before first: only the new one uploads
+        File[] pictures = {picture("a.jpg"), picture("b.jpg"), picture("c.jpg")};
         for (int n = 1; n <= 3; n++) {
             tap(row(grid, n - 1).findViewById(R.id.fiv));
-            pick(screen, Arrays.copyOf(new File[] {picture("a.jpg"), picture("b.jpg"), picture("c.jpg")}, n));
+            pick(screen, Arrays.copyOf(pictures, n));
             int uploaded = n;
             assertTrue(await(() -> backend.store().account().objects().size() == uploaded && grid.getAdapter().getItemCount() == Math.min(uploaded + 1, 3)));
             settle();
